@@ -1,0 +1,377 @@
+package com.telnovex.sunshinepovertyalleviation.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.telnovex.sunshinepovertyalleviation.R;
+import com.telnovex.sunshinepovertyalleviation.bean.YlbzBean;
+import com.telnovex.sunshinepovertyalleviation.bean.YlbzBean.Data;
+import com.telnovex.sunshinepovertyalleviation.ui.activity.YlbzActivity;
+import com.telnovex.sunshinepovertyalleviation.ui.view.ChooseCjbzDialog;
+import com.telnovex.sunshinepovertyalleviation.ui.view.ChooseCjbzDialog.setItemOnClickListenerInterface;
+import com.telnovex.sunshinepovertyalleviation.ui.view.TishiBzDialog;
+import com.telnovex.sunshinepovertyalleviation.ui.view.TishiBzDialog.onClickListenerInterface;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Row adapter for YlbzBean items. Each row has four selectable options whose state lives in the
+ * bean's getMlist() entries, keyed by getJkzk() codes "0" to "3". Clicks change those Data lists
+ * in place.
+ */
+public class SbzAdapter extends BaseAdapter {
+    private Context mContext;
+    private LayoutInflater mInflater;
+    private List<YlbzBean> mlist = new ArrayList<>();
+
+    /**
+     * Keeps the caller's list reference, so later changes to that list show after
+     * notifyDataSetChanged().
+     */
+    public SbzAdapter(Context context, List<YlbzBean> list) {
+        this.mContext = context;
+        this.mlist = list;
+        this.mInflater = LayoutInflater.from(this.mContext);
+    }
+
+    public int getCount() {
+        return this.mlist.size();
+    }
+
+    public Object getItem(int i) {
+        return this.mlist.get(i);
+    }
+
+    /**
+     * The id is the position, so it shifts when items are inserted or removed.
+     */
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ViewHolder viewHolder;
+        View rowView;
+        if (view == null) {
+            rowView = this.mInflater.inflate(R.layout.item_sbz, null);
+            viewHolder = new ViewHolder();
+            viewHolder.et_xm = (TextView) rowView.findViewById(R.id.et_xm);
+            viewHolder.et_jtysqy = (TextView) rowView.findViewById(R.id.et_jtysqy);
+            viewHolder.tv_xzcqmxb = (TextView) rowView.findViewById(R.id.tv_xzcqmxb);
+            viewHolder.tv_xzdb = (TextView) rowView.findViewById(R.id.tv_xzdb);
+            viewHolder.ll_jk = (LinearLayout) rowView.findViewById(R.id.ll_jk);
+            viewHolder.ll_cqmxb = (LinearLayout) rowView.findViewById(R.id.ll_cqmxb);
+            viewHolder.ll_hydb = (LinearLayout) rowView.findViewById(R.id.ll_hydb);
+            viewHolder.ll_cj = (LinearLayout) rowView.findViewById(R.id.ll_cj);
+            viewHolder.iv_jk = (ImageView) rowView.findViewById(R.id.iv_jk);
+            viewHolder.iv_cqmxb = (ImageView) rowView.findViewById(R.id.iv_cqmxb);
+            viewHolder.iv_hydb = (ImageView) rowView.findViewById(R.id.iv_hydb);
+            viewHolder.iv_cj = (ImageView) rowView.findViewById(R.id.iv_cj);
+            viewHolder.tv_cjbz = (TextView) rowView.findViewById(R.id.tv_cjbz);
+            // The holder is stored on the row so recycled rows skip the findViewById lookups.
+            rowView.setTag(viewHolder);
+        } else {
+            rowView = view;
+            viewHolder = (ViewHolder) view.getTag();
+        }
+        viewHolder.et_xm.setText(this.mlist.get(i).getXm());
+        viewHolder.et_jtysqy.setText(this.mlist.get(i).getQyyljg());
+        // All click listeners below capture this same list object, so each change they make is
+        // seen by the others and by the bean.
+        List mDatas = this.mlist.get(i).getMlist();
+        List cjbzList = this.mlist.get(i).getCjlbList();
+        if (mDatas.size() > 0) {
+            int i2;
+            // Step back after each removal so the element shifted into the freed index is also
+            // checked. Example: codes ["", "", "1"] end as ["1"].
+            for (int i3 = 0; i3 < mDatas.size(); i3++) {
+                if (((Data) mDatas.get(i3)).getJkzk().isEmpty()) {
+                    mDatas.remove(i3);
+                    i3--;
+                }
+            }
+            // Codes "1" to "3" also copy getJbmc() into their text view; if a code repeats, the
+            // last entry's text wins.
+            for (i2 = 0; i2 < mDatas.size(); i2++) {
+                if (((Data) mDatas.get(i2)).getJkzk().equals("0")) {
+                    viewHolder.iv_jk.setSelected(true);
+                }
+                if (((Data) mDatas.get(i2)).getJkzk().equals("1")) {
+                    viewHolder.iv_cqmxb.setSelected(true);
+                    viewHolder.tv_xzcqmxb.setText(((Data) mDatas.get(i2)).getJbmc());
+                }
+                if (((Data) mDatas.get(i2)).getJkzk().equals("2")) {
+                    viewHolder.iv_hydb.setSelected(true);
+                    viewHolder.tv_xzdb.setText(((Data) mDatas.get(i2)).getJbmc());
+                }
+                if (((Data) mDatas.get(i2)).getJkzk().equals("3")) {
+                    viewHolder.iv_cj.setSelected(true);
+                    viewHolder.tv_cjbz.setText(((Data) mDatas.get(i2)).getJbmc());
+                }
+            }
+        }
+        final ViewHolder holder = viewHolder;
+        final List<Data> jkDatas = mDatas;
+        // Code "0" is exclusive: it is added only to an empty list and removed when present. If
+        // other entries exist and none is "0", the click only shows a toast. Clicks do nothing
+        // while YlbzActivity.mflag is "1".
+        viewHolder.ll_jk.setOnClickListener(new OnClickListener() {
+            public void onClick(View view) {
+                if (!"1".equals(YlbzActivity.mflag)) {
+                    if (jkDatas.size() > 0) {
+                        int isHaveData = SbzAdapter.this.isHaveData(jkDatas, "0");
+                        if (isHaveData != -1) {
+                            holder.iv_jk.setSelected(false);
+                            jkDatas.remove(isHaveData);
+                            return;
+                        }
+                        // 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(SbzAdapter.this.mContext, "不允许操作", 0).show();
+                        return;
+                    }
+                    holder.iv_jk.setSelected(true);
+                    jkDatas.add(new Data("", "0", "", "", ""));
+                }
+            }
+        });
+        viewHolder = holder;
+        final List<Data> cqmxbDatas = mDatas;
+        // An existing "1" entry is removed only when isKxg allows it. A new one first drops any
+        // "0" entry, keeping "0" exclusive, then is appended and its text dialog opens.
+        viewHolder.ll_cqmxb.setOnClickListener(new OnClickListener() {
+            public void onClick(View view) {
+                int isHaveData;
+                if (!"1".equals(YlbzActivity.mflag)) {
+                    if (cqmxbDatas.size() > 0) {
+                        isHaveData = SbzAdapter.this.isHaveData(cqmxbDatas, "1");
+                        if (isHaveData != -1) {
+                            if (SbzAdapter.this.isKxg(((Data) cqmxbDatas.get(isHaveData)).getSfzfxx(), ((Data) cqmxbDatas.get(isHaveData)).getYjzt())) {
+                                holder.iv_cqmxb.setSelected(false);
+                                holder.tv_xzcqmxb.setText("");
+                                cqmxbDatas.remove(isHaveData);
+                                return;
+                            }
+                            Toast.makeText(SbzAdapter.this.mContext, "不允许操作", 0).show();
+                            return;
+                        }
+                        isHaveData = SbzAdapter.this.isHaveData(cqmxbDatas, "0");
+                        if (isHaveData != -1) {
+                            holder.iv_jk.setSelected(false);
+                            cqmxbDatas.remove(isHaveData);
+                        }
+                        holder.iv_cqmxb.setSelected(true);
+                        cqmxbDatas.add(new Data("", "1", "", "", ""));
+                        // No "1" existed before, so this finds the entry just appended.
+                        SbzAdapter.this.getBz(holder.tv_xzcqmxb, SbzAdapter.this.isHaveData(cqmxbDatas, "1"), holder.tv_xzcqmxb.getText().toString().trim(), cqmxbDatas);
+                        return;
+                    }
+                    holder.iv_cqmxb.setSelected(true);
+                    cqmxbDatas.add(new Data("", "1", "", "", ""));
+                    SbzAdapter.this.getBz(holder.tv_xzcqmxb, SbzAdapter.this.isHaveData(cqmxbDatas, "1"), holder.tv_xzcqmxb.getText().toString().trim(), cqmxbDatas);
+                }
+            }
+        });
+        viewHolder = holder;
+        final List<Data> hydbDatas = mDatas;
+        // Same flow for code "2" and tv_xzdb.
+        viewHolder.ll_hydb.setOnClickListener(new OnClickListener() {
+            public void onClick(View view) {
+                int isHaveData;
+                if (!"1".equals(YlbzActivity.mflag)) {
+                    if (hydbDatas.size() > 0) {
+                        isHaveData = SbzAdapter.this.isHaveData(hydbDatas, "2");
+                        if (isHaveData != -1) {
+                            if (SbzAdapter.this.isKxg(((Data) hydbDatas.get(isHaveData)).getSfzfxx(), ((Data) hydbDatas.get(isHaveData)).getYjzt())) {
+                                holder.iv_hydb.setSelected(false);
+                                holder.tv_xzdb.setText("");
+                                hydbDatas.remove(isHaveData);
+                                return;
+                            }
+                            Toast.makeText(SbzAdapter.this.mContext, "不允许操作", 0).show();
+                            return;
+                        }
+                        isHaveData = SbzAdapter.this.isHaveData(hydbDatas, "0");
+                        if (isHaveData != -1) {
+                            holder.iv_jk.setSelected(false);
+                            hydbDatas.remove(isHaveData);
+                        }
+                        holder.iv_hydb.setSelected(true);
+                        hydbDatas.add(new Data("", "2", "", "", ""));
+                        SbzAdapter.this.getBz(holder.tv_xzdb, SbzAdapter.this.isHaveData(hydbDatas, "2"), holder.tv_xzdb.getText().toString().trim(), hydbDatas);
+                        return;
+                    }
+                    holder.iv_hydb.setSelected(true);
+                    hydbDatas.add(new Data("", "2", "", "", ""));
+                    SbzAdapter.this.getBz(holder.tv_xzdb, SbzAdapter.this.isHaveData(hydbDatas, "2"), holder.tv_xzdb.getText().toString().trim(), hydbDatas);
+                }
+            }
+        });
+        viewHolder = holder;
+        final List<Data> cjDatas = mDatas;
+        final List cjTypeList = cjbzList;
+        // Same flow for code "3", but the text is picked from cjbzList through setCjbz.
+        viewHolder.ll_cj.setOnClickListener(new OnClickListener() {
+            public void onClick(View view) {
+                int isHaveData;
+                if (!"1".equals(YlbzActivity.mflag)) {
+                    if (cjDatas.size() > 0) {
+                        isHaveData = SbzAdapter.this.isHaveData(cjDatas, "3");
+                        if (isHaveData != -1) {
+                            if (SbzAdapter.this.isKxg(((Data) cjDatas.get(isHaveData)).getSfzfxx(), ((Data) cjDatas.get(isHaveData)).getYjzt())) {
+                                holder.iv_cj.setSelected(false);
+                                holder.tv_cjbz.setText("");
+                                cjDatas.remove(isHaveData);
+                                return;
+                            }
+                            Toast.makeText(SbzAdapter.this.mContext, "不允许操作", 0).show();
+                            return;
+                        }
+                        isHaveData = SbzAdapter.this.isHaveData(cjDatas, "0");
+                        if (isHaveData != -1) {
+                            holder.iv_jk.setSelected(false);
+                            cjDatas.remove(isHaveData);
+                        }
+                        holder.iv_cj.setSelected(true);
+                        cjDatas.add(new Data("", "3", "", "", ""));
+                        SbzAdapter.this.setCjbz(holder.tv_cjbz, SbzAdapter.this.isHaveData(cjDatas, "3"), holder.tv_cjbz.getText().toString(), cjDatas, cjTypeList);
+                        return;
+                    }
+                    holder.iv_cj.setSelected(true);
+                    cjDatas.add(new Data("", "3", "", "", ""));
+                    SbzAdapter.this.setCjbz(holder.tv_cjbz, SbzAdapter.this.isHaveData(cjDatas, "3"), holder.tv_cjbz.getText().toString(), cjDatas, cjTypeList);
+                }
+            }
+        });
+        viewHolder = holder;
+        final List<Data> xzcqmxbDatas = mDatas;
+        // Tapping the text reopens the editor only when a "1" entry exists and isKxg allows it;
+        // otherwise nothing happens and no toast is shown.
+        viewHolder.tv_xzcqmxb.setOnClickListener(new OnClickListener() {
+            public void onClick(View view) {
+                if (!"1".equals(YlbzActivity.mflag)) {
+                    int isHaveData = SbzAdapter.this.isHaveData(xzcqmxbDatas, "1");
+                    if (isHaveData != -1) {
+                        if (SbzAdapter.this.isKxg(((Data) xzcqmxbDatas.get(isHaveData)).getSfzfxx(), ((Data) xzcqmxbDatas.get(isHaveData)).getYjzt())) {
+                            SbzAdapter.this.getBz(holder.tv_xzcqmxb, isHaveData, holder.tv_xzcqmxb.getText().toString().trim(), xzcqmxbDatas);
+                        }
+                    }
+                }
+            }
+        });
+        viewHolder = holder;
+        final List<Data> xzdbDatas = mDatas;
+        // Same rule for code "2".
+        viewHolder.tv_xzdb.setOnClickListener(new OnClickListener() {
+            public void onClick(View view) {
+                if (!"1".equals(YlbzActivity.mflag)) {
+                    int isHaveData = SbzAdapter.this.isHaveData(xzdbDatas, "2");
+                    if (isHaveData != -1) {
+                        if (SbzAdapter.this.isKxg(((Data) xzdbDatas.get(isHaveData)).getSfzfxx(), ((Data) xzdbDatas.get(isHaveData)).getYjzt())) {
+                            SbzAdapter.this.getBz(holder.tv_xzdb, isHaveData, holder.tv_xzdb.getText().toString().trim(), xzdbDatas);
+                        }
+                    }
+                }
+            }
+        });
+        final List<Data> cjbzDatas = mDatas;
+        final List cjbzTypeList = cjbzList;
+        // Same rule for code "3", with the choice dialog.
+        holder.tv_cjbz.setOnClickListener(new OnClickListener() {
+            public void onClick(View view) {
+                if (!"1".equals(YlbzActivity.mflag)) {
+                    int isHaveData = SbzAdapter.this.isHaveData(cjbzDatas, "3");
+                    if (isHaveData != -1) {
+                        if (SbzAdapter.this.isKxg(((Data) cjbzDatas.get(isHaveData)).getSfzfxx(), ((Data) cjbzDatas.get(isHaveData)).getYjzt())) {
+                            SbzAdapter.this.setCjbz(holder.tv_cjbz, isHaveData, holder.tv_cjbz.getText().toString(), cjbzDatas, cjbzTypeList);
+                        }
+                    }
+                }
+            }
+        });
+        return rowView;
+    }
+
+    /**
+     * On confirm the text goes to textView and to entry i of list, so i must still point to the
+     * same entry when the dialog confirms.
+     */
+    private String getBz(TextView textView, int i, String str, final List<Data> list) {
+        final TextView targetView = textView;
+        final int position = i;
+        final List<Data> dataList = list;
+        final TishiBzDialog tishiBzDialog = new TishiBzDialog(this.mContext, R.style.DialogTheme, str);
+        tishiBzDialog.show();
+        tishiBzDialog.setOnClickListener(new onClickListenerInterface() {
+            public void dosn1(String str) {
+                targetView.setText(str);
+                ((Data) dataList.get(position)).setJbmc(str);
+                tishiBzDialog.dismiss();
+            }
+        });
+        return null;
+    }
+
+    /**
+     * The user picks from typeList; the pick goes to textView and to entry i of list.
+     */
+    private void setCjbz(TextView textView, int i, String str, final List<Data> list, List<String> typeList) {
+        final TextView targetView = textView;
+        final int position = i;
+        final List<Data> dataList = list;
+        final ChooseCjbzDialog chooseCjbzDialog = new ChooseCjbzDialog(this.mContext, R.style.DialogTheme, typeList, "类型选择");
+        chooseCjbzDialog.show();
+        chooseCjbzDialog.setonClickListener(new setItemOnClickListenerInterface() {
+            public void dosn(String str) {
+                targetView.setText(str);
+                ((Data) dataList.get(position)).setJbmc(str);
+                chooseCjbzDialog.dismiss();
+            }
+        });
+    }
+
+    /**
+     * Index of the first entry whose getJkzk() equals str, or -1 when none match or the list is
+     * empty.
+     */
+    private int isHaveData(List<Data> list, String str) {
+        for (int i = 0; i < list.size(); i++) {
+            if (str.equals(((Data) list.get(i)).getJkzk())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * False when str is "1" or str2 is "3", true otherwise, including for nulls. Example: ("0",
+     * "2") gives true; ("1", "2") and ("0", "3") give false.
+     */
+    private boolean isKxg(String str, String str2) {
+        return ("1".equals(str) || "3".equals(str2)) ? false : true;
+    }
+
+    class ViewHolder {
+        TextView et_jtysqy;
+        TextView et_xm;
+        ImageView iv_cj;
+        ImageView iv_cqmxb;
+        ImageView iv_hydb;
+        ImageView iv_jk;
+        LinearLayout ll_cj;
+        LinearLayout ll_cqmxb;
+        LinearLayout ll_hydb;
+        LinearLayout ll_jk;
+        TextView tv_cjbz;
+        TextView tv_xzcqmxb;
+        TextView tv_xzdb;
+    }
+}

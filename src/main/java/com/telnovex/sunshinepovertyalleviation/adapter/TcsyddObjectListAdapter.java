@@ -1,0 +1,65 @@
+package com.telnovex.sunshinepovertyalleviation.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.telnovex.sunshinepovertyalleviation.R;
+import com.telnovex.sunshinepovertyalleviation.bean.ObjectBean;
+
+import java.util.ArrayList;
+
+/**
+ * Same row layout and binding as TcsyddListAdapter, but for ObjectBean items.
+ */
+public class TcsyddObjectListAdapter extends BaseAdapter {
+    private Context mContext;
+    private LayoutInflater mInflater;
+    private ArrayList<ObjectBean> mlist = new ArrayList();
+
+    class ViewHolder {
+        TextView tv_xmmc;
+
+        ViewHolder() {
+        }
+    }
+
+    /**
+     * Keeps the caller's list reference; changes to it show after notifyDataSetChanged().
+     */
+    public TcsyddObjectListAdapter(Context context, ArrayList<ObjectBean> arrayList) {
+        this.mContext = context;
+        this.mlist = arrayList;
+        this.mInflater = LayoutInflater.from(this.mContext);
+    }
+
+    public int getCount() {
+        return this.mlist.size();
+    }
+
+    public Object getItem(int i) {
+        return this.mlist.get(i);
+    }
+
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ViewHolder viewHolder;
+        if (view == null) {
+            view = this.mInflater.inflate(R.layout.list_tcsydd_item, null);
+            viewHolder = new ViewHolder();
+            // The holder is tagged on the row so recycled rows skip the lookup.
+            viewHolder.tv_xmmc = (TextView) view.findViewById(R.id.tv_xmmc);
+            view.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) view.getTag();
+        }
+        viewHolder.tv_xmmc.setText(((ObjectBean) this.mlist.get(i)).getXmmc());
+        return view;
+    }
+}
