@@ -4,8 +4,9 @@ public class Globle {
 
     //	common part---------------------------------------------------
     //无锡
-    public static String RC_URL_IP = "http://203.0.113.10";
-    public static String RC_URL_PORT = "8080";
+    // the server's address is a setting: system properties globle.ip and globle.port, else these
+    public static String RC_URL_IP = System.getProperty("globle.ip", "http://203.0.113.10");
+    public static String RC_URL_PORT = System.getProperty("globle.port", "8080");
     public static String RC_URL_WORK = "jzfpwx/a/app";
     public static String RC_URL_MAIN = RC_URL_IP + ":" + RC_URL_PORT + "/" + RC_URL_WORK + "/";
     //registpoor
