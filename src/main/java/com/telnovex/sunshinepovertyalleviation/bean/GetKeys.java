@@ -1,0 +1,31 @@
+package com.telnovex.sunshinepovertyalleviation.bean;
+
+public class GetKeys {
+
+	private String key;
+	private String value;
+
+	public GetKeys() {
+	}
+
+	public GetKeys(String key, String value) {
+		this.key = key;
+		this.value = value;
+	}
+
+	public String getKey() {
+		return key;
+	}
+
+	public void setKey(String key) {
+		this.key = key;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+}

@@ -1,0 +1,61 @@
+package com.telnovex.sunshinepovertyalleviation.bean;
+
+import java.util.ArrayList;
+
+public class NewRegisterInfoBean {
+
+	private String bfdw;
+	private String bflxfs;
+	private String bfxm;
+	private String bfzw;
+	private String id;
+	private ArrayList<NewFamilyBean> mNewFamilylist;
+
+	public String getBfdw() {
+		return bfdw;
+	}
+
+	public void setBfdw(String bfdw) {
+		this.bfdw = bfdw;
+	}
+
+	public String getBflxfs() {
+		return bflxfs;
+	}
+
+	public void setBflxfs(String bflxfs) {
+		this.bflxfs = bflxfs;
+	}
+
+	public String getBfxm() {
+		return bfxm;
+	}
+
+	public void setBfxm(String bfxm) {
+		this.bfxm = bfxm;
+	}
+
+	public String getBfzw() {
+		return bfzw;
+	}
+
+	public void setBfzw(String bfzw) {
+		this.bfzw = bfzw;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public ArrayList<NewFamilyBean> getmNewFamilylist() {
+		return mNewFamilylist;
+	}
+
+	public void setmNewFamilylist(ArrayList<NewFamilyBean> mNewFamilylist) {
+		this.mNewFamilylist = mNewFamilylist;
+	}
+}

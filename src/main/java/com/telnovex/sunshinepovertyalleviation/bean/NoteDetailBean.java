@@ -1,0 +1,4 @@
+package com.telnovex.sunshinepovertyalleviation.bean;
+
+public class NoteDetailBean {
+}

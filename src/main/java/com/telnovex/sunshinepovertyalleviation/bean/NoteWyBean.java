@@ -1,0 +1,50 @@
+package com.telnovex.sunshinepovertyalleviation.bean;
+
+public class NoteWyBean {
+
+	private String id;
+	private String fbsj;
+	private String pkhbh;
+	private String qzxq;
+	private String qzzt;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getFbsj() {
+		return fbsj;
+	}
+
+	public void setFbsj(String fbsj) {
+		this.fbsj = fbsj;
+	}
+
+	public String getPkhbh() {
+		return pkhbh;
+	}
+
+	public void setPkhbh(String pkhbh) {
+		this.pkhbh = pkhbh;
+	}
+
+	public String getQzxq() {
+		return qzxq;
+	}
+
+	public void setQzxq(String qzxq) {
+		this.qzxq = qzxq;
+	}
+
+	public String getQzzt() {
+		return qzzt;
+	}
+
+	public void setQzzt(String qzzt) {
+		this.qzzt = qzzt;
+	}
+}

@@ -1,0 +1,70 @@
+package com.telnovex.sunshinepovertyalleviation.bean;
+
+import java.util.ArrayList;
+
+public class ReleaseHelpBean {
+
+	private String dz;
+	private String id;
+	private String jtrks;
+	private String pkhbh;
+	private String xm;
+	private ArrayList<QZDWBean> mQzdwlist;
+	private ArrayList<WTLXBean> mWtlxlist;
+
+	public String getDz() {
+		return dz;
+	}
+
+	public void setDz(String dz) {
+		this.dz = dz;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getJtrks() {
+		return jtrks;
+	}
+
+	public void setJtrks(String jtrks) {
+		this.jtrks = jtrks;
+	}
+
+	public String getPkhbh() {
+		return pkhbh;
+	}
+
+	public void setPkhbh(String pkhbh) {
+		this.pkhbh = pkhbh;
+	}
+
+	public String getXm() {
+		return xm;
+	}
+
+	public void setXm(String xm) {
+		this.xm = xm;
+	}
+
+	public ArrayList<QZDWBean> getmQzdwlist() {
+		return mQzdwlist;
+	}
+
+	public void setmQzdwlist(ArrayList<QZDWBean> mQzdwlist) {
+		this.mQzdwlist = mQzdwlist;
+	}
+
+	public ArrayList<WTLXBean> getmWtlxlist() {
+		return mWtlxlist;
+	}
+
+	public void setmWtlxlist(ArrayList<WTLXBean> mWtlxlist) {
+		this.mWtlxlist = mWtlxlist;
+	}
+}

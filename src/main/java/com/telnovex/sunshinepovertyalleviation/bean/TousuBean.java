@@ -1,0 +1,14 @@
+package com.telnovex.sunshinepovertyalleviation.bean;
+
+public class TousuBean {
+
+	private String id;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+}
