@@ -1,0 +1,78 @@
+"""Area B5, visit archive: a helper's targets by year, their visits by quarter, a person's time axis.
+
+Collections (seed/b5.json): zfda_pkh, zfda_pkc, zfda_xm are the households, villages and projects
+a helper (userId) has helped since the year ksnd; rhzf, rczf, xmzf are the visits of households
+(pkhbh), villages (pkcbh) and projects (xmbh), each with its createDate; grcx_axis holds the
+yearly time-axis entries of a person (sfzh) and grcx_sftp whether that person is out of poverty.
+"""
+from server import route, db, ok, fail, find
+
+QUARTER_KEYS = ("dyjd", "dejd", "dsanjd", "dsjd")
+
+
+def _mine(collection, req):
+    nd = req.params.get("nd")
+    return [r for r in find(collection, userId=req.user["id"])
+            if not nd or int(r["ksnd"]) <= int(nd)]
+
+
+def _by_quarter(visits, nd):
+    """{dyjd: [...], dejd: [...], dsanjd: [...], dsjd: [...]} of the visits made in year nd."""
+    groups = {key: [] for key in QUARTER_KEYS}
+    for visit in sorted(visits, key=lambda v: v["createDate"], reverse=True):
+        if visit["createDate"][:4] == str(nd):
+            month = int(visit["createDate"][5:7])
+            groups[QUARTER_KEYS[(month - 1) // 3]].append(dict(visit, jd=str((month - 1) // 3 + 1)))
+    return groups
+
+
+@route("user/zfda", auth=True)
+def zfda(req):
+    households = _mine("zfda_pkh", req)
+    return ok(list=households, result={
+        "pkhList": households,
+        "pkcList": _mine("zfda_pkc", req),
+        "tcxmList": _mine("zfda_xm", req),
+        "qtxmList": [],
+    })
+
+
+@route("user/getZfdaList", auth=True)
+def zfda_list(req):
+    return ok(list=_by_quarter(find("rhzf", pkhbh=req.params["pkhbh"]), req.params["nd"]))
+
+
+@route("user/getZfdaListForRc", auth=True)
+def zfda_list_rc(req):
+    return ok(list=_by_quarter(find("rczf", pkcbh=req.params["pkcbh"]), req.params["nd"]))
+
+
+@route("user/getZfdaListForXm", auth=True)
+def zfda_list_xm(req):
+    return ok(list=_by_quarter(find("xmzf", xmbh=req.params["xmbh"]), req.params["nd"]))
+
+
+def _delete(collection, **match):
+    gone = find(collection, **match)
+    if not gone:
+        return fail(204, "记录不存在")
+    db[collection] = [r for r in db[collection] if r not in gone]
+    return ok()
+
+
+@route("user/deleteRhzf", auth=True)
+def delete_rhzf(req):
+    return _delete("rhzf", pkhbh=req.params["pkhbh"], createDate=req.params["createDate"])
+
+
+@route("jjbrcun/deleteJjbrcDetail", auth=True)
+def delete_rczf(req):
+    return _delete("rczf", pkcbh=req.params["pkcbh"], createDate=req.params["createDate"])
+
+
+@route("interface/getUserInfoList4App", auth=True)
+def user_info_axis(req):
+    sfzh = req.params["id"]
+    entries = sorted(find("grcx_axis", sfzh=sfzh), key=lambda e: e["year"])
+    sftp = next((p["sftp"] for p in find("grcx_sftp", sfzh=sfzh)), "")
+    return {"result": {"result_code": 0}, "sftp": sftp, "data": entries}
