@@ -34,6 +34,11 @@ public class CkPhotoActivity extends FragmentActivity {
         setContentView(R.layout.activity_ckphoto);
         imagurl=getIntent().getStringExtra("murl");
         mPager = (HackyViewPager) findViewById(R.id.pager);
+        UrlBean bean = new UrlBean();
+        bean.setUrl(imagurl);
+        ArrayList<UrlBean> fileList = new ArrayList<UrlBean>();
+        fileList.add(bean);
+        mPager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), fileList));
     }
 
     /**

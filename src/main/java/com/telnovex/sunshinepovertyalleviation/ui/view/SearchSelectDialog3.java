@@ -1,0 +1,16 @@
+package com.telnovex.sunshinepovertyalleviation.ui.view;
+
+import android.content.Context;
+
+/**
+ * 日期选择对话框, the same picker as SearchSelectDialog2 under the listener name its callers use.
+ */
+public class SearchSelectDialog3 extends SearchSelectDialog2 {
+
+    public SearchSelectDialog3(Context context) {
+        super(context);
+    }
+
+    public interface SetonClickListenerInterface extends SearchSelectDialog2.SetClickListenerInterface {
+    }
+}
