@@ -44,10 +44,10 @@ def village(req):
 @route("interface/getAllZjList", auth=True)
 def fund_totals(req):
     rows = _ledger(req)
-    if not rows:
-        return _answer([])
-    names = {r["zjmc"] for r in rows}
-    return _answer([_sum(rows, zjmc=names.pop() if len(names) == 1 else "扶贫济困资金合计")])
+    funds = []
+    for name in sorted({r["zjmc"] for r in rows}):
+        funds.append(_sum([r for r in rows if r["zjmc"] == name], zjmc=name))
+    return _answer(funds)
 
 
 @route("interface/getXqzjList", auth=True)
@@ -56,7 +56,7 @@ def fund_by_county(req):
     counties = []
     for code in sorted({r["xqcode"] for r in rows}):
         mine = [r for r in rows if r["xqcode"] == code]
-        counties.append(_sum(mine, xqcode=code, xianqu=mine[0]["xianqu"], zijin=mine[0]["type"]))
+        counties.append(_sum(mine, xqcode=code, xianqu=mine[0]["xianqu"], zijin=req.params.get("type", "")))
     return _answer(counties)
 
 

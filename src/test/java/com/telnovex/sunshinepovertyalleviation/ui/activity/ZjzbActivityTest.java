@@ -1,0 +1,70 @@
+package com.telnovex.sunshinepovertyalleviation.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.telnovex.sunshinepovertyalleviation.R;
+import com.telnovex.sunshinepovertyalleviation.StandIn;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZjzbActivityTest {
+
+  @Before
+  public void signIn() throws Exception {
+    StandIn.start();
+    StandIn.signIn("zhangwei", "123456");
+    ZjzbActivity.isdj = false;
+  }
+
+  private static String text(Activity activity, int id) {
+    return ((TextView) activity.findViewById(id)).getText().toString();
+  }
+
+  private static <T extends Activity> T follow(Activity from, Class<T> type) {
+    Intent next = shadowOf(from).getNextStartedActivity();
+    assertEquals(type.getName(), next.getComponent().getClassName());
+    return Robolectric.buildActivity(type, next).setup().get();
+  }
+
+  @Test
+  public void totalsOfAMonthThenByCountyThenByPerson() {
+    ZjzbActivity totals = Robolectric.setupActivity(ZjzbActivity.class);
+    StandIn.waitUntil(() -> totals.findViewById(R.id.ll_error).getVisibility() == View.VISIBLE);
+    totals.findViewById(R.id.tv_chooseyear).performClick();
+    ListView years = ShadowDialog.getLatestDialog().findViewById(R.id.lv_result);
+    shadowOf(years).performItemClick(1);
+    totals.findViewById(R.id.tv_time3).performClick();
+    assertTrue(StandIn.waitUntil(() -> "1800.0".equals(text(totals, R.id.tv_hj))));
+    assertEquals("2017", text(totals, R.id.tv_chooseyear));
+    assertEquals("1500.0", text(totals, R.id.tv_czsjzfje));
+
+    totals.findViewById(R.id.tv_zjmc).performClick();
+    ZjxqListActivity counties = follow(totals, ZjxqListActivity.class);
+    ListView list = counties.findViewById(R.id.lv_result);
+    assertTrue(StandIn.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+    View first = list.getAdapter().getView(0, null, list);
+    assertEquals("清水县", ((TextView) first.findViewById(R.id.tv_zjmc)).getText().toString());
+    assertEquals("1300.00", ((TextView) first.findViewById(R.id.tv_hj)).getText().toString());
+
+    first.findViewById(R.id.tv_zjmc).performClick();
+    GrzjxxActivity persons = follow(counties, GrzjxxActivity.class);
+    ListView people = persons.findViewById(R.id.lv_result);
+    assertTrue(StandIn.waitUntil(() -> people.getAdapter() != null && people.getAdapter().getCount() == 2));
+    View row = people.getAdapter().getView(1, null, people);
+    assertEquals("刘小梅", ((TextView) row.findViewById(R.id.tv_xm)).getText().toString());
+    assertEquals("500", ((TextView) row.findViewById(R.id.tv_je)).getText().toString());
+  }
+}
