@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -14,8 +15,8 @@ import android.widget.ImageView;
 
 /**
  * 可缩放的图片控件: the image is fitted to the view (centred), then pinch zooms it between 1x
- * and 3x around the fingers, a double tap zooms to 2x at the tap point or back to 1x, and a drag
- * moves a zoomed image within its bounds. While the image is not zoomed, or is dragged against
+ * and 3x around the fingers, a double tap zooms to 2x at the tap point or, when zoomed, back to
+ * 1x, and a drag moves a zoomed image within its bounds. While the image is not zoomed, or is dragged against
  * its edge, the parent (a ViewPager) may take the gesture and turn the page.
  */
 public class PhotoView extends ImageView {
@@ -84,7 +85,8 @@ public class PhotoView extends ImageView {
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                float target = getScale() < MID_SCALE ? MID_SCALE : MIN_SCALE;
+                // a zoomed image goes back to fit (the float scale may sit a hair off 1)
+                float target = getScale() > MIN_SCALE + 0.01f ? MIN_SCALE : MID_SCALE;
                 post(new AnimatedZoom(getScale(), target, e.getX(), e.getY()));
                 return true;
             }
@@ -230,7 +232,7 @@ public class PhotoView extends ImageView {
      */
     private class AnimatedZoom implements Runnable {
         private final float zoomStart, zoomEnd, focalX, focalY;
-        private final long startTime = System.currentTimeMillis();
+        private final long startTime = SystemClock.uptimeMillis();
 
         AnimatedZoom(float zoomStart, float zoomEnd, float focalX, float focalY) {
             this.zoomStart = zoomStart;
@@ -241,7 +243,7 @@ public class PhotoView extends ImageView {
 
         @Override
         public void run() {
-            float t = Math.min(1f, (System.currentTimeMillis() - startTime) / (float) ZOOM_DURATION);
+            float t = Math.min(1f, (SystemClock.uptimeMillis() - startTime) / (float) ZOOM_DURATION);
             float scale = zoomStart + t * (zoomEnd - zoomStart);
             float factor = scale / getScale();
             suppMatrix.postScale(factor, factor, focalX, focalY);
