@@ -41,6 +41,8 @@ public class PullToRefreshView extends LinearLayout {
     private int footerState = PULL_TO_REFRESH;
     private int pullState;
     private int lastMotionY;
+    /** a pull of the header or footer is under way */
+    private boolean dragging;
     private final int touchSlop;
 
     private OnHeaderRefreshListener onHeaderRefreshListener;
@@ -103,10 +105,12 @@ public class PullToRefreshView extends LinearLayout {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastMotionY = y;
+                dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int deltaY = y - lastMotionY;
                 if (Math.abs(deltaY) > touchSlop && isRefreshViewScroll(deltaY)) {
+                    dragging = true;
                     return true;
                 }
                 break;
@@ -139,10 +143,18 @@ public class PullToRefreshView extends LinearLayout {
         int y = (int) e.getRawY();
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                // no child took the touch: this view follows it itself
                 lastMotionY = y;
+                dragging = false;
                 return true;
             case MotionEvent.ACTION_MOVE:
                 int deltaY = y - lastMotionY;
+                if (!dragging) {
+                    if (Math.abs(deltaY) > touchSlop && isRefreshViewScroll(deltaY)) {
+                        dragging = true;
+                    }
+                    return true;
+                }
                 lastMotionY = y;
                 if (pullState == PULL_DOWN) {
                     headerPrepareToRefresh(deltaY);
@@ -152,6 +164,10 @@ public class PullToRefreshView extends LinearLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                if (!dragging) {
+                    return true;
+                }
+                dragging = false;
                 int topMargin = getHeaderTopMargin();
                 if (pullState == PULL_DOWN) {
                     if (topMargin >= 0 && e.getAction() == MotionEvent.ACTION_UP) {
