@@ -31,6 +31,8 @@ public class UnsolvedNoteDetailActivity extends MyBaseActivity {
         back = (ImageView) findViewById(R.id.back);
         title = (TextView) findViewById(R.id.title);
         tv_tj = (TextView) findViewById(R.id.tv_tj);
+        sp_useType = (Spinner) findViewById(R.id.sp_useType);
+        sp_useDw = (Spinner) findViewById(R.id.sp_useDw);
         title.setText("帮扶笔记");
 
         tv_tj.setOnClickListener(this);
