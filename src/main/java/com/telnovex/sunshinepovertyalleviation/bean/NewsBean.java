@@ -1,6 +1,8 @@
 package com.telnovex.sunshinepovertyalleviation.bean;
 
-public class NewsBean {
+import java.io.Serializable;
+
+public class NewsBean implements Serializable {
 
 	private String date;
 	private String id;
