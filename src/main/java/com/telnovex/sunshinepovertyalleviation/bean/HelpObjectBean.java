@@ -4,10 +4,10 @@ import java.util.ArrayList;
 
 public class HelpObjectBean {
 
-	private ArrayList<PkcListBean> pkcList;
-	private ArrayList<PkhListBean> pkhList;
-	private ArrayList<ObjectBean> qtxmList;
-	private ArrayList<ObjectBean> tcxmList;
+	private ArrayList<PkcListBean> pkcList = new ArrayList<>();
+	private ArrayList<PkhListBean> pkhList = new ArrayList<>();
+	private ArrayList<ObjectBean> qtxmList = new ArrayList<>();
+	private ArrayList<ObjectBean> tcxmList = new ArrayList<>();
 
 	public ArrayList<PkcListBean> getPkcList() {
 		return pkcList;

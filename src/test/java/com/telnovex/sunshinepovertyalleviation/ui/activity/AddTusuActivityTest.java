@@ -1,0 +1,121 @@
+package com.telnovex.sunshinepovertyalleviation.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.telnovex.sunshinepovertyalleviation.R;
+import com.telnovex.sunshinepovertyalleviation.StandIn;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddTusuActivityTest {
+  private String token;
+  private AddTusuActivity add;
+
+  @Before
+  public void openFromTheHelpPlatform() throws Exception {
+    StandIn.start();
+    token = StandIn.signIn("zhangwei", "123456");
+    BDLocation fix = new BDLocation();
+    fix.setAddrStr("清水县石桥镇河口村");
+    fix.setLocationDescribe("村委会东侧");
+    fix.setLatitude(26.5);
+    fix.setLongitude(106.7);
+    LocationClient.setLocation(fix);
+    // the reverse geocoder the screen asks goes to a closed local port, not out of the machine
+    System.setProperty("http.proxyHost", "127.0.0.1");
+    System.setProperty("http.proxyPort", "9");
+    HelpPlatformActivity platform = Robolectric.setupActivity(HelpPlatformActivity.class);
+    platform.findViewById(R.id.release).performClick();
+    Intent next = shadowOf(platform).getNextStartedActivity();
+    add = Robolectric.buildActivity(AddTusuActivity.class, next).setup().get();
+  }
+
+  @After
+  public void noProxy() {
+    System.clearProperty("http.proxyHost");
+    System.clearProperty("http.proxyPort");
+    LocationClient.setLocation(null);
+  }
+
+  private void type(int id, String text) {
+    ((EditText) add.findViewById(id)).setText(text);
+  }
+
+  @Test
+  public void sendsTheComplaintWithTheLocatedPlaceAndPickedDate() throws Exception {
+    assertEquals("张伟", ((TextView) add.findViewById(R.id.tv_xm)).getText().toString());
+    type(R.id.tv_khdz, "河口村二组");
+    type(R.id.tv_gdbt, "自来水不通");
+    type(R.id.tv_gdnr, "二组自来水停了三天");
+    type(R.id.tv_sqmd, "尽快恢复供水");
+
+    add.findViewById(R.id.tv_gdfl).performClick();
+    shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_result)).performItemClick(1);
+    add.findViewById(R.id.tv_sfsj).performClick();
+    AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+    DatePicker date = findDatePicker(picker);
+    date.updateDate(2026, 2, 5);
+    picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    TextView time = add.findViewById(R.id.tv_sfsj);
+    assertTrue(StandIn.waitUntil(() -> "2026-03-05".equals(time.getText().toString())));
+
+    add.findViewById(R.id.iv_dw).performClick();
+    TextView place = add.findViewById(R.id.tv_sfdz);
+    assertTrue(StandIn.waitUntil(() -> "清水县石桥镇河口村村委会东侧".equals(place.getText().toString())));
+    add.findViewById(R.id.release).performClick();
+    assertTrue(StandIn.waitUntil(add::isFinishing));
+    assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+    JSONArray mine = StandIn.get("bfbj/getMyQzwtList", "token", token).getJSONArray("list");
+    JSONObject last = mine.getJSONObject(mine.length() - 1);
+    assertEquals("1", last.getString("is12345"));
+    assertEquals("二组自来水停了三天", last.getString("qzxq"));
+  }
+
+  @Test
+  public void aComplaintWithoutCategoryIsRefused() {
+    type(R.id.tv_khdz, "河口村二组");
+    type(R.id.tv_gdbt, "自来水不通");
+    type(R.id.tv_gdnr, "二组自来水停了三天");
+    add.findViewById(R.id.release).performClick();
+    assertEquals("工单分类为必选项！", ShadowToast.getTextOfLatestToast());
+  }
+
+  private static DatePicker findDatePicker(AlertDialog dialog) {
+    android.view.ViewGroup root = (android.view.ViewGroup) dialog.getWindow().getDecorView();
+    java.util.ArrayDeque<android.view.View> todo = new java.util.ArrayDeque<>();
+    todo.add(root);
+    while (!todo.isEmpty()) {
+      android.view.View v = todo.poll();
+      if (v instanceof DatePicker) {
+        return (DatePicker) v;
+      }
+      if (v instanceof android.view.ViewGroup) {
+        for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+          todo.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+      }
+    }
+    throw new AssertionError("no date picker");
+  }
+}
