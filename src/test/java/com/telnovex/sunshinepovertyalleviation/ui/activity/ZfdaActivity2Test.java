@@ -48,7 +48,7 @@ public class ZfdaActivity2Test {
 
     shadowOf(households).performItemClick(0);
     Intent next = shadowOf(archive).getNextStartedActivity();
-    assertEquals("PKH001", next.getStringExtra("pkhbh"));
+    assertEquals("PKH501", next.getStringExtra("pkhbh"));
     assertEquals("0", next.getStringExtra("type"));
     assertEquals(YEAR, next.getStringExtra("mNd"));
 
@@ -69,7 +69,7 @@ public class ZfdaActivity2Test {
   @Test
   public void villageVisitsComeByQuarterUnderTheirOwnRoute() {
     Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ZfdaListActivity.class)
-        .putExtra("type", "1").putExtra("pkhbh", "PKC001").putExtra("mNd", "2019");
+        .putExtra("type", "1").putExtra("pkhbh", "PKC501").putExtra("mNd", "2019");
     ZfdaListActivity visits = Robolectric.buildActivity(ZfdaListActivity.class, intent).setup().get();
     ListView list = visits.findViewById(R.id.lv_result);
     visits.findViewById(R.id.tv_time3).performClick();
