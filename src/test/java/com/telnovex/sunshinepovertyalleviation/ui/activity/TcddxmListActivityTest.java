@@ -26,10 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 /** A coordinated project's visit records by quarter: add, open and edit, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class TcddxmListActivityTest {
-  static final String[] QUARTERS = {"dyjd", "dejd", "dsanjd", "dsjd"};
+  public static final String[] QUARTERS = {"dyjd", "dejd", "dsanjd", "dsjd"};
   static final int[] TABS = {R.id.tv_jd_one, R.id.tv_jd_two, R.id.tv_jd_three, R.id.tv_jd_fore};
   /** Index (0-3) of the quarter the app and the stand-in both take from today's date. */
-  static final int NOW = Calendar.getInstance().get(Calendar.MONTH) / 3;
+  public static final int NOW = Calendar.getInstance().get(Calendar.MONTH) / 3;
   private String token;
 
   @Before
@@ -43,14 +43,14 @@ public class TcddxmListActivityTest {
     return Robolectric.buildActivity(TcddxmListActivity.class, intent).setup().get();
   }
 
-  static boolean shows(Activity a, int listId, int rows) {
+  public static boolean shows(Activity a, int listId, int rows) {
     ListView lv = a.findViewById(listId);
     return rows == 0
         ? a.findViewById(R.id.tv_zwsj).getVisibility() == View.VISIBLE
         : lv.getVisibility() == View.VISIBLE && lv.getAdapter() != null && lv.getAdapter().getCount() == rows;
   }
 
-  static <T extends Activity> T follow(Activity from, Class<T> type) {
+  public static <T extends Activity> T follow(Activity from, Class<T> type) {
     Intent next = shadowOf(from).getNextStartedActivity();
     assertEquals(type.getName(), next.getComponent().getClassName());
     return Robolectric.buildActivity(type, next).setup().get();
