@@ -1,0 +1,197 @@
+"""Area B3, village visits: a poor village's visit records (rc_visits, one per quarter) over its base
+data (rc_villages); the village's projects - inspected (xjxm, type 1), its own (yjxm, type 2) - and
+its market players (wyzt); each project's or player's visit check (zf_details) and their photos."""
+import datetime
+import json
+
+from server import route, db, ok, fail, find, new_id, save_upload
+
+KINDS = {"1": "wyzt", "3": "xjxm"}   # upload type -> the kind of zf_details record it goes to
+
+
+def _paged(records):
+    """The list answer the list screens read: all rows at once, then 'index' -1 (no more pages);
+    -2 when there is nothing to show."""
+    return ok(index="-1" if records else "-2", list=records)
+
+
+def _visit_of(kind, target):
+    found = [d for d in db.get("zf_details", []) if d["kind"] == kind and d["wyztid"] == target]
+    return found[0] if found else None
+
+
+def _detail(kind, target):
+    d = _visit_of(kind, target)
+    if d is None:
+        return ok(result={"id": "", "wyztid": target, "sfxf": "", "remarks": "", "urls": []})
+    return ok(result=d)
+
+
+def _edit_detail(kind, req):
+    data = json.loads(req.params["result"])
+    d = _visit_of(kind, data["wyztid"])
+    if d is None:
+        d = {"id": new_id("zf_details"), "kind": kind, "wyztid": data["wyztid"], "urls": []}
+        db.setdefault("zf_details", []).append(d)
+    d.update(sfxf=data.get("sfxf", ""), remarks=data.get("remarks", ""))
+    for r in find(kind, id=data["wyztid"]):
+        r["sfzf"] = "1"
+    return ok()
+
+
+# ---- village visits ----
+
+@route("jjbrcun/getJjbrcjcxxList", auth=True)
+def rc_list(req):
+    years = {}
+    for v in find("rc_visits", pkcbh=req.params["pkcbh"]):
+        years.setdefault(v["createDate"][:4], []).append(
+            {k: v.get(k, "") for k in ("createDate", "jd", "cbh", "pkcbh")})
+    return ok(list=[{"nd": nd, "all": years[nd]} for nd in sorted(years, reverse=True)])
+
+
+@route("jjbrcun/getJjbrcDetail", auth=True)
+def rc_detail(req):
+    """A stored visit by village and createDate; with no createDate the village's base data for a
+    new visit, stamped with the time the visit is being made."""
+    if req.params.get("createDate"):
+        visits = find("rc_visits", pkcbh=req.params["pkcbh"], createDate=req.params["createDate"])
+        if not visits:
+            return fail(204, "参数不合法！")
+        return ok(result=visits[0])
+    villages = find("rc_villages", pkcbh=req.params["pkcbh"])
+    if not villages:
+        return fail(204, "参数不合法！")
+    now = datetime.datetime.now()
+    return ok(result=dict(villages[0], createDate=now.strftime("%Y-%m-%d %H:%M:%S"),
+                          jd=str((now.month - 1) // 3 + 1), zjsyqk=[]))
+
+
+@route("jjbrcun/editJjbrcDetail", auth=True)
+def rc_save(req):
+    data = json.loads(req.params["result"])
+    if not data.get("pkcbh") or not data.get("createDate"):
+        return fail(204, "参数不合法！")
+    same = find("rc_visits", pkcbh=data["pkcbh"], createDate=data["createDate"])
+    if same:
+        same[0].update(data)
+        return ok()
+    year, quarter = data["createDate"][:4], str((int(data["createDate"][5:7]) - 1) // 3 + 1)
+    if [v for v in find("rc_visits", pkcbh=data["pkcbh"])
+            if v["createDate"][:4] == year and v.get("jd") == quarter]:
+        return fail(211, "每季度采集信息一次，请删除其他走访记录！")
+    data.update(jd=quarter, userId=req.user["id"], user=req.user["xm"])
+    db.setdefault("rc_visits", []).append(data)
+    return ok()
+
+
+# ---- inspected projects (type 1) ----
+
+@route("jjbrcun/getAllPBrcZsxmListType1", auth=True)
+def xj_list(req):
+    years = {}
+    for p in find("xjxm", cbh=req.params["cbh"]):
+        years.setdefault(p["nd"], []).append(p)
+    return _paged([{"nd": nd, "list": years[nd]} for nd in sorted(years, reverse=True)])
+
+
+@route("jjbrcun/getPBrcZsxmType1ZfDetail", auth=True)
+def xj_detail(req):
+    return _detail("xjxm", req.params["id"])
+
+
+@route("jjbrcun/editPBrcZsxmListType1Detail", auth=True)
+def xj_save(req):
+    return _edit_detail("xjxm", req)
+
+
+# ---- the village's own projects (type 2) ----
+
+@route("jjbrcun/getAllPBrcZsxmListType2", auth=True)
+def yj_list(req):
+    return _paged(find("yjxm", cz=req.params["cbh"]))
+
+
+@route("jjbrcun/getPBrcZsxmListType2ZfDetail", auth=True)
+def yj_detail(req):
+    found = find("yjxm", id=req.params["id"])
+    return ok(result=found[0]) if found else fail(204, "参数不合法！")
+
+
+@route("jjbrcun/editPBrcZsxmListType2Detail", auth=True)
+def yj_save(req):
+    """Saves a project under the id the app gave it: new ids add a project, known ones update."""
+    data = json.loads(req.params["result"])
+    if not data.get("id") or not data.get("xmmc"):
+        return fail(204, "参数不合法！")
+    found = find("yjxm", id=data["id"])
+    if found:
+        found[0].update(data)
+    else:
+        db.setdefault("yjxm", []).append(dict(data, urls=[], sfzf="1"))
+    return ok()
+
+
+@route("jjbrcun/deletePBrcZsxmListType2", auth=True)
+def yj_delete(req):
+    found = find("yjxm", id=req.params["id"])
+    if not found:
+        return fail(204, "参数不合法！")
+    db["yjxm"].remove(found[0])
+    return ok()
+
+
+# ---- market players ----
+
+@route("jjbrcun/getAllPBrcZsxmzt", auth=True)
+def wy_list(req):
+    return _paged(find("wyzt", cbh=req.params["cbh"]))
+
+
+@route("jjbrcun/getPBrcZsxmztZfDetail", auth=True)
+def wy_detail(req):
+    return _detail("wyzt", req.params["wyztid"])
+
+
+@route("jjbrcun/editPBrcZsxmztZfDetail", auth=True)
+def wy_save(req):
+    return _edit_detail("wyzt", req)
+
+
+# ---- photos of projects and players ----
+
+@route("user/uploadfileForXm", auth=True)
+def upload(req):
+    """type 2: a village project's photo (key = its id); 1 and 3: a market player's or inspected
+    project's visit photo (key = the player's or project's id)."""
+    key, kind = req.params["key"], req.params["type"]
+    if kind == "2":
+        owners = find("yjxm", id=key)
+        if not owners:
+            return fail(204, "参数不合法！")
+        owner = owners[0]
+    elif kind in KINDS:
+        owner = _visit_of(KINDS[kind], key)
+        if owner is None:
+            owner = {"id": new_id("zf_details"), "kind": KINDS[kind], "wyztid": key, "sfxf": "",
+                     "remarks": "", "urls": []}
+            db.setdefault("zf_details", []).append(owner)
+    else:
+        return fail(204, "参数不合法！")
+    url = save_upload(req)
+    if url is None:
+        return fail(204, "参数不合法！")
+    owner.setdefault("urls", []).append({"keyid": key, "wjlj": url})
+    return ok(result={"wjlj": url})
+
+
+@route("user/deleteXmFile", auth=True)
+def delete_file(req):
+    key, url = req.params.get("id") or req.params.get("wyztid", ""), req.params["url"]
+    owners = find("yjxm", id=key) + [d for d in db.get("zf_details", []) if d["wyztid"] == key]
+    for owner in owners:
+        kept = [u for u in owner.get("urls", []) if u["wjlj"] != url]
+        if len(kept) < len(owner.get("urls", [])):
+            owner["urls"] = kept
+            return ok()
+    return fail(209, "图片删除失败！")
