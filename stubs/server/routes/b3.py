@@ -1,12 +1,12 @@
 """Area B3, village visits: a poor village's visit records (rc_visits, one per quarter) over its base
 data (rc_villages); the village's projects - inspected (xjxm, type 1), its own (yjxm, type 2) - and
-its market players (wyzt); each project's or player's visit check (zf_details) and their photos."""
+its market players (wyzt); each project's or player's visit check (zf_details); their photos (xm_files)."""
 import datetime
 import json
 
 from server import route, db, ok, fail, find, new_id, save_upload
 
-KINDS = {"1": "wyzt", "3": "xjxm"}   # upload type -> the kind of zf_details record it goes to
+KINDS = {"1": "wyzt", "2": "yjxm", "3": "xjxm"}   # upload type -> the kind of record a photo is of
 
 
 def _paged(records):
@@ -20,18 +20,20 @@ def _visit_of(kind, target):
     return found[0] if found else None
 
 
+def _urls(kind, key):
+    return [{"keyid": f["keyid"], "wjlj": f["wjlj"]} for f in find("xm_files", kind=kind, keyid=key)]
+
+
 def _detail(kind, target):
-    d = _visit_of(kind, target)
-    if d is None:
-        return ok(result={"id": "", "wyztid": target, "sfxf": "", "remarks": "", "urls": []})
-    return ok(result=d)
+    d = _visit_of(kind, target) or {"id": "", "wyztid": target, "sfxf": "", "remarks": ""}
+    return ok(result=dict(d, urls=_urls(kind, target)))
 
 
 def _edit_detail(kind, req):
     data = json.loads(req.params["result"])
     d = _visit_of(kind, data["wyztid"])
     if d is None:
-        d = {"id": new_id("zf_details"), "kind": kind, "wyztid": data["wyztid"], "urls": []}
+        d = {"id": new_id("zf_details"), "kind": kind, "wyztid": data["wyztid"]}
         db.setdefault("zf_details", []).append(d)
     d.update(sfxf=data.get("sfxf", ""), remarks=data.get("remarks", ""))
     for r in find(kind, id=data["wyztid"]):
@@ -115,7 +117,9 @@ def yj_list(req):
 @route("jjbrcun/getPBrcZsxmListType2ZfDetail", auth=True)
 def yj_detail(req):
     found = find("yjxm", id=req.params["id"])
-    return ok(result=found[0]) if found else fail(204, "参数不合法！")
+    if not found:
+        return fail(204, "参数不合法！")
+    return ok(result=dict(found[0], urls=_urls("yjxm", found[0]["id"])))
 
 
 @route("jjbrcun/editPBrcZsxmListType2Detail", auth=True)
@@ -128,7 +132,7 @@ def yj_save(req):
     if found:
         found[0].update(data)
     else:
-        db.setdefault("yjxm", []).append(dict(data, urls=[], sfzf="1"))
+        db.setdefault("yjxm", []).append(dict(data, sfzf="1"))
     return ok()
 
 
@@ -138,6 +142,7 @@ def yj_delete(req):
     if not found:
         return fail(204, "参数不合法！")
     db["yjxm"].remove(found[0])
+    db["xm_files"] = [f for f in db.get("xm_files", []) if (f["kind"], f["keyid"]) != ("yjxm", found[0]["id"])]
     return ok()
 
 
@@ -162,36 +167,21 @@ def wy_save(req):
 
 @route("user/uploadfileForXm", auth=True)
 def upload(req):
-    """type 2: a village project's photo (key = its id); 1 and 3: a market player's or inspected
-    project's visit photo (key = the player's or project's id)."""
-    key, kind = req.params["key"], req.params["type"]
-    if kind == "2":
-        owners = find("yjxm", id=key)
-        if not owners:
-            return fail(204, "参数不合法！")
-        owner = owners[0]
-    elif kind in KINDS:
-        owner = _visit_of(KINDS[kind], key)
-        if owner is None:
-            owner = {"id": new_id("zf_details"), "kind": KINDS[kind], "wyztid": key, "sfxf": "",
-                     "remarks": "", "urls": []}
-            db.setdefault("zf_details", []).append(owner)
-    else:
-        return fail(204, "参数不合法！")
+    """type 1, 2, 3: a photo of a market player, a village project (uploaded while the project is
+    still being made, too) or an inspected project; key is that player's or project's id."""
+    kind = KINDS.get(req.params["type"])
     url = save_upload(req)
-    if url is None:
+    if kind is None or url is None:
         return fail(204, "参数不合法！")
-    owner.setdefault("urls", []).append({"keyid": key, "wjlj": url})
+    db.setdefault("xm_files", []).append({"kind": kind, "keyid": req.params["key"], "wjlj": url})
     return ok(result={"wjlj": url})
 
 
 @route("user/deleteXmFile", auth=True)
 def delete_file(req):
-    key, url = req.params.get("id") or req.params.get("wyztid", ""), req.params["url"]
-    owners = find("yjxm", id=key) + [d for d in db.get("zf_details", []) if d["wyztid"] == key]
-    for owner in owners:
-        kept = [u for u in owner.get("urls", []) if u["wjlj"] != url]
-        if len(kept) < len(owner.get("urls", [])):
-            owner["urls"] = kept
-            return ok()
-    return fail(209, "图片删除失败！")
+    key = req.params.get("id") or req.params.get("wyztid", "")
+    files = find("xm_files", keyid=key, wjlj=req.params["url"])
+    if not files:
+        return fail(209, "图片删除失败！")
+    db["xm_files"].remove(files[0])
+    return ok()
