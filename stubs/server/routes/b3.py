@@ -1,6 +1,7 @@
-"""Area B3, village visits: a poor village's visit records (rc_visits, one per quarter) over its base
-data (rc_villages); the village's projects - inspected (xjxm, type 1), its own (yjxm, type 2) - and
-its market players (wyzt); each project's or player's visit check (zf_details); their photos (xm_files)."""
+"""Area B3, village visits: a poor village's visit records (rczf, one per quarter; area B5's
+archive reads and deletes the same records) over its base data (rc_villages); the village's
+projects - inspected (xjxm, type 1) and its own (yjxm, type 2) - and its market players (wyzt);
+each project's or player's visit check (zf_details); their photos (xm_files)."""
 import datetime
 import json
 
@@ -46,10 +47,11 @@ def _edit_detail(kind, req):
 @route("jjbrcun/getJjbrcjcxxList", auth=True)
 def rc_list(req):
     years = {}
-    for v in find("rc_visits", pkcbh=req.params["pkcbh"]):
+    for v in sorted(find("rczf", pkcbh=req.params["pkcbh"]), key=lambda v: v["createDate"]):
         years.setdefault(v["createDate"][:4], []).append(
-            {k: v.get(k, "") for k in ("createDate", "jd", "cbh", "pkcbh")})
-    return ok(list=[{"nd": nd, "all": years[nd]} for nd in sorted(years, reverse=True)])
+            dict({k: v.get(k, "") for k in ("createDate", "cbh", "pkcbh")},
+                 jd=str((int(v["createDate"][5:7]) - 1) // 3 + 1)))
+    return ok(list=[{"nd": nd, "all": years[nd]} for nd in sorted(years)])
 
 
 @route("jjbrcun/getJjbrcDetail", auth=True)
@@ -57,7 +59,7 @@ def rc_detail(req):
     """A stored visit by village and createDate; with no createDate the village's base data for a
     new visit, stamped with the time the visit is being made."""
     if req.params.get("createDate"):
-        visits = find("rc_visits", pkcbh=req.params["pkcbh"], createDate=req.params["createDate"])
+        visits = find("rczf", pkcbh=req.params["pkcbh"], createDate=req.params["createDate"])
         if not visits:
             return fail(204, "参数不合法！")
         return ok(result=visits[0])
@@ -74,16 +76,16 @@ def rc_save(req):
     data = json.loads(req.params["result"])
     if not data.get("pkcbh") or not data.get("createDate"):
         return fail(204, "参数不合法！")
-    same = find("rc_visits", pkcbh=data["pkcbh"], createDate=data["createDate"])
+    same = find("rczf", pkcbh=data["pkcbh"], createDate=data["createDate"])
     if same:
         same[0].update(data)
         return ok()
     year, quarter = data["createDate"][:4], str((int(data["createDate"][5:7]) - 1) // 3 + 1)
-    if [v for v in find("rc_visits", pkcbh=data["pkcbh"])
-            if v["createDate"][:4] == year and v.get("jd") == quarter]:
+    if [v for v in find("rczf", pkcbh=data["pkcbh"])
+            if v["createDate"][:4] == year and str((int(v["createDate"][5:7]) - 1) // 3 + 1) == quarter]:
         return fail(211, "每季度采集信息一次，请删除其他走访记录！")
-    data.update(jd=quarter, userId=req.user["id"], user=req.user["xm"])
-    db.setdefault("rc_visits", []).append(data)
+    data.update(id=new_id("rczf"), jd=quarter, userId=req.user["id"], user=req.user["xm"])
+    db.setdefault("rczf", []).append(data)
     return ok()
 
 

@@ -1,5 +1,6 @@
 """Area B4, project visits: coordinated household projects (tcxm_projects) with their quarterly
-visit records (tcxm_visits), and the helper's other projects' quarterly progress (qtxm)."""
+visit records (xmzf; area B5's archive reads the same records), and the helper's other projects'
+quarterly progress (qtxm). A record's year and quarter are those of its createDate."""
 import datetime
 import json
 
@@ -8,13 +9,17 @@ from server import route, db, ok, fail, page, new_id, find
 QUARTERS = ("dyjd", "dejd", "dsanjd", "dsjd")
 # Fields a visit record adds to its project; everything else in a detail comes from the project.
 VISIT_FIELDS = ("id", "xmjz", "sjsy", "sjfpnh", "xmyxqkfx", "pgfx", "xmmcbg", "zynrbg", "ssztbg",
-                "ssddbg", "sssjytxf", "bz", "zjsy", "nd", "jd", "createDate")
+                "ssddbg", "sssjytxf", "bz", "zjsy", "createDate")
 
 
 def _stamp(record, user):
-    now = datetime.datetime.now()
-    record.update(createDate=now.strftime("%Y-%m-%d %H:%M:%S"), nd=str(now.year),
-                  jd=str((now.month - 1) // 3 + 1), userId=user["id"], bfrxm=user["xm"])
+    record.update(createDate=datetime.datetime.now().strftime("%Y-%m-%d %H:%M:%S"),
+                  userId=user["id"], bfrxm=user["xm"])
+
+
+def _quarter(record):
+    """(year, quarter 1-4) of a record's createDate."""
+    return record["createDate"][:4], (int(record["createDate"][5:7]) - 1) // 3 + 1
 
 
 def _by_quarter(records, params):
@@ -22,9 +27,9 @@ def _by_quarter(records, params):
     year = params.get("nd") or str(datetime.datetime.now().year)
     result = {key: [] for key in QUARTERS}
     for r in records:
-        if r["nd"] == year:
-            result[QUARTERS[int(r["jd"]) - 1]].append(
-                {"id": r["id"], "createDate": r["createDate"], "bfrxm": r["bfrxm"]})
+        if _quarter(r)[0] == year:
+            result[QUARTERS[_quarter(r)[1] - 1]].append(
+                {"id": r["id"], "createDate": r["createDate"], "bfrxm": r.get("bfrxm", "")})
     return result
 
 
@@ -41,7 +46,7 @@ def _save(collection, req, same_quarter, fill):
     _stamp(data, req.user)
     if not fill(data):
         return fail(204, "参数不合法！")
-    if [r for r in same_quarter(data) if r["nd"] == data["nd"] and r["jd"] == data["jd"]]:
+    if [r for r in same_quarter(data) if _quarter(r) == _quarter(data)]:
         return fail(211, "每季度采集信息一次，请删除其他走访记录！")
     db.setdefault(collection, []).append(data)
     return ok()
@@ -64,7 +69,7 @@ def tc_list(req):
 
 @route("tcsyddzsxm/getJcTcsyddzsxmList", auth=True)
 def tc_visits(req):
-    return ok(result=_by_quarter(find("tcxm_visits", xmbh=req.params["xmbh"]), req.params))
+    return ok(result=_by_quarter(find("xmzf", xmbh=req.params["xmbh"]), req.params))
 
 
 @route("tcsyddzsxm/getTcsyddzsxmDetail", auth=True)
@@ -72,7 +77,7 @@ def tc_detail(req):
     """A visit record by 'id' on top of its project, or by 'xmbh' the project alone (a new visit)."""
     visit = {}
     if req.params.get("id"):
-        visits = find("tcxm_visits", id=req.params["id"])
+        visits = find("xmzf", id=req.params["id"])
         if not visits:
             return fail(204, "参数不合法！")
         visit = visits[0]
@@ -87,13 +92,13 @@ def tc_detail(req):
 
 @route("tcsyddzsxm/editTcsyddzsxmDetail", auth=True)
 def tc_save(req):
-    return _save("tcxm_visits", req, lambda d: find("tcxm_visits", xmbh=d["xmbh"]),
+    return _save("xmzf", req, lambda d: find("xmzf", xmbh=d["xmbh"]),
                  lambda d: bool(find("tcxm_projects", xmbh=d.get("xmbh", ""))))
 
 
 @route("tcsyddzsxm/deleteTcsyddzsxmDetail", auth=True)
 def tc_delete(req):
-    return _delete("tcxm_visits", req)
+    return _delete("xmzf", req)
 
 
 @route("tcsyddzsxm/getQtxmList", auth=True)
