@@ -44,6 +44,15 @@ def _edit_detail(kind, req):
 
 # ---- village visits ----
 
+# Money figures of a village visit, which the visit screens read as numbers: empty ones read as 0.
+MONEY = ("qnnjtsr", "qnzjjysr", "qnsjjfbsr", "qntzsy", "qnqtsr", "zj", "njtsr", "zjjyxsr", "sjjfbsr",
+         "tzsy", "qtsr", "yjjtsr", "bfzj", "wzzhzj")
+
+
+def _with_money(visit):
+    return dict(visit, **{k: str(visit.get(k) or "0") for k in MONEY})
+
+
 @route("jjbrcun/getJjbrcjcxxList", auth=True)
 def rc_list(req):
     years = {}
@@ -62,13 +71,13 @@ def rc_detail(req):
         visits = find("rczf", pkcbh=req.params["pkcbh"], createDate=req.params["createDate"])
         if not visits:
             return fail(204, "参数不合法！")
-        return ok(result=visits[0])
+        return ok(result=_with_money(visits[0]))
     villages = find("rc_villages", pkcbh=req.params["pkcbh"])
     if not villages:
         return fail(204, "参数不合法！")
     now = datetime.datetime.now()
-    return ok(result=dict(villages[0], createDate=now.strftime("%Y-%m-%d %H:%M:%S"),
-                          jd=str((now.month - 1) // 3 + 1), zjsyqk=[]))
+    return ok(result=_with_money(dict(villages[0], createDate=now.strftime("%Y-%m-%d %H:%M:%S"),
+                                      jd=str((now.month - 1) // 3 + 1), zjsyqk=[])))
 
 
 @route("jjbrcun/editJjbrcDetail", auth=True)

@@ -47,7 +47,8 @@ public class TcddxmListActivityTest {
     ListView lv = a.findViewById(listId);
     return rows == 0
         ? a.findViewById(R.id.tv_zwsj).getVisibility() == View.VISIBLE
-        : lv.getVisibility() == View.VISIBLE && lv.getAdapter() != null && lv.getAdapter().getCount() == rows;
+        : lv.getVisibility() == View.VISIBLE
+            && lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == rows;
   }
 
   public static <T extends Activity> T follow(Activity from, Class<T> type) {
