@@ -99,7 +99,7 @@ sys.modules[__name__].records = records
 records("Dwpx", "dwpx", lambda user: {"pxzt": "", "pxdx": "", "pxTime": "", "pxdd": "", "zjr": "", "jtrcap": ""})
 
 
-# ---- team members: codes stored, names looked up in the dictionaries of the seed ----
+# ---- team members: codes stored; names looked up in dwcy_rylb and in area W's xzqh (getArea) ----
 
 def _name(collection, code):
     found = find(collection, code=code)
@@ -108,8 +108,8 @@ def _name(collection, code):
 
 def _member(record):
     out = dict(record)
-    out.update(rylbName=_name("dwcy_rylb", record.get("rylb")), xzName=_name("areas", record.get("xz")),
-               cjName=_name("areas", record.get("cj")))
+    out.update(rylbName=_name("dwcy_rylb", record.get("rylb")), xzName=_name("xzqh", record.get("xz")),
+               cjName=_name("xzqh", record.get("cj")))
     return out
 
 
@@ -125,7 +125,7 @@ def get_dwcyxx(req):
     if record is None:
         return fail(204, "记录不存在")
     return ok(result=dict(_member(record), rylbMap=db["dwcy_rylb"],
-                          xzMap=[a for a in db["areas"] if not a.get("parent")]))
+                          xzMap=[dict(code=a["code"], value=a["value"]) for a in find("xzqh", level="2")]))
 
 
 @route("djfpdwgl/editDwcyxx", auth=True)
@@ -139,7 +139,3 @@ def edit_dwcyxx(req):
     record.update({k: v for k, v in data.items() if k != "id"})
     return ok()
 
-
-@route("djfpdwgl/getArea", auth=True)
-def get_area(req):
-    return ok(areaMap=[dict(code=a["code"], value=a["value"]) for a in find("areas", parent=req.params["code"])])

@@ -57,7 +57,7 @@ public class DwglListActivityTest {
     assertTrue(StandIn.waitUntil(() -> text(detail, R.id.et_xm).equals("李娜")));
     assertEquals("女", text(detail, R.id.et_xb));
     assertEquals("驻村工作队员", text(detail, R.id.et_rylb));
-    assertEquals("河口村", text(detail, R.id.et_cj));
+    assertEquals("沙洲村", text(detail, R.id.et_cj));
   }
 
   @Test
@@ -75,7 +75,7 @@ public class DwglListActivityTest {
     JSONObject saved = StandIn.get("djfpdwgl/getDwcyxx", "token", token, "id", "1").getJSONObject("result");
     assertEquals("县扶贫办 副主任", saved.getString("dwjzw"));
     assertEquals("2", saved.getString("xb"));
-    assertEquals("3701", saved.getString("xz"));
+    assertEquals("320290101", saved.getString("xz"));
     assertEquals("1985-03-02", saved.getString("csrqStr"));
   }
 
