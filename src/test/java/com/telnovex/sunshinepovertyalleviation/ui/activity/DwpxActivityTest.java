@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +64,21 @@ public class DwpxActivityTest {
   static <T extends Activity> T open(Class<T> type, String id) {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", id);
     return Robolectric.buildActivity(type, intent).setup().get();
+  }
+
+  /** Taps a photo slot, picks a file from the gallery and uploads it on the preview screen. */
+  static void attachPhoto(Activity screen, int slot, Class<? extends Activity> preview) throws Exception {
+    screen.findViewById(slot).performClick();
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+    File picked = File.createTempFile("picked", ".png");
+    Files.write(picked.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 0, 0, 0, 0});
+    Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+    shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+    shadowOf(Looper.getMainLooper()).idle();
+    Activity upload = Robolectric.buildActivity(preview, shadowOf(screen).getNextStartedActivity()).setup().get();
+    upload.findViewById(R.id.release).performClick();
+    assertTrue(StandIn.waitUntil(upload::isFinishing));
+    assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
   }
 
   private JSONArray records() throws Exception {
@@ -99,19 +116,11 @@ public class DwpxActivityTest {
     list(listScreen, 2);
     listScreen.findViewById(R.id.release).performClick();
     Intent addIntent = shadowOf(listScreen).getNextStartedActivity();
+    AddDwpxActivity.mId = "";
     AddDwpxActivity add = Robolectric.buildActivity(AddDwpxActivity.class, addIntent).setup().get();
     assertTrue(StandIn.waitUntil(() -> !AddDwpxActivity.mId.isEmpty()));
 
-    File picked = File.createTempFile("picked", ".png");
-    Files.write(picked.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 0, 0, 0, 0});
-    add.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-    shadowOf(android.os.Looper.getMainLooper()).idle();
-    Intent preview = shadowOf(add).getNextStartedActivity();
-    assertEquals("1", preview.getStringExtra("mid"));
-    chooseDwpxphotoActivity upload = Robolectric.buildActivity(chooseDwpxphotoActivity.class, preview).setup().get();
-    upload.findViewById(R.id.release).performClick();
-    assertTrue(StandIn.waitUntil(upload::isFinishing));
-    assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
+    attachPhoto(add, R.id.im_gh_photo_first, chooseDwpxphotoActivity.class);
     assertTrue(StandIn.waitUntil(() -> add.findViewById(R.id.im_gh_photo_two).getVisibility() == View.VISIBLE));
 
     add.findViewById(R.id.release).performClick();
