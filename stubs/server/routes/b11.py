@@ -22,13 +22,15 @@ def _by_id(collection, rid):
     return found[0] if found else None
 
 
-def records(name, collection, fresh=lambda user: {}, photos=True):
+def records(name, collection, fresh=lambda user: {}, photos=True, derive=lambda record: None,
+            options=dict):
     """Routes djfpdwgl/get<name>List, delete<name>List, new<name>Detail, get<name>Detail,
     edit<name>Detail and, with photos, <name lower-cased>UploadFile and delete<name>file, over the
     records of one collection. A list answers {index, list}: newest first, 'index' the next page or
     "-1"; records made by new<name>Detail stay out of lists until their first edit. Details answer
     {result} with the record's photos as urls [{tempid, url}]. fresh(user) gives a new record's
-    own fields, beside its owner's (dwcy, dwcyxm, lxdh)."""
+    own fields, beside its owner's (dwcy, dwcyxm, lxdh); derive(record) sets stored fields that follow
+    from others after new and edit; options() gives choice lists added to new and detail answers."""
     base = "djfpdwgl/"
 
     @route(base + "get%sList" % name, auth=True)
@@ -52,13 +54,14 @@ def records(name, collection, fresh=lambda user: {}, photos=True):
     def new_detail(req):
         record = dict(id=new_id(collection), isNewRecord="true", urls=[], **_owner(req.user))
         record.update(fresh(req.user))
+        derive(record)
         db.setdefault(collection, []).append(record)
-        return ok(result=record)
+        return ok(result=dict(record, **options()))
 
     @route(base + "get%sDetail" % name, auth=True)
     def get_detail(req):
         record = _by_id(collection, req.params["id"])
-        return ok(result=record) if record else fail(204, "记录不存在")
+        return ok(result=dict(record, **options())) if record else fail(204, "记录不存在")
 
     @route(base + "edit%sDetail" % name, auth=True)
     def edit_detail(req):
@@ -68,6 +71,7 @@ def records(name, collection, fresh=lambda user: {}, photos=True):
             return fail(204, "记录不存在")
         record.update({k: v for k, v in data.items() if k not in ("id", "isNewRecord", "urls")})
         record["isNewRecord"] = "false"
+        derive(record)
         return ok()
 
     if not photos:
@@ -93,8 +97,17 @@ def records(name, collection, fresh=lambda user: {}, photos=True):
         return ok() if len(record["urls"]) < before else fail(204, "图片不存在")
 
 
+def village(user):
+    """The village of the team member with the user's phone (dwcy.cj, named in area W's xzqh)."""
+    member = find("dwcy", dh=user["lxdh"])
+    place = find("xzqh", code=member[0]["cj"]) if member else []
+    return place[0]["value"] if place else ""
+
+
+# b12.py and b13.py: from routes_b11 import records, village
 sys.modules[__name__] = sys.modules.get(__name__) or types.ModuleType(__name__)
 sys.modules[__name__].records = records
+sys.modules[__name__].village = village
 
 records("Dwpx", "dwpx", lambda user: {"pxzt": "", "pxdx": "", "pxTime": "", "pxdd": "", "zjr": "", "jtrcap": ""})
 

@@ -361,7 +361,7 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 
 	/**** 设置基本资料***/
 	private void setData() {
-		
+		mId = mBean.getId();
 		et_gb.setText(mBean.getThreename());
 
 		// 设置网络图片
@@ -627,9 +627,8 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 								Toast.makeText(AddSjsbDetailActivity.this,
 										"修改成功", Toast.LENGTH_SHORT).show();
 								Dialog.dismiss();
-								// Message 1 only redraws the thumbnails; the screen stays open
-								// after a successful edit.
-								mHandler.sendEmptyMessage(1);
+								// Message 6 closes this screen and tells SjsbActivity to refresh.
+								mHandler.sendEmptyMessage(6);
 							} else {
 								showShort(getValue.toFormartHttp(response
 										.getInt("code")));

@@ -25,6 +25,7 @@ import com.telnovex.sunshinepovertyalleviation.bean.SjsbBean;
 import com.telnovex.sunshinepovertyalleviation.globle.Globle;
 import com.telnovex.sunshinepovertyalleviation.ui.view.DeletePkhItemDialog;
 import com.telnovex.sunshinepovertyalleviation.ui.view.LoadingDialog;
+import com.telnovex.sunshinepovertyalleviation.util.ParseJson;
 import com.telnovex.sunshinepovertyalleviation.util.getValue;
 
 import cz.msebera.android.httpclient.Header;
@@ -153,6 +154,19 @@ public class FmxmActivity extends MyBaseActivity implements AdapterView.OnItemCl
         client.get(Globle.getFmxmpjList, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                try {
+                    mDialog.dismiss();
+                    if (response.getInt("code") == 0) {
+                        index = response.getString("index");
+                        list.addAll(ParseJson.getSjsbList(response.getJSONArray("list")));
+                        mHandler.sendEmptyMessage(0);
+                    } else {
+                        ll_error.setVisibility(View.VISIBLE);
+                        showShort(getValue.toFormartHttp(response.getInt("code")));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
