@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Team members: the list, the read-only detail of others, the editable detail of one's own. */
@@ -49,6 +50,13 @@ public class DwglListActivityTest {
     return shadowOf(list).getNextStartedActivity();
   }
 
+  /** Picks a row of the latest list dialog once it holds the expected number of rows. */
+  private static void pick(int rows, int row) {
+    ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_result);
+    assertTrue(StandIn.waitUntil(() -> choices.getAdapter() != null && choices.getAdapter().getCount() == rows));
+    choices.performItemClick(null, row, 0);
+  }
+
   @Test
   public void othersOpenReadOnlyWithTheirData() {
     Intent next = open(1);
@@ -69,13 +77,19 @@ public class DwglListActivityTest {
     assertTrue(((RadioButton) detail.findViewById(R.id.rb_man)).isChecked());
     ((EditText) detail.findViewById(R.id.et_dwjzw)).setText("县扶贫办 副主任");
     ((RadioButton) detail.findViewById(R.id.rb_women)).setChecked(true);
+    detail.findViewById(R.id.et_xz).performClick();
+    pick(4, 1); // 白沙镇
+    detail.findViewById(R.id.et_cj).performClick();
+    pick(2, 1); // its villages come from getArea: 沙洲村, 芦荡村
+    assertEquals("芦荡村", text(detail, R.id.et_cj));
     detail.findViewById(R.id.release).performClick();
     assertTrue(StandIn.waitUntil(detail::isFinishing));
     assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
     JSONObject saved = StandIn.get("djfpdwgl/getDwcyxx", "token", token, "id", "1").getJSONObject("result");
     assertEquals("县扶贫办 副主任", saved.getString("dwjzw"));
     assertEquals("2", saved.getString("xb"));
-    assertEquals("320290101", saved.getString("xz"));
+    assertEquals("320290102", saved.getString("xz"));
+    assertEquals("320290102202", saved.getString("cj"));
     assertEquals("1985-03-02", saved.getString("csrqStr"));
   }
 
