@@ -1,7 +1,7 @@
 """Area B3, village visits: a poor village's visit records (rczf, one per quarter; area B5's
-archive reads and deletes the same records) over its base data (rc_villages); the village's
-projects - inspected (xjxm, type 1) and its own (yjxm, type 2) - and its market players (wyzt);
-each project's or player's visit check (zf_details); their photos (xm_files)."""
+archive reads and deletes the same records) over the village's base data (pkc, as areas B1 and B2
+keep it); the village's projects - inspected (xjxm, type 1) and its own (yjxm, type 2) - and its
+market players (wyzt); each project's or player's visit check (zf_details); their photos (xm_files)."""
 import datetime
 import json
 
@@ -72,7 +72,7 @@ def rc_detail(req):
         if not visits:
             return fail(204, "参数不合法！")
         return ok(result=_with_money(visits[0]))
-    villages = find("rc_villages", pkcbh=req.params["pkcbh"])
+    villages = find("pkc", pkcbh=req.params["pkcbh"])
     if not villages:
         return fail(204, "参数不合法！")
     now = datetime.datetime.now()

@@ -1,6 +1,7 @@
-"""Area B4, project visits: coordinated household projects (tcxm_projects) with their quarterly
-visit records (xmzf; area B5's archive reads the same records), and the helper's other projects'
-quarterly progress (qtxm). A record's year and quarter are those of its createDate."""
+"""Area B4, project visits: coordinated household projects (tcxm, as area B1 keeps them; bfrId is
+the helper's) with their quarterly visit records (xmzf; area B5's archive reads the same records),
+and the helper's other projects' quarterly progress (qtxm, bfrId as in tcxm). A record's year and
+quarter are those of its createDate."""
 import datetime
 import json
 
@@ -12,9 +13,9 @@ VISIT_FIELDS = ("id", "xmjz", "sjsy", "sjfpnh", "xmyxqkfx", "pgfx", "xmmcbg", "z
                 "ssddbg", "sssjytxf", "bz", "zjsy", "createDate")
 
 
-def _stamp(record, user):
-    record.update(createDate=datetime.datetime.now().strftime("%Y-%m-%d %H:%M:%S"),
-                  userId=user["id"], bfrxm=user["xm"])
+def _stamp(record, user, owner):
+    record.update({"createDate": datetime.datetime.now().strftime("%Y-%m-%d %H:%M:%S"),
+                   owner: user["id"], "bfrxm": user["xm"]})
 
 
 def _quarter(record):
@@ -33,7 +34,7 @@ def _by_quarter(records, params):
     return result
 
 
-def _save(collection, req, same_quarter, fill):
+def _save(collection, owner, req, same_quarter, fill):
     """Stores the JSON form in 'result': a new record when its id is empty, else an update."""
     data = json.loads(req.params["result"])
     if data.get("id"):
@@ -43,7 +44,7 @@ def _save(collection, req, same_quarter, fill):
         records[0].update({k: v for k, v in data.items() if k != "id"})
         return ok()
     data["id"] = new_id(collection)
-    _stamp(data, req.user)
+    _stamp(data, req.user, owner)
     if not fill(data):
         return fail(204, "参数不合法！")
     if [r for r in same_quarter(data) if _quarter(r) == _quarter(data)]:
@@ -62,7 +63,7 @@ def _delete(collection, req):
 
 @route("tcsyddzsxm/getTcsyddzsxmList", auth=True)
 def tc_list(req):
-    projects = find("tcxm_projects", userId=req.user["id"])
+    projects = find("tcxm", bfrId=req.user["id"])
     return ok(tcsyddzsxmList=[{"id": p["xmbh"], "xmmc": p["xmmc"], "sszt": p["sszt"]}
                               for p in page(projects, req.params)])
 
@@ -81,10 +82,10 @@ def tc_detail(req):
         if not visits:
             return fail(204, "参数不合法！")
         visit = visits[0]
-    projects = find("tcxm_projects", xmbh=visit.get("xmbh") or req.params.get("xmbh", ""))
+    projects = find("tcxm", xmbh=visit.get("xmbh") or req.params.get("xmbh", ""))
     if not projects:
         return fail(204, "参数不合法！")
-    result = {k: v for k, v in projects[0].items() if k != "userId"}
+    result = {k: v for k, v in projects[0].items() if k not in ("id", "bfrId")}
     result.update({k: visit[k] for k in VISIT_FIELDS if k in visit})
     result.setdefault("id", "")
     return ok(result=result)
@@ -92,8 +93,8 @@ def tc_detail(req):
 
 @route("tcsyddzsxm/editTcsyddzsxmDetail", auth=True)
 def tc_save(req):
-    return _save("xmzf", req, lambda d: find("xmzf", xmbh=d["xmbh"]),
-                 lambda d: bool(find("tcxm_projects", xmbh=d.get("xmbh", ""))))
+    return _save("xmzf", "userId", req, lambda d: find("xmzf", xmbh=d["xmbh"]),
+                 lambda d: bool(find("tcxm", xmbh=d.get("xmbh", ""))))
 
 
 @route("tcsyddzsxm/deleteTcsyddzsxmDetail", auth=True)
@@ -103,7 +104,7 @@ def tc_delete(req):
 
 @route("tcsyddzsxm/getQtxmList", auth=True)
 def qt_list(req):
-    return ok(result=_by_quarter(find("qtxm", userId=req.user["id"]), req.params))
+    return ok(result=_by_quarter(find("qtxm", bfrId=req.user["id"]), req.params))
 
 
 @route("tcsyddzsxm/getQtxmDetail", auth=True)
@@ -116,7 +117,7 @@ def qt_detail(req):
 
 @route("tcsyddzsxm/editQtxmDetail", auth=True)
 def qt_save(req):
-    return _save("qtxm", req, lambda d: find("qtxm", userId=d["userId"]), lambda d: True)
+    return _save("qtxm", "bfrId", req, lambda d: find("qtxm", bfrId=d["bfrId"]), lambda d: True)
 
 
 @route("tcsyddzsxm/deleteQtxmDetail", auth=True)

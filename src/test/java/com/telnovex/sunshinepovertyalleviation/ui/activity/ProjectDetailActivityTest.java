@@ -23,7 +23,7 @@ public class ProjectDetailActivityTest {
   @Before
   public void signIn() throws Exception {
     StandIn.start();
-    StandIn.signIn("zhangwei", "123456");
+    StandIn.signIn("zhaolei", "123456");
   }
 
   @Test

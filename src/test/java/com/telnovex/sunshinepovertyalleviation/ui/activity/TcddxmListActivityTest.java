@@ -35,7 +35,7 @@ public class TcddxmListActivityTest {
   @Before
   public void signIn() throws Exception {
     StandIn.start();
-    token = StandIn.signIn("zhangwei", "123456");
+    token = StandIn.signIn("zhaolei", "123456");
   }
 
   private TcddxmListActivity open(String xmbh) {

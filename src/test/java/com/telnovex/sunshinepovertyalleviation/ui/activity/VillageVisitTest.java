@@ -32,7 +32,7 @@ public class VillageVisitTest {
   @Before
   public void signIn() throws Exception {
     StandIn.start();
-    token = StandIn.signIn("zhangwei", "123456");
+    token = StandIn.signIn("zhaolei", "123456");
   }
 
   private static <T extends Activity> T open(Class<T> type, String... extras) {

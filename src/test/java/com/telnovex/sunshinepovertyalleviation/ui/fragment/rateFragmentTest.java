@@ -33,7 +33,7 @@ public class rateFragmentTest {
   @Before
   public void signIn() throws Exception {
     StandIn.start();
-    token = StandIn.signIn("zhangwei", "123456");
+    token = StandIn.signIn("zhaolei", "123456");
   }
 
   private void open() {
