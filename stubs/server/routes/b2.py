@@ -13,3 +13,11 @@ def pkrkxx_detail(req):
         if r["nd"] == req.params["nd"]:
             result.update({k: v for k, v in r.items() if k not in ("zjh", "nd")})
     return ok(result=result)
+
+
+@route("user/rhzf", auth=True)
+def households_to_visit(req):
+    return ok(list=[{"pkhbh": h["pkhbh"], "hz": h["hzxm"], "zjh": h["hzsfzh"], "fqnd": h.get("fqnd", ""),
+                     "ssxq": h["ssxq"], "ssxz": h["ssxz"], "ssc": h["ssc"], "jd": h.get("jd", ""),
+                     "rdType": h.get("rdType", ""), "byhType": h.get("byhType", "")}
+                    for h in find("pkh", bfrId=req.user["id"])])
