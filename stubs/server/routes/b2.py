@@ -21,3 +21,18 @@ def households_to_visit(req):
                      "ssxq": h["ssxq"], "ssxz": h["ssxz"], "ssc": h["ssc"], "jd": h.get("jd", ""),
                      "rdType": h.get("rdType", ""), "byhType": h.get("byhType", "")}
                     for h in find("pkh", bfrId=req.user["id"])])
+
+
+@route("user/getPkhxxList", auth=True)
+def household_visits(req):
+    """A household's visit records grouped by year, oldest year first and each year's records in
+    quarter order: the add button checks the last record of the last year."""
+    visits = sorted(find("rhzf", pkhbh=req.params["pkhbh"]), key=lambda r: (r["nd"], r["jd"], r["createDate"]))
+    years = []
+    for v in visits:
+        if not years or years[-1]["nd"] != v["nd"]:
+            years.append({"nd": v["nd"], "all": []})
+        row = {k: v.get(k, "") for k in ("bfrxm", "createDate", "jd", "jnyljtsr", "jnylrjsr", "pkhbh")}
+        row["index"] = len(years[-1]["all"])
+        years[-1]["all"].append(row)
+    return ok(list=years)
