@@ -26,8 +26,12 @@ public class UserInterviewListActivityTest {
   }
 
   private static UserInterviewListActivity open() {
+    return open("0");
+  }
+
+  private static UserInterviewListActivity open(String iszf) {
     return Robolectric.buildActivity(
-            UserInterviewListActivity.class, new Intent().putExtra("iszf", "0"))
+            UserInterviewListActivity.class, new Intent().putExtra("iszf", iszf))
         .setup().get();
   }
 
@@ -62,5 +66,21 @@ public class UserInterviewListActivityTest {
     assertTrue(StandIn.waitUntil(() -> none.getVisibility() == View.VISIBLE));
     assertEquals("您作为帮扶责任人没有入户走访任务", none.getText().toString());
     assertEquals(View.GONE, a.findViewById(R.id.lv_result).getVisibility());
+  }
+
+  @Test
+  public void villageModeListsMyVillagesAndOpensTheirRecords() throws Exception {
+    StandIn.signIn("zhangwei", "123456");
+    UserInterviewListActivity a = open("1");
+    ListView list = a.findViewById(R.id.lv_result);
+    assertTrue(StandIn.waitUntil(() -> list.getAdapter() != null));
+    assertEquals(1, list.getAdapter().getCount());
+    View row = list.getAdapter().getView(0, null, list);
+    assertEquals("东山县南岭镇石桥村", ((TextView) row.findViewById(R.id.tv_cunName)).getText().toString());
+    list.performItemClick(null, 0, 0);
+    Intent records = shadowOf(a).getNextStartedActivity();
+    assertEquals(FloridablancainfoNewListActivity2.class.getName(), records.getComponent().getClassName());
+    assertEquals("C001", records.getStringExtra("pkcbh"));
+    assertEquals("2016", records.getStringExtra("qfnd"));
   }
 }
