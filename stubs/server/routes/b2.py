@@ -28,13 +28,16 @@ def households_to_visit(req):
 @route("user/getPkhxxList", auth=True)
 def household_visits(req):
     """A household's visit records grouped by year, oldest year first and each year's records in
-    quarter order: the add button checks the last record of the last year."""
-    visits = sorted(find("rhzf", pkhbh=req.params["pkhbh"]), key=lambda r: (r["nd"], r["jd"], r["createDate"]))
+    date order: the add button checks the last record of the last year. Year and quarter come
+    from the record's createDate."""
+    visits = sorted(find("rhzf", pkhbh=req.params["pkhbh"]), key=lambda r: r["createDate"])
     years = []
     for v in visits:
-        if not years or years[-1]["nd"] != v["nd"]:
-            years.append({"nd": v["nd"], "all": []})
-        row = {k: v.get(k, "") for k in ("bfrxm", "createDate", "jd", "jnyljtsr", "jnylrjsr", "pkhbh")}
+        nd, month = v["createDate"][:4], int(v["createDate"][5:7])
+        if not years or years[-1]["nd"] != nd:
+            years.append({"nd": nd, "all": []})
+        row = {k: v.get(k, "") for k in ("bfrxm", "createDate", "jnyljtsr", "jnylrjsr", "pkhbh")}
+        row["jd"] = str((month - 1) // 3 + 1)
         row["index"] = len(years[-1]["all"])
         years[-1]["all"].append(row)
     return ok(list=years)
