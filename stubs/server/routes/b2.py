@@ -1,7 +1,8 @@
 """Area B2, household visits: the households to visit, their visit records and year figures."""
+import json
 import time
 
-from server import route, db, ok, fail, find, save_upload
+from server import route, db, ok, fail, find, new_id, save_upload
 
 
 # Globle.GETRKEKXXDETAIL reads "app//grcx/..."; the HTTP client sends it with one slash.
@@ -90,3 +91,100 @@ def visit_photo_upload(req):
     db.setdefault("rhzf_photos", []).append({"pkhbh": req.params["pkcbh"], "createDate": req.params["createDate"],
                                              "jd": req.params.get("jd", ""), "wjlj": url})
     return ok(result={"wjlj": url})
+
+
+# ---- one household visit: read, save; its education and medical support by year ----
+
+VISIT_FIELDS = ("jnyljtsr", "jnylrjsr", "jyxsr", "gzxsr", "ccxsr", "zyxsr")
+HOUSEHOLD_FIELDS = ("ssxq", "ssxz", "ssc", "hzxm", "hzsfzh", "jtrks", "hzlxfs", "cbh", "pkhbh", "jtcy", "pkhsx",
+                    "zpyy", "remark", "fqnd")
+
+
+def quarter(create_date):
+    return (int(create_date[5:7]) - 1) // 3 + 1
+
+
+@route("user/rhzfDetail", auth=True)
+@route("user/byhDetail", auth=True)
+def visit_detail(req):
+    """The household, its helper and the visit of the given createDate; without such a visit
+    (a new one) the household and helper alone, with the photos already sent for that date."""
+    households = find("pkh", pkhbh=req.params["pkhbh"])
+    if not households:
+        return ok()
+    date = req.params.get("createDate", "")
+    result = {k: households[0].get(k, "") for k in HOUSEHOLD_FIELDS}
+    helper = (find("users", id=households[0].get("bfrId")) or [req.user])[0]
+    result.update(bfzrrxm=helper.get("xm", ""), zw=helper.get("zw", ""), bfdw=helper.get("dwmc", ""),
+                  bfrlxfs=helper.get("lxdh", ""), createDate=date,
+                  zjdhxm=find("zjdhxm", pkhbh=req.params["pkhbh"]), wgsr=[],
+                  urls=[{"wjlj": p["wjlj"]} for p in find("rhzf_photos", pkhbh=req.params["pkhbh"], createDate=date)])
+    for visit in find("rhzf", pkhbh=req.params["pkhbh"], createDate=date):
+        result.update({k: v for k, v in visit.items() if k in VISIT_FIELDS + ("wgsr", "zjdhxm")})
+        result["jd"] = str(quarter(date))
+    return ok(result=result)
+
+
+@route("user/editrhzfDetail", auth=True)
+@route("user/editrhzfbyhDetail", auth=True)
+def visit_save(req):
+    """Updates the visit of pkhbh and createDate, or adds it: one visit per household a quarter."""
+    pkhbh, date = req.params["pkhbh"], req.params["createDate"]
+    if not find("pkh", pkhbh=pkhbh) or len(date) < 7:
+        return fail(204, "参数不合法！")
+    found = find("rhzf", pkhbh=pkhbh, createDate=date)
+    if not found:
+        if any(v["createDate"][:4] == date[:4] and quarter(v["createDate"]) == quarter(date)
+               for v in find("rhzf", pkhbh=pkhbh)):
+            return fail(211, "每季度采集信息一次，请删除其他走访记录！")
+        found = [{"id": new_id("rhzf"), "pkhbh": pkhbh, "createDate": date, "bfrxm": req.user["xm"]}]
+        db.setdefault("rhzf", []).append(found[0])
+    visit = found[0]
+    visit.update({k: req.params.get(k, "") for k in VISIT_FIELDS})
+    visit["wgsr"] = json.loads(req.params.get("wgsr") or "[]")
+    visit["zjdhxm"] = json.loads(req.params.get("zjdhxm") or "[]")
+    return ok()
+
+
+def support_list(collection, req):
+    return ok(list=find(collection, pkhbh=req.params["pkhbh"], nd=req.params["nd"]))
+
+
+def support_save(collection, req):
+    pkhbh, nd = req.params["pkhbh"], req.params["nd"]
+    entries = json.loads(req.params["list"])
+    db[collection] = [r for r in db.get(collection, []) if not (r["pkhbh"] == pkhbh and r["nd"] == nd)]
+    for e in entries:
+        e.update(pkhbh=pkhbh, nd=nd)
+        db[collection].append(e)
+    return ok()
+
+
+@route("user/getAppJybz", auth=True)
+def jybz_list(req):
+    return support_list("jybz", req)
+
+
+@route("user/updateAppJybz", auth=True)
+def jybz_save(req):
+    return support_save("jybz", req)
+
+
+@route("rhzfYlbz/getAppRhzfYlbz", auth=True)
+def ylbz_list(req):
+    return support_list("ylbz", req)
+
+
+@route("rhzfYlbz/saveApp", auth=True)
+def ylbz_save(req):
+    return support_save("ylbz", req)
+
+
+@route("Lbcsbz/editLbcsbzDetail", auth=True)
+def housing_save(req):
+    found = find("lbcsbz", pkhbh=req.params["pkhbh"], nd=req.params["nd"])
+    if not found:
+        found = [{"pkhbh": req.params["pkhbh"], "nd": req.params["nd"], "wjlj": []}]
+        db.setdefault("lbcsbz", []).append(found[0])
+    found[0]["sfyj"] = req.params["sfyj"]
+    return ok()

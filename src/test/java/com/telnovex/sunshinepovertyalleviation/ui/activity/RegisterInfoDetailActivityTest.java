@@ -1,0 +1,128 @@
+package com.telnovex.sunshinepovertyalleviation.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.telnovex.sunshinepovertyalleviation.R;
+import com.telnovex.sunshinepovertyalleviation.StandIn;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area B2: open, edit and save a household visit; add a new one, once a quarter. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterInfoDetailActivityTest {
+  private static final String SJ = "2025-11-05 15:00:00";
+  private String token;
+
+  @Before
+  public void signIn() throws Exception {
+    StandIn.start();
+    token = StandIn.signIn("zhangwei", "123456");
+  }
+
+  private static RegisterInfoDetailActivity open(String flag) {
+    Intent intent = new Intent().putExtra("pkhbh", "P001").putExtra("sj", SJ).putExtra("wdjd", 4)
+        .putExtra("flag", flag);
+    RegisterInfoDetailActivity a =
+        Robolectric.buildActivity(RegisterInfoDetailActivity.class, intent).setup().get();
+    assertTrue(StandIn.waitUntil(() -> text(a, R.id.tv_hzxm).equals("王大山")));
+    return a;
+  }
+
+  private static AddRegisterInfoDetailActivity add(String pkhbh) {
+    Intent intent = new Intent().putExtra("pkhbh", pkhbh).putExtra("mwdjd", 1);
+    AddRegisterInfoDetailActivity a =
+        Robolectric.buildActivity(AddRegisterInfoDetailActivity.class, intent).setup().get();
+    assertTrue(StandIn.waitUntil(() -> !text(a, R.id.tv_hzxm).isEmpty()));
+    return a;
+  }
+
+  private static String text(Activity a, int id) {
+    return ((TextView) a.findViewById(id)).getText().toString();
+  }
+
+  @Test
+  public void opensTheVisitSumsWagesAndSavesIt() throws Exception {
+    RegisterInfoDetailActivity a = open("0");
+    assertTrue(text(a, R.id.tv_bfr).startsWith("张伟"));
+    assertEquals("24300", text(a, R.id.et_jnyljtsr));
+    ListView wages = a.findViewById(R.id.lv_wgsr);
+    assertEquals(1, wages.getAdapter().getCount());
+    assertEquals(1, ((ListView) a.findViewById(R.id.lv_zjdhxm)).getAdapter().getCount());
+    assertTrue(StandIn.waitUntil(() -> RegisterInfoDetailActivity.mJybzList.size() == 1));
+
+    ((EditText) a.findViewById(R.id.et_jnyljtsr)).setText("25000");
+    View row = wages.getAdapter().getView(0, null, wages);
+    ((EditText) row.findViewById(R.id.et_sr)).setText("13500");
+    assertTrue(StandIn.waitUntil(() -> text(a, R.id.et_gzxsr).equals("13500")));
+    a.findViewById(R.id.tv_save).performClick();
+    assertTrue(StandIn.waitUntil(a::isFinishing));
+    assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+    JSONObject saved = StandIn.get("user/rhzfDetail", "token", token, "pkhbh", "P001", "createDate", SJ)
+        .getJSONObject("result");
+    assertEquals("25000", saved.getString("jnyljtsr"));
+    assertEquals("13500", saved.getString("gzxsr"));
+    assertEquals("13500", saved.getJSONArray("wgsr").getJSONObject(0).getString("jnylsr"));
+    JSONObject school = StandIn.get("user/getAppJybz", "token", token, "pkhbh", "P001", "nd", "2025")
+        .getJSONArray("list").getJSONObject(0);
+    assertEquals("南岭镇中学", school.getJSONArray("mxMap").getJSONObject(0).getString("xxmc"));
+  }
+
+  @Test
+  public void anOlderVisitIsReadOnly() {
+    RegisterInfoDetailActivity a = open("1");
+    assertEquals(View.GONE, a.findViewById(R.id.tv_save).getVisibility());
+    assertEquals(View.GONE, a.findViewById(R.id.tv_add_wgsr).getVisibility());
+    assertNull(((EditText) a.findViewById(R.id.et_jnyljtsr)).getKeyListener());
+  }
+
+  @Test
+  public void supportPagesOpenWithThisVisitsLists() {
+    RegisterInfoDetailActivity a = open("0");
+    a.findViewById(R.id.rl_sbz).performClick();
+    Intent sbz = shadowOf(a).getNextStartedActivity();
+    assertEquals(RegistrSanBaoZhangActivity.class.getName(), sbz.getComponent().getClassName());
+    assertEquals("0", sbz.getStringExtra("ifxz"));
+    assertEquals("0", sbz.getStringExtra("mflag"));
+    assertTrue(StandIn.waitUntil(() -> RegisterInfoDetailActivity.mYlbzList.size() == 1));
+    YlbzActivity ylbz = Robolectric.buildActivity(YlbzActivity.class, sbz).setup().get();
+    ListView list = ylbz.findViewById(R.id.lv_result);
+    assertEquals(1, list.getAdapter().getCount());
+  }
+
+  @Test
+  public void addsOneVisitAQuarterAndRefusesASecond() throws Exception {
+    AddRegisterInfoDetailActivity first = add("P002");
+    assertEquals("赵春花", text(first, R.id.tv_hzxm));
+    ((EditText) first.findViewById(R.id.et_jnyljtsr)).setText("9000");
+    first.findViewById(R.id.tv_save).performClick();
+    assertTrue(StandIn.waitUntil(first::isFinishing));
+    String year = RegisterInfoDetailActivity.getStringDate().substring(0, 4);
+    JSONObject years = StandIn.get("user/getPkhxxList", "token", token, "pkhbh", "P002");
+    JSONObject last = years.getJSONArray("list").getJSONObject(years.getJSONArray("list").length() - 1);
+    assertEquals(year, last.getString("nd"));
+    assertEquals("9000", last.getJSONArray("all").getJSONObject(0).getString("jnyljtsr"));
+
+    Thread.sleep(1100); // a new visit's createDate is the second its screen opened
+    AddRegisterInfoDetailActivity second = add("P002");
+    second.findViewById(R.id.tv_save).performClick();
+    assertTrue(StandIn.waitUntil(
+        () -> "每季度采集信息一次，请删除其他走访记录！".equals(ShadowToast.getTextOfLatestToast())));
+    assertFalse(second.isFinishing());
+  }
+}
