@@ -1,0 +1,56 @@
+package com.telnovex.sunshinepovertyalleviation.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import com.telnovex.sunshinepovertyalleviation.R;
+import com.telnovex.sunshinepovertyalleviation.StandIn;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area B2: a household's visit records by year; "新增" only while this quarter has none. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterInfoNewListActivity2Test {
+  private String token;
+
+  @Before
+  public void signIn() throws Exception {
+    StandIn.start();
+    token = StandIn.signIn("zhangwei", "123456");
+  }
+
+  private static RegisterInfoNewListActivity2 open() {
+    Intent intent = new Intent().putExtra("pkhbh", "P002").putExtra("lsfzh", "110101197002020044");
+    RegisterInfoNewListActivity2 a =
+        Robolectric.buildActivity(RegisterInfoNewListActivity2.class, intent).setup().get();
+    ListView years = a.findViewById(R.id.lv_result);
+    assertTrue(StandIn.waitUntil(() -> years.getAdapter() != null));
+    return a;
+  }
+
+  @Test
+  public void addsAVisitOnlyWhileThisQuarterHasNone() throws Exception {
+    RegisterInfoNewListActivity2 a = open();
+    a.findViewById(R.id.release).performClick();
+    Intent add = shadowOf(a).getNextStartedActivity();
+    assertEquals(AddRegisterInfoDetailActivity.class.getName(), add.getComponent().getClassName());
+    assertEquals("P002", add.getStringExtra("pkhbh"));
+    assertEquals("110101197002020044", add.getStringExtra("rsfzh"));
+    assertEquals(RegisterInfoNewListActivity2.wdjd, add.getIntExtra("mwdjd", 0));
+
+    String now = RegisterInfoNewListActivity2.getStringDate();
+    StandIn.get("user/editrhzfDetail", "token", token, "pkhbh", "P002", "createDate", now);
+    RegisterInfoNewListActivity2 again = open();
+    again.findViewById(R.id.release).performClick();
+    assertNull(shadowOf(again).getNextStartedActivity());
+    assertEquals("本季度信息已采集完毕!", ShadowToast.getTextOfLatestToast());
+  }
+}
