@@ -188,3 +188,13 @@ def housing_save(req):
         db.setdefault("lbcsbz", []).append(found[0])
     found[0]["sfyj"] = req.params["sfyj"]
     return ok()
+
+
+@route("user/deleteFile", auth=True)
+def visit_photo_delete(req):
+    photos = db.get("rhzf_photos", [])
+    for p in photos:
+        if p["wjlj"] == req.params["url"]:
+            photos.remove(p)
+            return ok()
+    return fail(209, "图片删除失败！")

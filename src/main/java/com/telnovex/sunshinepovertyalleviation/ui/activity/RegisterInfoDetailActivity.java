@@ -1,5 +1,7 @@
 package com.telnovex.sunshinepovertyalleviation.ui.activity;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -12,6 +14,7 @@ import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,10 +30,12 @@ import com.telnovex.sunshinepovertyalleviation.bean.FwbzBean;
 import com.telnovex.sunshinepovertyalleviation.bean.JybzBean;
 import com.telnovex.sunshinepovertyalleviation.bean.RegisterInfoBean;
 import com.telnovex.sunshinepovertyalleviation.bean.ToTheHomeBean;
+import com.telnovex.sunshinepovertyalleviation.bean.UrlBean;
 import com.telnovex.sunshinepovertyalleviation.bean.WagesInfoBean;
 import com.telnovex.sunshinepovertyalleviation.bean.YlbzBean;
 import com.telnovex.sunshinepovertyalleviation.globle.Globle;
 import com.telnovex.sunshinepovertyalleviation.ui.view.LoadingDialog;
+import com.telnovex.sunshinepovertyalleviation.util.ImageLoader2;
 import com.telnovex.sunshinepovertyalleviation.util.ParseJson;
 import com.telnovex.sunshinepovertyalleviation.util.getValue;
 
@@ -83,6 +88,8 @@ public class RegisterInfoDetailActivity extends MyBaseActivity {
     private TextView tv_photos, tv_add_photo, tv_add_wgsr, tv_save;
     private EditText et_jnyljtsr, et_jnylrjsr, et_jyxsr, et_gzxsr, et_ccxsr, et_zyxsr;
     private ListView lv_wgsr, lv_zjdhxm;
+    private LinearLayout ll_photos;
+    private ImageLoader2 mImageloader;
     private View rl_sbz;
 
     /** True on the screen of a new visit (AddRegisterInfoDetailActivity). */
@@ -184,6 +191,8 @@ public class RegisterInfoDetailActivity extends MyBaseActivity {
         lv_wgsr = (ListView) findViewById(R.id.lv_wgsr);
         lv_zjdhxm = (ListView) findViewById(R.id.lv_zjdhxm);
         tv_photos = (TextView) findViewById(R.id.tv_photos);
+        ll_photos = (LinearLayout) findViewById(R.id.ll_photos);
+        mImageloader = new ImageLoader2(this);
         tv_add_photo = (TextView) findViewById(R.id.tv_add_photo);
         tv_add_wgsr = (TextView) findViewById(R.id.tv_add_wgsr);
         tv_save = (TextView) findViewById(R.id.tv_save);
@@ -292,9 +301,9 @@ public class RegisterInfoDetailActivity extends MyBaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 RegisterInfoBean bean = ParseJson.getRegisterBean(response);
-                if (bean != null && bean.getImagelist() != null) {
+                if (bean != null) {
                     mBean.setImagelist(bean.getImagelist());
-                    tv_photos.setText("已上传照片：" + bean.getImagelist().size() + "张");
+                    setPhotos();
                 }
             }
         });
@@ -347,11 +356,68 @@ public class RegisterInfoDetailActivity extends MyBaseActivity {
         et_gzxsr.setText(mBean.getGzxsr());
         et_ccxsr.setText(mBean.getCcxsr());
         et_zyxsr.setText(mBean.getZyxsr());
-        int photos = mBean.getImagelist() == null ? 0 : mBean.getImagelist().size();
-        tv_photos.setText("已上传照片：" + photos + "张");
+        setPhotos();
         setWages();
         lv_zjdhxm.setAdapter(new ToTheHomeAdapter(this, mBean.getMtohomelist()));
         getValue.setListViewHeightBasedOnChildren(lv_zjdhxm, 0);
+    }
+
+    /** One thumbnail per uploaded photo; on an editable visit a long press deletes it. */
+    private void setPhotos() {
+        ArrayList<UrlBean> list = mBean.getImagelist() == null ? new ArrayList<UrlBean>() : mBean.getImagelist();
+        tv_photos.setText("已上传照片：" + list.size() + "张");
+        ll_photos.removeAllViews();
+        int size = (int) (96 * getResources().getDisplayMetrics().density);
+        for (final UrlBean photo : list) {
+            ImageView iv = new ImageView(this);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
+            lp.setMargins(8, 8, 8, 8);
+            iv.setLayoutParams(lp);
+            iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            iv.setImageResource(R.drawable.icon_addpic_focused);
+            mImageloader.DisplayImage(photo.getUrl(), iv);
+            if (!"1".equals(mflag)) {
+                iv.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View view) {
+                        new AlertDialog.Builder(RegisterInfoDetailActivity.this).setMessage("删除这张照片？")
+                                .setPositiveButton("删除", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        deletePhoto(photo.getUrl());
+                                    }
+                                }).setNegativeButton("取消", null).show();
+                        return true;
+                    }
+                });
+            }
+            ll_photos.addView(iv);
+        }
+    }
+
+    private void deletePhoto(String url) {
+        RequestParams params = new RequestParams();
+        params.add("token", prefs.getString("token", ""));
+        params.add("url", url);
+        new AsyncHttpClient().post(Globle.DELITEPHOTO, params, new JsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                try {
+                    if (response.getInt("code") == 0) {
+                        getPhotos();
+                    } else {
+                        showShort(getValue.toFormartHttp(response.getInt("code")));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                Toast.makeText(RegisterInfoDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void setWages() {

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.telnovex.sunshinepovertyalleviation.R;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area B2: open, edit and save a household visit; add a new one, once a quarter. */
@@ -84,8 +88,24 @@ public class RegisterInfoDetailActivityTest {
   }
 
   @Test
+  public void longPressDeletesAnUploadedPhoto() throws Exception {
+    RegisterInfoDetailActivity a = open("0");
+    LinearLayout photos = a.findViewById(R.id.ll_photos);
+    assertEquals(1, photos.getChildCount());
+    photos.getChildAt(0).performLongClick();
+    AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+    ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    assertTrue(StandIn.waitUntil(() -> text(a, R.id.tv_photos).equals("已上传照片：0张")));
+    assertEquals(0, photos.getChildCount());
+    assertEquals(0, StandIn.get("user/rhzfDetail", "token", token, "pkhbh", "P001", "createDate", SJ)
+        .getJSONObject("result").getJSONArray("urls").length());
+  }
+
+  @Test
   public void anOlderVisitIsReadOnly() {
     RegisterInfoDetailActivity a = open("1");
+    assertEquals("已上传照片：1张", text(a, R.id.tv_photos));
+    assertFalse(((LinearLayout) a.findViewById(R.id.ll_photos)).getChildAt(0).isLongClickable());
     assertEquals(View.GONE, a.findViewById(R.id.tv_save).getVisibility());
     assertEquals(View.GONE, a.findViewById(R.id.tv_add_wgsr).getVisibility());
     assertNull(((EditText) a.findViewById(R.id.et_jnyljtsr)).getKeyListener());
