@@ -55,7 +55,8 @@ def villages_to_visit(req):
 @route("Lbcsbz/findLbcsbzZfDetail", auth=True)
 def housing_photos(req):
     found = find("lbcsbz", pkhbh=req.params["pkhbh"], nd=req.params["nd"])
-    return ok(lbcsbzDetail=[{"pkhbh": r["pkhbh"], "nd": r["nd"], "wjlj": list(r["wjlj"])} for r in found])
+    return ok(lbcsbzDetail=[{"pkhbh": r["pkhbh"], "nd": r["nd"], "sfyj": r.get("sfyj", ""), "yjzt": r.get("yjzt", ""),
+                              "wjlj": list(r["wjlj"])} for r in found])
 
 
 @route("Lbcsbz/uploadFile", auth=True)

@@ -168,6 +168,7 @@ public class RegisterInfoDetailActivity extends MyBaseActivity {
         mJylist = mJybzList;
         mYlbzList = new ArrayList<>();
         mFwBean = new FwbzBean();
+        mFwBean.setWjljList(new ArrayList<String>());
         newBitmapUrl = "rhzf_" + pkhbh;
 
         back = (ImageView) findViewById(R.id.back);
@@ -222,6 +223,7 @@ public class RegisterInfoDetailActivity extends MyBaseActivity {
                         setData();
                         getSupport(Globle.GETJYBZ, true);
                         getSupport(Globle.GETYLBZ, false);
+                        getHousing();
                         break;
                     case 1:
                         mDialog.dismiss();
@@ -327,6 +329,35 @@ public class RegisterInfoDetailActivity extends MyBaseActivity {
                             mYlbzList.clear();
                             mYlbzList.addAll(ParseJson.getYlbzList(response.getJSONArray("list")));
                         }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /** Loads the housing support (GETLBCSBZ) of the visit's year: its answer and photos. */
+    private void getHousing() {
+        RequestParams params = new RequestParams();
+        params.add("token", prefs.getString("token", ""));
+        params.add("pkhbh", pkhbh);
+        params.add("zflx", "1");
+        params.add("nd", sj.substring(0, 4));
+        new AsyncHttpClient().get(Globle.GETLBCSBZ, params, new JsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                try {
+                    if (response.getInt("code") == 0 && response.getJSONArray("lbcsbzDetail").length() > 0) {
+                        JSONObject housing = response.getJSONArray("lbcsbzDetail").getJSONObject(0);
+                        mFwBean.setSfyj(housing.optString("sfyj"));
+                        mFwBean.setYjzt(housing.optString("yjzt"));
+                        List<String> photos = new ArrayList<>();
+                        JSONArray wjlj = housing.optJSONArray("wjlj");
+                        for (int i = 0; wjlj != null && i < wjlj.length(); i++) {
+                            photos.add(wjlj.getString(i));
+                        }
+                        mFwBean.setWjljList(photos);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -126,6 +126,26 @@ public class RegisterInfoDetailActivityTest {
   }
 
   @Test
+  public void housingPageAnswersNoAndTheVisitSavesIt() throws Exception {
+    RegisterInfoDetailActivity a = open("0");
+    assertTrue(StandIn.waitUntil(() -> "1".equals(RegisterInfoDetailActivity.mFwBean.getSfyj())));
+    Intent page = new Intent().putExtra("pkhbh", "P001").putExtra("mflag", "0").putExtra("ifxz", "0");
+    ZfbzActivity zfbz = Robolectric.buildActivity(ZfbzActivity.class, page).setup().get();
+    assertTrue(zfbz.findViewById(R.id.iv_true).isSelected());
+    assertEquals(View.VISIBLE, zfbz.findViewById(R.id.ll_fwtp).getVisibility());
+    zfbz.findViewById(R.id.iv_false).performClick();
+    zfbz.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+    assertTrue(zfbz.isFinishing());
+    assertEquals("0", RegisterInfoDetailActivity.mFwBean.getSfyj());
+
+    a.findViewById(R.id.tv_save).performClick();
+    assertTrue(StandIn.waitUntil(a::isFinishing));
+    JSONObject housing = StandIn.get("Lbcsbz/findLbcsbzZfDetail", "token", token, "pkhbh", "P001", "nd", "2025")
+        .getJSONArray("lbcsbzDetail").getJSONObject(0);
+    assertEquals("0", housing.getString("sfyj"));
+  }
+
+  @Test
   public void addsOneVisitAQuarterAndRefusesASecond() throws Exception {
     AddRegisterInfoDetailActivity first = add("P002");
     assertEquals("赵春花", text(first, R.id.tv_hzxm));
