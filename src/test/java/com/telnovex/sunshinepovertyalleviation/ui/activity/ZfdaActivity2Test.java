@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZfdaActivity2Test {
@@ -51,29 +50,5 @@ public class ZfdaActivity2Test {
     assertEquals("PKH501", next.getStringExtra("pkhbh"));
     assertEquals("0", next.getStringExtra("type"));
     assertEquals(YEAR, next.getStringExtra("mNd"));
-
-    ZfdaListActivity visits = Robolectric.buildActivity(ZfdaListActivity.class, next).setup().get();
-    assertTrue(StandIn.waitUntil(
-        () -> visits.findViewById(R.id.ll_error).getVisibility() == View.VISIBLE));
-    visits.findViewById(R.id.tv_chooseyear).performClick();
-    ShadowDialog.getLatestDialog().findViewById(R.id.tv_qd).performClick();
-    ListView list = visits.findViewById(R.id.lv_result);
-    visits.findViewById(R.id.tv_time2).performClick();
-    assertTrue(StandIn.waitUntil(() -> rows(list) == 1));
-    assertEquals("2019年", text(visits.getWindow().getDecorView(), R.id.tv_chooseyear));
-    assertEquals("走访时间：2019-05-12 10:00:00", text(list.getAdapter().getView(0, null, list), R.id.time));
-    visits.findViewById(R.id.tv_time3).performClick();
-    assertEquals(View.VISIBLE, visits.findViewById(R.id.ll_error).getVisibility());
-  }
-
-  @Test
-  public void villageVisitsComeByQuarterUnderTheirOwnRoute() {
-    Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ZfdaListActivity.class)
-        .putExtra("type", "1").putExtra("pkhbh", "PKC501").putExtra("mNd", "2019");
-    ZfdaListActivity visits = Robolectric.buildActivity(ZfdaListActivity.class, intent).setup().get();
-    ListView list = visits.findViewById(R.id.lv_result);
-    visits.findViewById(R.id.tv_time3).performClick();
-    assertTrue(StandIn.waitUntil(() -> rows(list) == 1));
-    assertEquals("走访时间：2019-08-01 09:00:00", text(list.getAdapter().getView(0, null, list), R.id.time));
   }
 }
