@@ -19,7 +19,6 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.adapter.QzptAllListAdapter;
-import com.telnovex.sunshinepovertyalleviation.adapter.TuSuListAdapter;
 import com.telnovex.sunshinepovertyalleviation.bean.QzptListBean;
 import com.telnovex.sunshinepovertyalleviation.globle.Globle;
 import com.telnovex.sunshinepovertyalleviation.ui.view.ChooseQZDWialog;
@@ -54,7 +53,7 @@ public class HelpPlatformActivity extends MyBaseActivity {
     /**
      * Public and static, so it is reachable as HelpPlatformActivity.mHandler. It always points at
      * the handler of the most recently created instance. Message 0 renders the fetched list and
-     * message 1 runs the fetch again.
+     * message 1 (3 and 5 from the detail screens) runs the fetch again.
      */
     public static Handler mHandler;
     /**
@@ -133,6 +132,8 @@ public class HelpPlatformActivity extends MyBaseActivity {
                         setWdqzData();
                         break;
                     case 1:
+                    case 3:
+                    case 5:
                         initData();
                         break;
                     default:
@@ -219,7 +220,7 @@ public class HelpPlatformActivity extends MyBaseActivity {
             tv_zwsj.setVisibility(View.VISIBLE);
         }
         // A new adapter is built on every render, so the adapter and qzwdlist stay the same list.
-        TuSuListAdapter adapter = new TuSuListAdapter(HelpPlatformActivity.this, qzwdlist);
+        QzptAllListAdapter adapter = new QzptAllListAdapter(HelpPlatformActivity.this, qzwdlist);
         lv_result.setAdapter(adapter);
         // Called only after setAdapter, so the new adapter is in place when it runs.
         getValue.setListViewHeightBasedOnChildren(lv_result,0);
