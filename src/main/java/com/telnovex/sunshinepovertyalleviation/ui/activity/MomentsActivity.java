@@ -67,7 +67,7 @@ public class MomentsActivity extends MyBaseActivity implements PullToRefreshView
   /**
    * Public and static, so it can be reached without a reference to this activity; replaced on
    * every initView. what: 0 opens the reply box, 1 redraws, 2 reloads from page "0", 3 removes and
-   * deletes an entry, 4 runs dzSaveData.
+   * deletes an entry, 4 runs dzSaveData, 5 (the list header's search icon) opens the search.
    */
   public static Handler mHandler;
   private ArrayList<momentBean> mlist = new ArrayList<>();
@@ -172,6 +172,9 @@ public class MomentsActivity extends MyBaseActivity implements PullToRefreshView
           case 4:
             //点赞保存
             dzSaveData();
+            break;
+          case 5:
+            onClick(iv_search);
             break;
         }
       }
