@@ -1,0 +1,76 @@
+package com.telnovex.sunshinepovertyalleviation.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+import com.telnovex.sunshinepovertyalleviation.R;
+import com.telnovex.sunshinepovertyalleviation.StandIn;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area S1: logging in against the stand-in's accounts. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+  private LoginActivity activity;
+  private SharedPreferences prefs;
+
+  @Before
+  public void open() throws Exception {
+    StandIn.start();
+    activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+  }
+
+  private void logIn(String user, String password) {
+    ((EditText) activity.findViewById(R.id.eT_userName)).setText(user);
+    ((EditText) activity.findViewById(R.id.eT_passWord)).setText(password);
+    LoginActivity.lastClickTime = 0;
+    activity.findViewById(R.id.btn_login).performClick();
+  }
+
+  @Test
+  public void rightPasswordOpensMainScreenAndIsRemembered() throws Exception {
+    logIn("zhangwei", "123456");
+    assertTrue(StandIn.waitUntil(activity::isFinishing));
+    assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    assertEquals("1", prefs.getString("userId", ""));
+    assertEquals(1, prefs.getInt("isfrist", 0));
+    assertEquals(0, StandIn.get("logsuccess/getMainMessage", "token", prefs.getString("token", "")).getInt("code"));
+
+    // a later login screen (session expired) offers the remembered account
+    LoginActivity again = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isgq", true)).setup().get();
+    assertEquals("zhangwei", ((EditText) again.findViewById(R.id.eT_userName)).getText().toString());
+    assertEquals("123456", ((EditText) again.findViewById(R.id.eT_passWord)).getText().toString());
+    assertFalse(again.isFinishing());
+  }
+
+  @Test
+  public void wrongPasswordStaysWithMessageAndEmptyFieldSendsNothing() {
+    logIn("zhangwei", "");
+    assertEquals("用户名或密码为空", ShadowToast.getTextOfLatestToast());
+    assertEquals("", prefs.getString("address", ""));
+
+    logIn("zhangwei", "wrong");
+    assertTrue(StandIn.waitUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+    assertFalse(activity.isFinishing());
+    assertNull(shadowOf(activity).getNextStartedActivity());
+    assertEquals("", prefs.getString("token", ""));
+  }
+
+  @Test
+  public void forgottenPasswordOpensReset() {
+    activity.findViewById(R.id.tv_wjmm).performClick();
+    assertEquals(RetrievePwdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+  }
+}
