@@ -1,5 +1,7 @@
-"""Area B4, project visits: coordinated household projects (tcxm_projects) with their quarterly
-visit records (tcxm_visits), and the helper's other projects' quarterly progress (qtxm)."""
+"""Area B4, project visits: coordinated household projects (tcxm, as area B1 keeps them; bfrId is
+the helper's) with their quarterly visit records (xmzf; area B5's archive reads the same records),
+and the helper's other projects' quarterly progress (qtxm, bfrId as in tcxm). A record's year and
+quarter are those of its createDate."""
 import datetime
 import json
 
@@ -8,13 +10,17 @@ from server import route, db, ok, fail, page, new_id, find
 QUARTERS = ("dyjd", "dejd", "dsanjd", "dsjd")
 # Fields a visit record adds to its project; everything else in a detail comes from the project.
 VISIT_FIELDS = ("id", "xmjz", "sjsy", "sjfpnh", "xmyxqkfx", "pgfx", "xmmcbg", "zynrbg", "ssztbg",
-                "ssddbg", "sssjytxf", "bz", "zjsy", "nd", "jd", "createDate")
+                "ssddbg", "sssjytxf", "bz", "zjsy", "createDate")
 
 
-def _stamp(record, user):
-    now = datetime.datetime.now()
-    record.update(createDate=now.strftime("%Y-%m-%d %H:%M:%S"), nd=str(now.year),
-                  jd=str((now.month - 1) // 3 + 1), userId=user["id"], bfrxm=user["xm"])
+def _stamp(record, user, owner):
+    record.update({"createDate": datetime.datetime.now().strftime("%Y-%m-%d %H:%M:%S"),
+                   owner: user["id"], "bfrxm": user["xm"]})
+
+
+def _quarter(record):
+    """(year, quarter 1-4) of a record's createDate."""
+    return record["createDate"][:4], (int(record["createDate"][5:7]) - 1) // 3 + 1
 
 
 def _by_quarter(records, params):
@@ -22,13 +28,13 @@ def _by_quarter(records, params):
     year = params.get("nd") or str(datetime.datetime.now().year)
     result = {key: [] for key in QUARTERS}
     for r in records:
-        if r["nd"] == year:
-            result[QUARTERS[int(r["jd"]) - 1]].append(
-                {"id": r["id"], "createDate": r["createDate"], "bfrxm": r["bfrxm"]})
+        if _quarter(r)[0] == year:
+            result[QUARTERS[_quarter(r)[1] - 1]].append(
+                {"id": r["id"], "createDate": r["createDate"], "bfrxm": r.get("bfrxm", "")})
     return result
 
 
-def _save(collection, req, same_quarter, fill):
+def _save(collection, owner, req, same_quarter, fill):
     """Stores the JSON form in 'result': a new record when its id is empty, else an update."""
     data = json.loads(req.params["result"])
     if data.get("id"):
@@ -38,10 +44,10 @@ def _save(collection, req, same_quarter, fill):
         records[0].update({k: v for k, v in data.items() if k != "id"})
         return ok()
     data["id"] = new_id(collection)
-    _stamp(data, req.user)
+    _stamp(data, req.user, owner)
     if not fill(data):
         return fail(204, "参数不合法！")
-    if [r for r in same_quarter(data) if r["nd"] == data["nd"] and r["jd"] == data["jd"]]:
+    if [r for r in same_quarter(data) if _quarter(r) == _quarter(data)]:
         return fail(211, "每季度采集信息一次，请删除其他走访记录！")
     db.setdefault(collection, []).append(data)
     return ok()
@@ -57,14 +63,14 @@ def _delete(collection, req):
 
 @route("tcsyddzsxm/getTcsyddzsxmList", auth=True)
 def tc_list(req):
-    projects = find("tcxm_projects", userId=req.user["id"])
+    projects = find("tcxm", bfrId=req.user["id"])
     return ok(tcsyddzsxmList=[{"id": p["xmbh"], "xmmc": p["xmmc"], "sszt": p["sszt"]}
                               for p in page(projects, req.params)])
 
 
 @route("tcsyddzsxm/getJcTcsyddzsxmList", auth=True)
 def tc_visits(req):
-    return ok(result=_by_quarter(find("tcxm_visits", xmbh=req.params["xmbh"]), req.params))
+    return ok(result=_by_quarter(find("xmzf", xmbh=req.params["xmbh"]), req.params))
 
 
 @route("tcsyddzsxm/getTcsyddzsxmDetail", auth=True)
@@ -72,14 +78,14 @@ def tc_detail(req):
     """A visit record by 'id' on top of its project, or by 'xmbh' the project alone (a new visit)."""
     visit = {}
     if req.params.get("id"):
-        visits = find("tcxm_visits", id=req.params["id"])
+        visits = find("xmzf", id=req.params["id"])
         if not visits:
             return fail(204, "参数不合法！")
         visit = visits[0]
-    projects = find("tcxm_projects", xmbh=visit.get("xmbh") or req.params.get("xmbh", ""))
+    projects = find("tcxm", xmbh=visit.get("xmbh") or req.params.get("xmbh", ""))
     if not projects:
         return fail(204, "参数不合法！")
-    result = {k: v for k, v in projects[0].items() if k != "userId"}
+    result = {k: v for k, v in projects[0].items() if k not in ("id", "bfrId")}
     result.update({k: visit[k] for k in VISIT_FIELDS if k in visit})
     result.setdefault("id", "")
     return ok(result=result)
@@ -87,18 +93,18 @@ def tc_detail(req):
 
 @route("tcsyddzsxm/editTcsyddzsxmDetail", auth=True)
 def tc_save(req):
-    return _save("tcxm_visits", req, lambda d: find("tcxm_visits", xmbh=d["xmbh"]),
-                 lambda d: bool(find("tcxm_projects", xmbh=d.get("xmbh", ""))))
+    return _save("xmzf", "userId", req, lambda d: find("xmzf", xmbh=d["xmbh"]),
+                 lambda d: bool(find("tcxm", xmbh=d.get("xmbh", ""))))
 
 
 @route("tcsyddzsxm/deleteTcsyddzsxmDetail", auth=True)
 def tc_delete(req):
-    return _delete("tcxm_visits", req)
+    return _delete("xmzf", req)
 
 
 @route("tcsyddzsxm/getQtxmList", auth=True)
 def qt_list(req):
-    return ok(result=_by_quarter(find("qtxm", userId=req.user["id"]), req.params))
+    return ok(result=_by_quarter(find("qtxm", bfrId=req.user["id"]), req.params))
 
 
 @route("tcsyddzsxm/getQtxmDetail", auth=True)
@@ -111,7 +117,7 @@ def qt_detail(req):
 
 @route("tcsyddzsxm/editQtxmDetail", auth=True)
 def qt_save(req):
-    return _save("qtxm", req, lambda d: find("qtxm", userId=d["userId"]), lambda d: True)
+    return _save("qtxm", "bfrId", req, lambda d: find("qtxm", bfrId=d["bfrId"]), lambda d: True)
 
 
 @route("tcsyddzsxm/deleteQtxmDetail", auth=True)
