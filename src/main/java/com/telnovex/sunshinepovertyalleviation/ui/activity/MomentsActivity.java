@@ -550,16 +550,12 @@ public class MomentsActivity extends MyBaseActivity implements PullToRefreshView
     mPullToRefreshView.onHeaderRefreshComplete("上次刷新:" +
         Calendar.getInstance().getTime().toLocaleString());
     isadd = true;
-    if (index.equals("-1")) {
-      mPullToRefreshView.onHeaderRefreshComplete();
+    // Reloads from the first page, of the search when one is on; isadd clears the list when the
+    // reply arrives.
+    if (isSearch) {
+      getSearchData("0", mkey, mvalue);
     } else {
-      if (isSearch) {
-        // In search mode the current index is sent rather than "0", and isadd clears the list when
-        // the reply arrives.
-        getSearchData(index, mkey, mvalue);
-      } else {
-        getData("0");
-      }
+      getData("0");
     }
   }
 }
