@@ -167,7 +167,8 @@ public class VillageVisitTest {
     assertTrue(StandIn.waitUntil(() -> {
       ListView lv = list.findViewById(R.id.lv_result);
       View row = lv.getAdapter().getView(0, null, lv);
-      return "已走访".equals(((TextView) row.findViewById(R.id.tv_sfzf)).getText().toString());
+      TextView visited = row.findViewById(R.id.tv_sfzf); // null while the reload shows its footer
+      return visited != null && "已走访".equals(visited.getText().toString());
     }));
   }
 }
