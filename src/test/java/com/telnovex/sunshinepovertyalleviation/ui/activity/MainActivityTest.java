@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.TextSwitcher;
 import androidx.viewpager.widget.ViewPager;
 import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.StandIn;
@@ -42,7 +41,7 @@ public class MainActivityTest {
   }
 
   private String shown(int id) {
-    return ((TextView) ((TextSwitcher) main.findViewById(id)).getCurrentView()).getText().toString();
+    return ((TextView) main.findViewById(id)).getText().toString();
   }
 
   private String started() {
@@ -61,6 +60,9 @@ public class MainActivityTest {
     assertEquals(3, ((GridView) main.findViewById(R.id.gvStar)).getAdapter().getCount());
     assertEquals("　本季度走访将于12月31日结束，请抓紧完成。", ((TextView) main.findViewById(R.id.tv_content)).getText().toString());
     assertTrue(StandIn.waitUntil(() -> ((ViewPager) main.findViewById(R.id.banner)).getAdapter().getCount() == 2));
+    // every 4 s both headlines move on to the next line
+    assertTrue(StandIn.waitUntil(() -> shown(R.id.textview_auto_roll).equals("扶贫政策问答上线")));
+    assertEquals("石桥村蔬菜大棚项目待走访", shown(R.id.textview_auto_roll1));
   }
 
   @Test
