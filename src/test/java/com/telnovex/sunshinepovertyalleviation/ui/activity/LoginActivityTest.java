@@ -69,6 +69,21 @@ public class LoginActivityTest {
   }
 
   @Test
+  public void wifiProxySetLeavesTheButtonsIdle() {
+    System.setProperty("http.proxyHost", "10.0.0.1");
+    System.setProperty("http.proxyPort", "8080");
+    try {
+      logIn("", "");
+      activity.findViewById(R.id.tv_wjmm).performClick();
+      assertNull(ShadowToast.getTextOfLatestToast());
+      assertNull(shadowOf(activity).getNextStartedActivity());
+    } finally {
+      System.clearProperty("http.proxyHost");
+      System.clearProperty("http.proxyPort");
+    }
+  }
+
+  @Test
   public void forgottenPasswordOpensReset() {
     activity.findViewById(R.id.tv_wjmm).performClick();
     assertEquals(RetrievePwdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

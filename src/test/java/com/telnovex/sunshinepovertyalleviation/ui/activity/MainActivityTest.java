@@ -63,6 +63,10 @@ public class MainActivityTest {
     // every 4 s both headlines move on to the next line
     assertTrue(StandIn.waitUntil(() -> shown(R.id.textview_auto_roll).equals("扶贫政策问答上线")));
     assertEquals("石桥村蔬菜大棚项目待走访", shown(R.id.textview_auto_roll1));
+    main.findViewById(R.id.ll_1).performClick();
+    Intent web = shadowOf(main).getNextStartedActivity();
+    assertEquals(SSfbWebActivity.class.getName(), web.getComponent().getClassName());
+    assertEquals("http://203.0.113.54/web/views/ssfb/2.html", web.getStringExtra("mtitle"));
   }
 
   @Test
