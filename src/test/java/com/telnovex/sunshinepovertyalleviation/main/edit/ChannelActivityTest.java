@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** Area S1: the home grid's "全部" opens the channel editor; its choice is kept in SQLite and shown. */
@@ -40,7 +41,8 @@ public class ChannelActivityTest {
   public void movedChannelsAreKeptAndShownOnTheHomeGrid() throws Exception {
     StandIn.start();
     StandIn.signIn("zhangwei", "123456");
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity main = controller.get();
     assertTrue(StandIn.waitUntil(() -> main.findViewById(R.id.gv_tab) != null));
     GridView home = main.findViewById(R.id.gv_tab);
     assertEquals("帮扶对象", names(home).get(0));
@@ -67,5 +69,6 @@ public class ChannelActivityTest {
     assertEquals("全部", names(home).get(8));
     List<ChannelItem> stored = ChannelManage.getManage(MyApplication.getApp().getSQLHelper()).getOtherChannel();
     assertEquals("帮扶对象", stored.get(stored.size() - 1).getName());
+    controller.pause().stop().destroy(); // ends the home tab's headline ticker thread
   }
 }

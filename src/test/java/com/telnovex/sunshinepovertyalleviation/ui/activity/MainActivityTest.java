@@ -20,24 +20,36 @@ import com.telnovex.sunshinepovertyalleviation.ui.fragment.MyAssistFragment;
 import com.telnovex.sunshinepovertyalleviation.ui.fragment.MyGuideFragment;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Area S1: the main screen, its home tab (headlines, banner, warnings, task centre, channels). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+  private ActivityController<MainActivity> controller;
   private MainActivity main;
 
   @Before
   public void open() throws Exception {
     StandIn.start();
     StandIn.signIn("zhangwei", "123456");
-    main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    controller = Robolectric.buildActivity(MainActivity.class).setup();
+    main = controller.get();
     assertTrue(StandIn.waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_main) != null));
+  }
+
+  /** Ends the home tab's headline ticker thread, which would otherwise outlive the test. */
+  @After
+  public void close() {
+    if (!main.isDestroyed()) {
+      controller.pause().stop().destroy();
+    }
   }
 
   private String shown(int id) {
