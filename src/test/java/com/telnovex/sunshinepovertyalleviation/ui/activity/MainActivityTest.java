@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.TextSwitcher;
 import androidx.viewpager.widget.ViewPager;
 import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.StandIn;
@@ -21,28 +20,40 @@ import com.telnovex.sunshinepovertyalleviation.ui.fragment.MyAssistFragment;
 import com.telnovex.sunshinepovertyalleviation.ui.fragment.MyGuideFragment;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Area S1: the main screen, its home tab (headlines, banner, warnings, task centre, channels). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+  private ActivityController<MainActivity> controller;
   private MainActivity main;
 
   @Before
   public void open() throws Exception {
     StandIn.start();
     StandIn.signIn("zhangwei", "123456");
-    main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    controller = Robolectric.buildActivity(MainActivity.class).setup();
+    main = controller.get();
     assertTrue(StandIn.waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_main) != null));
   }
 
+  /** Ends the home tab's headline ticker thread, which would otherwise outlive the test. */
+  @After
+  public void close() {
+    if (!main.isDestroyed()) {
+      controller.pause().stop().destroy();
+    }
+  }
+
   private String shown(int id) {
-    return ((TextView) ((TextSwitcher) main.findViewById(id)).getCurrentView()).getText().toString();
+    return ((TextView) main.findViewById(id)).getText().toString();
   }
 
   private String started() {
@@ -61,6 +72,13 @@ public class MainActivityTest {
     assertEquals(3, ((GridView) main.findViewById(R.id.gvStar)).getAdapter().getCount());
     assertEquals("　本季度走访将于12月31日结束，请抓紧完成。", ((TextView) main.findViewById(R.id.tv_content)).getText().toString());
     assertTrue(StandIn.waitUntil(() -> ((ViewPager) main.findViewById(R.id.banner)).getAdapter().getCount() == 2));
+    // every 4 s both headlines move on to the next line
+    assertTrue(StandIn.waitUntil(() -> shown(R.id.textview_auto_roll).equals("扶贫政策问答上线")));
+    assertEquals("石桥村蔬菜大棚项目待走访", shown(R.id.textview_auto_roll1));
+    main.findViewById(R.id.ll_1).performClick();
+    Intent web = shadowOf(main).getNextStartedActivity();
+    assertEquals(SSfbWebActivity.class.getName(), web.getComponent().getClassName());
+    assertEquals("http://203.0.113.54/web/views/ssfb/2.html", web.getStringExtra("mtitle"));
   }
 
   @Test
