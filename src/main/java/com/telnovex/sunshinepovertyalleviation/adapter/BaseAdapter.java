@@ -17,6 +17,12 @@ public abstract class BaseAdapter<T, H extends BaseAdapter.Holder> extends andro
         this.mList = list;
     }
 
+    /** Swaps in the given list and redraws. */
+    public void onDateChange(List<T> list) {
+        this.mList = list;
+        notifyDataSetChanged();
+    }
+
     public abstract H onCreateViewHolder(ViewGroup parent, int viewType);
 
     public abstract void onBindViewHolder(H holder, T item, int position);
