@@ -40,10 +40,7 @@ public class DwpxActivityTest {
 
   @Before
   public void signIn() throws Exception {
-    StandIn.start();
-    token = StandIn.signIn("zhangwei", "123456");
-    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-        .edit().putString("address", "13800000001").commit();
+    token = signInTeamMember();
   }
 
   static ListView list(Activity a, int rows) {
@@ -66,9 +63,12 @@ public class DwpxActivityTest {
     return Robolectric.buildActivity(type, intent).setup().get();
   }
 
-  /** Taps a photo slot, picks a file from the gallery and uploads it on the preview screen. */
-  static void attachPhoto(Activity screen, int slot, Class<? extends Activity> preview) throws Exception {
-    screen.findViewById(slot).performClick();
+  /**
+   * Taps the first photo slot, picks a file from the gallery and uploads it on the preview screen;
+   * the second slot shows then.
+   */
+  static void attachPhoto(Activity screen, Class<? extends Activity> preview) throws Exception {
+    screen.findViewById(R.id.im_gh_photo_first).performClick();
     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
     File picked = File.createTempFile("picked", ".png");
     Files.write(picked.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 0, 0, 0, 0});
@@ -79,6 +79,48 @@ public class DwpxActivityTest {
     upload.findViewById(R.id.release).performClick();
     assertTrue(StandIn.waitUntil(upload::isFinishing));
     assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
+    assertTrue(StandIn.waitUntil(() -> screen.findViewById(R.id.im_gh_photo_two).getVisibility() == View.VISIBLE));
+  }
+
+  /** Signs in as the team member zhangwei, with the phone number the screens read; the token. */
+  static String signInTeamMember() throws Exception {
+    StandIn.start();
+    String token = StandIn.signIn("zhangwei", "123456");
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+        .edit().putString("address", "13800000001").commit();
+    return token;
+  }
+
+  /** The list's first row (another's) opens the read-only screen, its second (own) the edit screen. */
+  static ListView routesByOwner(Activity activity, Class<?> readOnly, Class<?> own) {
+    ListView lv = list(activity, 2);
+    lv.performItemClick(null, 0, 0);
+    assertEquals(readOnly.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    lv.performItemClick(null, 1, 0);
+    assertEquals(own.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    return lv;
+  }
+
+  /** Long-presses the list's second row and confirms the delete: one row is left. */
+  static void deleteSecondRow(Activity activity, ListView lv) {
+    lv.getOnItemLongClickListener().onItemLongClick(lv, null, 1, 0);
+    confirmLatestDialog();
+    list(activity, 1);
+  }
+
+  /** Taps add on the list screen (once its two rows show) and opens the screen it starts. */
+  static <T extends Activity> T startAdd(Activity listScreen, Class<T> add) {
+    list(listScreen, 2);
+    listScreen.findViewById(R.id.release).performClick();
+    return Robolectric.buildActivity(add, shadowOf(listScreen).getNextStartedActivity()).setup().get();
+  }
+
+  /** Long-presses the first photo and confirms its delete: the second slot hides again. */
+  static void deleteFirstPhoto(Activity detail) {
+    detail.findViewById(R.id.im_gh_photo_first).performLongClick();
+    detail.findViewById(R.id.iv_delete_one).performClick();
+    confirmLatestDialog();
+    assertTrue(StandIn.waitUntil(() -> detail.findViewById(R.id.im_gh_photo_two).getVisibility() == View.GONE));
   }
 
   private JSONArray records() throws Exception {
@@ -88,11 +130,7 @@ public class DwpxActivityTest {
   @Test
   public void listOpensOwnRecordForEditOthersReadOnly() {
     DwpxActivity activity = Robolectric.setupActivity(DwpxActivity.class);
-    ListView lv = list(activity, 2);
-    lv.performItemClick(null, 0, 0);
-    assertEquals(DwpxDetailActivity2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    lv.performItemClick(null, 1, 0);
-    assertEquals(DwpxDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    routesByOwner(activity, DwpxDetailActivity2.class, DwpxDetailActivity.class);
     activity.findViewById(R.id.rl_move).performClick();
     assertEquals("没有更多数据啦~", ShadowToast.getTextOfLatestToast());
   }
@@ -103,9 +141,7 @@ public class DwpxActivityTest {
     ListView lv = list(activity, 2);
     lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
     assertFalse(ShadowDialog.getLatestDialog() instanceof DeletePkhItemDialog);
-    lv.getOnItemLongClickListener().onItemLongClick(lv, null, 1, 0);
-    confirmLatestDialog();
-    list(activity, 1);
+    deleteSecondRow(activity, lv);
     assertEquals(1, records().length());
     assertEquals("2", records().getJSONObject(0).getString("id"));
   }
@@ -120,8 +156,7 @@ public class DwpxActivityTest {
     AddDwpxActivity add = Robolectric.buildActivity(AddDwpxActivity.class, addIntent).setup().get();
     assertTrue(StandIn.waitUntil(() -> !AddDwpxActivity.mId.isEmpty()));
 
-    attachPhoto(add, R.id.im_gh_photo_first, chooseDwpxphotoActivity.class);
-    assertTrue(StandIn.waitUntil(() -> add.findViewById(R.id.im_gh_photo_two).getVisibility() == View.VISIBLE));
+    attachPhoto(add, chooseDwpxphotoActivity.class);
 
     add.findViewById(R.id.release).performClick();
     assertEquals("培训主题不能为空", ShadowToast.getTextOfLatestToast());
@@ -146,10 +181,7 @@ public class DwpxActivityTest {
     DwpxDetailActivity detail = open(DwpxDetailActivity.class, "1");
     assertTrue(StandIn.waitUntil(() -> text(detail, R.id.et_pxzt).equals("产业扶贫政策解读")));
     assertEquals(View.VISIBLE, detail.findViewById(R.id.im_gh_photo_two).getVisibility());
-    detail.findViewById(R.id.im_gh_photo_first).performLongClick();
-    detail.findViewById(R.id.iv_delete_one).performClick();
-    confirmLatestDialog();
-    assertTrue(StandIn.waitUntil(() -> detail.findViewById(R.id.im_gh_photo_two).getVisibility() == View.GONE));
+    deleteFirstPhoto(detail);
 
     ((EditText) detail.findViewById(R.id.et_pxdd)).setText("县委党校二楼");
     detail.findViewById(R.id.release).performClick();

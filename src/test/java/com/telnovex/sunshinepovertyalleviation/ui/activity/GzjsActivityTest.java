@@ -2,15 +2,17 @@ package com.telnovex.sunshinepovertyalleviation.ui.activity;
 
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwglListActivityTest.text;
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.attachPhoto;
-import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.confirmLatestDialog;
+import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.deleteFirstPhoto;
+import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.deleteSecondRow;
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.list;
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.open;
+import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.routesByOwner;
+import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.signInTeamMember;
+import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.startAdd;
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 import com.telnovex.sunshinepovertyalleviation.R;
@@ -22,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Work records: list, delete, add with a photo, edit with a photo delete. */
@@ -32,10 +33,7 @@ public class GzjsActivityTest {
 
   @Before
   public void signIn() throws Exception {
-    StandIn.start();
-    token = StandIn.signIn("zhangwei", "123456");
-    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-        .edit().putString("address", "13800000001").commit();
+    token = signInTeamMember();
   }
 
   private JSONArray records() throws Exception {
@@ -45,29 +43,19 @@ public class GzjsActivityTest {
   @Test
   public void listRoutesByOwnerAndDeletesOwnRecord() throws Exception {
     GzjsActivity activity = Robolectric.setupActivity(GzjsActivity.class);
-    ListView lv = list(activity, 2);
-    lv.performItemClick(null, 0, 0);
-    assertEquals(GzjsDetailActivity2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    lv.performItemClick(null, 1, 0);
-    assertEquals(GzjsDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    lv.getOnItemLongClickListener().onItemLongClick(lv, null, 1, 0);
-    confirmLatestDialog();
-    list(activity, 1);
+    ListView lv = routesByOwner(activity, GzjsDetailActivity2.class, GzjsDetailActivity.class);
+    deleteSecondRow(activity, lv);
     assertEquals("2", records().getJSONObject(0).getString("id"));
   }
 
   @Test
   public void addsRecordWithAPhoto() throws Exception {
     GzjsActivity listScreen = Robolectric.setupActivity(GzjsActivity.class);
-    list(listScreen, 2);
-    listScreen.findViewById(R.id.release).performClick();
-    AddGzjsActivity add =
-        Robolectric.buildActivity(AddGzjsActivity.class, shadowOf(listScreen).getNextStartedActivity()).setup().get();
+    AddGzjsActivity add = startAdd(listScreen, AddGzjsActivity.class);
     // the visitor and the village come with the new record
     assertTrue(StandIn.waitUntil(() -> text(add, R.id.et_xzcj).equals("柳塘村")));
     assertEquals("张伟", text(add, R.id.et_zfr));
-    attachPhoto(add, R.id.im_gh_photo_first, chooseGzjsphotoActivity.class);
-    assertTrue(StandIn.waitUntil(() -> add.findViewById(R.id.im_gh_photo_two).getVisibility() == View.VISIBLE));
+    attachPhoto(add, chooseGzjsphotoActivity.class);
 
     add.findViewById(R.id.release).performClick();
     assertEquals("走访地点不能为空", ShadowToast.getTextOfLatestToast());
@@ -87,10 +75,7 @@ public class GzjsActivityTest {
   public void editsOwnRecordAndDeletesItsPhoto() throws Exception {
     GzjsDetailActivity detail = open(GzjsDetailActivity.class, "1");
     assertTrue(StandIn.waitUntil(() -> text(detail, R.id.et_zfdd).equals("柳塘村王家")));
-    detail.findViewById(R.id.im_gh_photo_first).performLongClick();
-    detail.findViewById(R.id.iv_delete_one).performClick();
-    confirmLatestDialog();
-    assertTrue(StandIn.waitUntil(() -> detail.findViewById(R.id.im_gh_photo_two).getVisibility() == View.GONE));
+    deleteFirstPhoto(detail);
     type(detail, R.id.et_zfsx, "");
     detail.findViewById(R.id.release).performClick();
     assertEquals("走访事项不能为空", ShadowToast.getTextOfLatestToast());

@@ -1,15 +1,16 @@
 package com.telnovex.sunshinepovertyalleviation.ui.activity;
 
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwglListActivityTest.text;
-import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.confirmLatestDialog;
+import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.deleteSecondRow;
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.list;
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.open;
+import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.routesByOwner;
+import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.signInTeamMember;
+import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.startAdd;
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.preference.PreferenceManager;
 import android.widget.ListView;
 import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.StandIn;
@@ -19,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Work summaries: list, delete, add, edit. */
@@ -31,33 +31,21 @@ public class GzzjActivityTest {
 
   @Before
   public void signIn() throws Exception {
-    StandIn.start();
-    token = StandIn.signIn("zhangwei", "123456");
-    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-        .edit().putString("address", "13800000001").commit();
+    token = signInTeamMember();
   }
 
   @Test
   public void listRoutesByOwnerAndDeletesOwnSummary() throws Exception {
     GzzjActivity activity = Robolectric.setupActivity(GzzjActivity.class);
-    ListView lv = list(activity, 2);
-    lv.performItemClick(null, 0, 0);
-    assertEquals(GzzjDetailActivity2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    lv.performItemClick(null, 1, 0);
-    assertEquals(GzzjDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    lv.getOnItemLongClickListener().onItemLongClick(lv, null, 1, 0);
-    confirmLatestDialog();
-    list(activity, 1);
+    ListView lv = routesByOwner(activity, GzzjDetailActivity2.class, GzzjDetailActivity.class);
+    deleteSecondRow(activity, lv);
     assertEquals(1, StandIn.get("djfpdwgl/getGzzjList", "token", token).getJSONArray("list").length());
   }
 
   @Test
   public void addsSummaryOnceEverySectionIsFilled() throws Exception {
     GzzjActivity listScreen = Robolectric.setupActivity(GzzjActivity.class);
-    list(listScreen, 2);
-    listScreen.findViewById(R.id.release).performClick();
-    AddGzzjDetailActivity add =
-        Robolectric.buildActivity(AddGzzjDetailActivity.class, shadowOf(listScreen).getNextStartedActivity()).setup().get();
+    AddGzzjDetailActivity add = startAdd(listScreen, AddGzzjDetailActivity.class);
     assertTrue(StandIn.waitUntil(() -> text(add, R.id.et_dwcy).equals("张伟")));
     for (int id : FIELDS) {
       type(add, id, "内容" + id);

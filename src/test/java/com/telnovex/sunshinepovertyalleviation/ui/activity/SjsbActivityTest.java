@@ -2,15 +2,17 @@ package com.telnovex.sunshinepovertyalleviation.ui.activity;
 
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwglListActivityTest.text;
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.attachPhoto;
-import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.confirmLatestDialog;
+import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.deleteFirstPhoto;
+import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.deleteSecondRow;
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.list;
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.open;
+import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.routesByOwner;
+import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.signInTeamMember;
+import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.startAdd;
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 import com.telnovex.sunshinepovertyalleviation.R;
@@ -21,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,10 +33,7 @@ public class SjsbActivityTest {
 
   @Before
   public void signIn() throws Exception {
-    StandIn.start();
-    token = StandIn.signIn("zhangwei", "123456");
-    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-        .edit().putString("address", "13800000001").commit();
+    token = signInTeamMember();
   }
 
   private JSONObject newest() throws Exception {
@@ -45,14 +43,8 @@ public class SjsbActivityTest {
   @Test
   public void listRoutesByOwnerAndDeletesOwnReport() throws Exception {
     SjsbActivity activity = Robolectric.setupActivity(SjsbActivity.class);
-    ListView lv = list(activity, 2);
-    lv.performItemClick(null, 0, 0);
-    assertEquals(SjsbDetailActivity2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    lv.performItemClick(null, 1, 0);
-    assertEquals(SjsbDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    lv.getOnItemLongClickListener().onItemLongClick(lv, null, 1, 0);
-    confirmLatestDialog();
-    list(activity, 1);
+    ListView lv = routesByOwner(activity, SjsbDetailActivity2.class, SjsbDetailActivity.class);
+    deleteSecondRow(activity, lv);
     assertEquals("2", newest().getString("id"));
   }
 
@@ -61,25 +53,19 @@ public class SjsbActivityTest {
     FmxmActivity activity = Robolectric.setupActivity(FmxmActivity.class);
     ListView lv = list(activity, 2);
     assertEquals("王大山户", ((android.widget.TextView) lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_dz)).getText().toString());
-    lv.getOnItemLongClickListener().onItemLongClick(lv, null, 1, 0);
-    confirmLatestDialog();
-    list(activity, 1);
+    deleteSecondRow(activity, lv);
   }
 
   @Test
   public void addsReportForAChosenHouseholdWithAPhoto() throws Exception {
     SjsbActivity listScreen = Robolectric.setupActivity(SjsbActivity.class);
-    list(listScreen, 2);
-    listScreen.findViewById(R.id.release).performClick();
-    AddSjsbDetailActivity add =
-        Robolectric.buildActivity(AddSjsbDetailActivity.class, shadowOf(listScreen).getNextStartedActivity()).setup().get();
+    AddSjsbDetailActivity add = startAdd(listScreen, AddSjsbDetailActivity.class);
     assertTrue(StandIn.waitUntil(() -> text(add, R.id.et_gb).equals("张伟")));
     add.findViewById(R.id.et_bfdd).performClick();
     ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_result);
     choices.performItemClick(null, 1, 0);
     assertEquals("刘秀英户", text(add, R.id.et_bfdd));
-    attachPhoto(add, R.id.im_gh_photo_first, chooseSjsbphotoActivity.class);
-    assertTrue(StandIn.waitUntil(() -> add.findViewById(R.id.im_gh_photo_two).getVisibility() == View.VISIBLE));
+    attachPhoto(add, chooseSjsbphotoActivity.class);
     type(add, R.id.et_sj, "2026-05-09");
     type(add, R.id.et_zfqk, "查看春耕");
     add.findViewById(R.id.release).performClick();
@@ -96,10 +82,7 @@ public class SjsbActivityTest {
   public void editsOwnReportAndDeletesItsPhoto() throws Exception {
     SjsbDetailActivity detail = open(SjsbDetailActivity.class, "1");
     assertTrue(StandIn.waitUntil(() -> text(detail, R.id.et_zfqk).equals("了解家庭收入")));
-    detail.findViewById(R.id.im_gh_photo_first).performLongClick();
-    detail.findViewById(R.id.iv_delete_one).performClick();
-    confirmLatestDialog();
-    assertTrue(StandIn.waitUntil(() -> detail.findViewById(R.id.im_gh_photo_two).getVisibility() == View.GONE));
+    deleteFirstPhoto(detail);
     type(detail, R.id.et_bbqk, "贷款已发放");
     detail.findViewById(R.id.release).performClick();
     assertTrue(StandIn.waitUntil(detail::isFinishing));

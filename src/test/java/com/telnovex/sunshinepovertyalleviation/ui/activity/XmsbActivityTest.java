@@ -2,15 +2,17 @@ package com.telnovex.sunshinepovertyalleviation.ui.activity;
 
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwglListActivityTest.text;
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.attachPhoto;
-import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.confirmLatestDialog;
+import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.deleteFirstPhoto;
+import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.deleteSecondRow;
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.list;
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.open;
+import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.routesByOwner;
+import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.signInTeamMember;
+import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.startAdd;
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 import com.telnovex.sunshinepovertyalleviation.R;
@@ -21,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Project reports: list, delete, add with a photo, edit with a photo delete. */
@@ -31,10 +32,7 @@ public class XmsbActivityTest {
 
   @Before
   public void signIn() throws Exception {
-    StandIn.start();
-    token = StandIn.signIn("zhangwei", "123456");
-    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-        .edit().putString("address", "13800000001").commit();
+    token = signInTeamMember();
   }
 
   private JSONObject newest() throws Exception {
@@ -44,27 +42,17 @@ public class XmsbActivityTest {
   @Test
   public void listRoutesByOwnerAndDeletesOwnReport() throws Exception {
     XmsbActivity activity = Robolectric.setupActivity(XmsbActivity.class);
-    ListView lv = list(activity, 2);
-    lv.performItemClick(null, 0, 0);
-    assertEquals(XmsbDetailActivity2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    lv.performItemClick(null, 1, 0);
-    assertEquals(XmsbDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    lv.getOnItemLongClickListener().onItemLongClick(lv, null, 1, 0);
-    confirmLatestDialog();
-    list(activity, 1);
+    ListView lv = routesByOwner(activity, XmsbDetailActivity2.class, XmsbDetailActivity.class);
+    deleteSecondRow(activity, lv);
     assertEquals("2", newest().getString("id"));
   }
 
   @Test
   public void addsReportWithAPhoto() throws Exception {
     XmsbActivity listScreen = Robolectric.setupActivity(XmsbActivity.class);
-    list(listScreen, 2);
-    listScreen.findViewById(R.id.release).performClick();
-    AddXmsbDetailActivity add =
-        Robolectric.buildActivity(AddXmsbDetailActivity.class, shadowOf(listScreen).getNextStartedActivity()).setup().get();
+    AddXmsbDetailActivity add = startAdd(listScreen, AddXmsbDetailActivity.class);
     assertTrue(StandIn.waitUntil(() -> text(add, R.id.et_xcmc).equals("柳塘村")));
-    attachPhoto(add, R.id.im_gh_photo_first, chooseXmsbphotoActivity.class);
-    assertTrue(StandIn.waitUntil(() -> add.findViewById(R.id.im_gh_photo_two).getVisibility() == View.VISIBLE));
+    attachPhoto(add, chooseXmsbphotoActivity.class);
     add.findViewById(R.id.release).performClick();
     assertEquals("项目名称不能为空", ShadowToast.getTextOfLatestToast());
     type(add, R.id.et_xmmc, "柳塘村养鸭场");
@@ -82,10 +70,7 @@ public class XmsbActivityTest {
   public void editsOwnReportAndDeletesItsPhoto() throws Exception {
     XmsbDetailActivity detail = open(XmsbDetailActivity.class, "1");
     assertTrue(StandIn.waitUntil(() -> text(detail, R.id.et_xmmc).equals("柳塘村光伏发电")));
-    detail.findViewById(R.id.im_gh_photo_first).performLongClick();
-    detail.findViewById(R.id.iv_delete_one).performClick();
-    confirmLatestDialog();
-    assertTrue(StandIn.waitUntil(() -> detail.findViewById(R.id.im_gh_photo_two).getVisibility() == View.GONE));
+    deleteFirstPhoto(detail);
     type(detail, R.id.et_bzxx, "已开工");
     detail.findViewById(R.id.release).performClick();
     assertTrue(StandIn.waitUntil(detail::isFinishing));
