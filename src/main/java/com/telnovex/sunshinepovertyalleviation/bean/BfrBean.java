@@ -21,16 +21,8 @@ public class BfrBean {
 	private String zwmc;
 	private String mUrl;
 
-	public String getAndroidUrl() {
-		return androidUrl;
-	}
-
 	public void setAndroidUrl(String androidUrl) {
 		this.androidUrl = androidUrl;
-	}
-
-	public String getApid() {
-		return apid;
 	}
 
 	public void setApid(String apid) {
@@ -53,10 +45,6 @@ public class BfrBean {
 		this.id = id;
 	}
 
-	public String getIosUrl() {
-		return iosUrl;
-	}
-
 	public void setIosUrl(String iosUrl) {
 		this.iosUrl = iosUrl;
 	}
@@ -77,10 +65,6 @@ public class BfrBean {
 		this.lxdh = lxdh;
 	}
 
-	public ArrayList<GetKeys> getMlist() {
-		return mlist;
-	}
-
 	public void setMlist(ArrayList<GetKeys> mlist) {
 		this.mlist = mlist;
 	}
@@ -91,10 +75,6 @@ public class BfrBean {
 
 	public void setMlslist(ArrayList<LsBean> mlslist) {
 		this.mlslist = mlslist;
-	}
-
-	public ArrayList<GWBean> getMxqlist() {
-		return mxqlist;
 	}
 
 	public void setMxqlist(ArrayList<GWBean> mxqlist) {
@@ -109,10 +89,6 @@ public class BfrBean {
 		this.sdqName = sdqName;
 	}
 
-	public String getSsdq() {
-		return ssdq;
-	}
-
 	public void setSsdq(String ssdq) {
 		this.ssdq = ssdq;
 	}
@@ -123,10 +99,6 @@ public class BfrBean {
 
 	public void setXm(String xm) {
 		this.xm = xm;
-	}
-
-	public String getZw() {
-		return zw;
 	}
 
 	public void setZw(String zw) {

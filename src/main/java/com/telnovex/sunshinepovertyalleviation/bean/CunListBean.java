@@ -58,10 +58,6 @@ public class CunListBean {
 		this.xz = xz;
 	}
 
-	public String getJd() {
-		return jd;
-	}
-
 	public void setJd(String jd) {
 		this.jd = jd;
 	}

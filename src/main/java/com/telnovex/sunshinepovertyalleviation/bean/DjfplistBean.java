@@ -51,10 +51,6 @@ public class DjfplistBean implements Serializable {
 		this.author = author;
 	}
 
-	public String getClickCnt() {
-		return clickCnt;
-	}
-
 	public void setClickCnt(String clickCnt) {
 		this.clickCnt = clickCnt;
 	}
@@ -67,24 +63,12 @@ public class DjfplistBean implements Serializable {
 		this.issueDate = issueDate;
 	}
 
-	public String getLikeCnt() {
-		return likeCnt;
-	}
-
 	public void setLikeCnt(String likeCnt) {
 		this.likeCnt = likeCnt;
 	}
 
-	public String getOptionFlag() {
-		return optionFlag;
-	}
-
 	public void setOptionFlag(String optionFlag) {
 		this.optionFlag = optionFlag;
-	}
-
-	public String getOrderId() {
-		return orderId;
 	}
 
 	public void setOrderId(String orderId) {
@@ -107,16 +91,8 @@ public class DjfplistBean implements Serializable {
 		this.section = section;
 	}
 
-	public String getSubSection() {
-		return subSection;
-	}
-
 	public void setSubSection(String subSection) {
 		this.subSection = subSection;
-	}
-
-	public String getSubTitle() {
-		return subTitle;
 	}
 
 	public void setSubTitle(String subTitle) {

@@ -88,16 +88,8 @@ public class DwpxDetailBean {
 		this.zjr = zjr;
 	}
 
-	public String getDwcyxm() {
-		return dwcyxm;
-	}
-
 	public void setDwcyxm(String dwcyxm) {
 		this.dwcyxm = dwcyxm;
-	}
-
-	public String getIsNewRecord() {
-		return isNewRecord;
 	}
 
 	public void setIsNewRecord(String isNewRecord) {

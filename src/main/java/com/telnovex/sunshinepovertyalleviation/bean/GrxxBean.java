@@ -31,10 +31,6 @@ public class GrxxBean {
 		this.id = id;
 	}
 
-	public String getPkhbh() {
-		return pkhbh;
-	}
-
 	public void setPkhbh(String pkhbh) {
 		this.pkhbh = pkhbh;
 	}

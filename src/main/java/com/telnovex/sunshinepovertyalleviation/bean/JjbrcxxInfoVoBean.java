@@ -543,10 +543,6 @@ public class JjbrcxxInfoVoBean {
 		return xmxx;
 	}
 
-	public void setXmxx(ArrayList<XmInfoVo> xmxx) {
-		this.xmxx = xmxx;
-	}
-
 	public String getXqbfbm() {
 		return xqbfbm;
 	}
@@ -675,104 +671,52 @@ public class JjbrcxxInfoVoBean {
 		this.zrs = zrs;
 	}
 
-	public String getCwfdrydw() {
-		return cwfdrydw;
-	}
-
 	public void setCwfdrydw(String cwfdrydw) {
 		this.cwfdrydw = cwfdrydw;
-	}
-
-	public String getCwfdrylxfs() {
-		return cwfdrylxfs;
 	}
 
 	public void setCwfdrylxfs(String cwfdrylxfs) {
 		this.cwfdrylxfs = cwfdrylxfs;
 	}
 
-	public String getCwfdryxm() {
-		return cwfdryxm;
-	}
-
 	public void setCwfdryxm(String cwfdryxm) {
 		this.cwfdryxm = cwfdryxm;
-	}
-
-	public String getCwfdryzw() {
-		return cwfdryzw;
 	}
 
 	public void setCwfdryzw(String cwfdryzw) {
 		this.cwfdryzw = cwfdryzw;
 	}
 
-	public String getFlyzrydw() {
-		return flyzrydw;
-	}
-
 	public void setFlyzrydw(String flyzrydw) {
 		this.flyzrydw = flyzrydw;
-	}
-
-	public String getFlyzrylxfs() {
-		return flyzrylxfs;
 	}
 
 	public void setFlyzrylxfs(String flyzrylxfs) {
 		this.flyzrylxfs = flyzrylxfs;
 	}
 
-	public String getFlyzryxm() {
-		return flyzryxm;
-	}
-
 	public void setFlyzryxm(String flyzryxm) {
 		this.flyzryxm = flyzryxm;
-	}
-
-	public String getFlyzryzw() {
-		return flyzryzw;
 	}
 
 	public void setFlyzryzw(String flyzryzw) {
 		this.flyzryzw = flyzryzw;
 	}
 
-	public String getFqnd() {
-		return fqnd;
-	}
-
 	public void setFqnd(String fqnd) {
 		this.fqnd = fqnd;
-	}
-
-	public String getJd() {
-		return jd;
 	}
 
 	public void setJd(String jd) {
 		this.jd = jd;
 	}
 
-	public String getNjtsr() {
-		return njtsr;
-	}
-
 	public void setNjtsr(String njtsr) {
 		this.njtsr = njtsr;
 	}
 
-	public String getQkfx() {
-		return qkfx;
-	}
-
 	public void setQkfx(String qkfx) {
 		this.qkfx = qkfx;
-	}
-
-	public String getUser() {
-		return user;
 	}
 
 	public void setUser(String user) {

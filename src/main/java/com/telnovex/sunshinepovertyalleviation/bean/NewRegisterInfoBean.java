@@ -11,32 +11,16 @@ public class NewRegisterInfoBean {
 	private String id;
 	private ArrayList<NewFamilyBean> mNewFamilylist;
 
-	public String getBfdw() {
-		return bfdw;
-	}
-
 	public void setBfdw(String bfdw) {
 		this.bfdw = bfdw;
-	}
-
-	public String getBflxfs() {
-		return bflxfs;
 	}
 
 	public void setBflxfs(String bflxfs) {
 		this.bflxfs = bflxfs;
 	}
 
-	public String getBfxm() {
-		return bfxm;
-	}
-
 	public void setBfxm(String bfxm) {
 		this.bfxm = bfxm;
-	}
-
-	public String getBfzw() {
-		return bfzw;
 	}
 
 	public void setBfzw(String bfzw) {
@@ -49,10 +33,6 @@ public class NewRegisterInfoBean {
 
 	public void setId(String id) {
 		this.id = id;
-	}
-
-	public ArrayList<NewFamilyBean> getmNewFamilylist() {
-		return mNewFamilylist;
 	}
 
 	public void setmNewFamilylist(ArrayList<NewFamilyBean> mNewFamilylist) {

@@ -53,16 +53,8 @@ public class NewsBean implements Serializable {
 		this.title = title;
 	}
 
-	public String getAkid() {
-		return akid;
-	}
-
 	public void setAkid(String akid) {
 		this.akid = akid;
-	}
-
-	public String getChannelid() {
-		return channelid;
 	}
 
 	public void setChannelid(String channelid) {

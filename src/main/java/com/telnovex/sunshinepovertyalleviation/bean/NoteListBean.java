@@ -65,40 +65,20 @@ public class NoteListBean implements Serializable {
 		this.ssxz = ssxz;
 	}
 
-	public String getCbh() {
-		return cbh;
-	}
-
 	public void setCbh(String cbh) {
 		this.cbh = cbh;
-	}
-
-	public String getFqnd() {
-		return fqnd;
 	}
 
 	public void setFqnd(String fqnd) {
 		this.fqnd = fqnd;
 	}
 
-	public String getJd() {
-		return jd;
-	}
-
 	public void setJd(String jd) {
 		this.jd = jd;
 	}
 
-	public String getLxfs() {
-		return lxfs;
-	}
-
 	public void setLxfs(String lxfs) {
 		this.lxfs = lxfs;
-	}
-
-	public String getZjh() {
-		return zjh;
 	}
 
 	public void setZjh(String zjh) {

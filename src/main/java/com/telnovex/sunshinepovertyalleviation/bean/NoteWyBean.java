@@ -24,10 +24,6 @@ public class NoteWyBean {
 		this.fbsj = fbsj;
 	}
 
-	public String getPkhbh() {
-		return pkhbh;
-	}
-
 	public void setPkhbh(String pkhbh) {
 		this.pkhbh = pkhbh;
 	}
@@ -38,10 +34,6 @@ public class NoteWyBean {
 
 	public void setQzxq(String qzxq) {
 		this.qzxq = qzxq;
-	}
-
-	public String getQzzt() {
-		return qzzt;
 	}
 
 	public void setQzzt(String qzzt) {

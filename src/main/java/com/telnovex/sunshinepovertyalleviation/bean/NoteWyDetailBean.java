@@ -58,10 +58,6 @@ public class NoteWyDetailBean {
 		this.xm = xm;
 	}
 
-	public String getCzwt() {
-		return czwt;
-	}
-
 	public void setCzwt(String czwt) {
 		this.czwt = czwt;
 	}

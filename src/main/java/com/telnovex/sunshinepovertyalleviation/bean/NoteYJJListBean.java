@@ -58,10 +58,6 @@ public class NoteYJJListBean {
 		this.id = id;
 	}
 
-	public String getPkhbh() {
-		return pkhbh;
-	}
-
 	public void setPkhbh(String pkhbh) {
 		this.pkhbh = pkhbh;
 	}

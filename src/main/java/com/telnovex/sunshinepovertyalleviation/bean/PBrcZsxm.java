@@ -89,10 +89,6 @@ public class PBrcZsxm implements Serializable {
 		this.zzsjForShow = zzsjForShow;
 	}
 
-	public String getLy() {
-		return ly;
-	}
-
 	public void setLy(String ly) {
 		this.ly = ly;
 	}

@@ -70,10 +70,6 @@ public class PBrcZsxmzt implements Serializable {
 		this.zlmj = zlmj;
 	}
 
-	public String getZtlx() {
-		return ztlx;
-	}
-
 	public void setZtlx(String ztlx) {
 		this.ztlx = ztlx;
 	}

@@ -76,10 +76,6 @@ public class PkcDetailBean {
 		this.xianqmc = xianqmc;
 	}
 
-	public String getPkcbh() {
-		return pkcbh;
-	}
-
 	public void setPkcbh(String pkcbh) {
 		this.pkcbh = pkcbh;
 	}

@@ -26,10 +26,6 @@ public class PkhListBean {
 		this.pkhbh = pkhbh;
 	}
 
-	public String getSfdqjd() {
-		return sfdqjd;
-	}
-
 	public void setSfdqjd(String sfdqjd) {
 		this.sfdqjd = sfdqjd;
 	}

@@ -53,16 +53,8 @@ public class PopleBean {
 		this.cun = cun;
 	}
 
-	public String getFqnd() {
-		return fqnd;
-	}
-
 	public void setFqnd(String fqnd) {
 		this.fqnd = fqnd;
-	}
-
-	public String getJd() {
-		return jd;
 	}
 
 	public void setJd(String jd) {

@@ -58,10 +58,6 @@ public class ProjectDetailBean {
 		this.zynr = zynr;
 	}
 
-	public String getXmbh() {
-		return xmbh;
-	}
-
 	public void setXmbh(String xmbh) {
 		this.xmbh = xmbh;
 	}

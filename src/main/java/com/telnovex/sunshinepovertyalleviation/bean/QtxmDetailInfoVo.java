@@ -203,16 +203,8 @@ public class QtxmDetailInfoVo {
 		this.ztr = ztr;
 	}
 
-	public String getJd() {
-		return jd;
-	}
-
 	public void setJd(String jd) {
 		this.jd = jd;
-	}
-
-	public String getNd() {
-		return nd;
 	}
 
 	public void setNd(String nd) {

@@ -31,10 +31,6 @@ public class QtxmListInfoVo {
 		this.id = id;
 	}
 
-	public String getXmlx() {
-		return xmlx;
-	}
-
 	public void setXmlx(String xmlx) {
 		this.xmlx = xmlx;
 	}

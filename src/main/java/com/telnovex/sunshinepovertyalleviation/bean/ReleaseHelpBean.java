@@ -12,10 +12,6 @@ public class ReleaseHelpBean {
 	private ArrayList<QZDWBean> mQzdwlist;
 	private ArrayList<WTLXBean> mWtlxlist;
 
-	public String getDz() {
-		return dz;
-	}
-
 	public void setDz(String dz) {
 		this.dz = dz;
 	}
@@ -28,40 +24,20 @@ public class ReleaseHelpBean {
 		this.id = id;
 	}
 
-	public String getJtrks() {
-		return jtrks;
-	}
-
 	public void setJtrks(String jtrks) {
 		this.jtrks = jtrks;
-	}
-
-	public String getPkhbh() {
-		return pkhbh;
 	}
 
 	public void setPkhbh(String pkhbh) {
 		this.pkhbh = pkhbh;
 	}
 
-	public String getXm() {
-		return xm;
-	}
-
 	public void setXm(String xm) {
 		this.xm = xm;
 	}
 
-	public ArrayList<QZDWBean> getmQzdwlist() {
-		return mQzdwlist;
-	}
-
 	public void setmQzdwlist(ArrayList<QZDWBean> mQzdwlist) {
 		this.mQzdwlist = mQzdwlist;
-	}
-
-	public ArrayList<WTLXBean> getmWtlxlist() {
-		return mWtlxlist;
 	}
 
 	public void setmWtlxlist(ArrayList<WTLXBean> mWtlxlist) {

@@ -106,16 +106,8 @@ public class RuHuDetailBean {
 		this.zpyy = zpyy;
 	}
 
-	public String getCbh() {
-		return cbh;
-	}
-
 	public void setCbh(String cbh) {
 		this.cbh = cbh;
-	}
-
-	public String getPkhbh() {
-		return pkhbh;
 	}
 
 	public void setPkhbh(String pkhbh) {

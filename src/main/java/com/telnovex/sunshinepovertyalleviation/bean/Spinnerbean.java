@@ -4,10 +4,6 @@ public class Spinnerbean {
 
 	private String userString;
 
-	public String getUserString() {
-		return userString;
-	}
-
 	public void setUserString(String userString) {
 		this.userString = userString;
 	}

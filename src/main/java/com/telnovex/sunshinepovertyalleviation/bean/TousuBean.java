@@ -7,8 +7,4 @@ public class TousuBean {
 	public String getId() {
 		return id;
 	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
 }

@@ -16,10 +16,6 @@ public class WyztImgUrlBean implements Serializable {
 		this.url = url;
 	}
 
-	public String getKeyid() {
-		return keyid;
-	}
-
 	public void setKeyid(String keyid) {
 		this.keyid = keyid;
 	}

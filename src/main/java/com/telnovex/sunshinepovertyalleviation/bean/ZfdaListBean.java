@@ -50,10 +50,6 @@ public class ZfdaListBean {
 		this.jnylrjsr = jnylrjsr;
 	}
 
-	public int getIndex() {
-		return index;
-	}
-
 	public void setIndex(int index) {
 		this.index = index;
 	}

@@ -11,31 +11,15 @@ public class bfzjBean {
 		return syqk;
 	}
 
-	public void setSyqk(String syqk) {
-		this.syqk = syqk;
-	}
-
 	public String getZjly() {
 		return zjly;
-	}
-
-	public void setZjly(String zjly) {
-		this.zjly = zjly;
 	}
 
 	public String getZjmc() {
 		return zjmc;
 	}
 
-	public void setZjmc(String zjmc) {
-		this.zjmc = zjmc;
-	}
-
 	public String getZjsl() {
 		return zjsl;
-	}
-
-	public void setZjsl(String zjsl) {
-		this.zjsl = zjsl;
 	}
 }
