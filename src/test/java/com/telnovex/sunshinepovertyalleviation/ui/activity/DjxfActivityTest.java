@@ -1,6 +1,7 @@
 package com.telnovex.sunshinepovertyalleviation.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import com.telnovex.sunshinepovertyalleviation.R;
@@ -9,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The party-building page: two tabs, one page shown at a time. */
+/** The party-building page (two tabs, one page shown at a time) and the team menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DjxfActivityTest {
   @Test
@@ -24,5 +25,16 @@ public class DjxfActivityTest {
     assertEquals(View.VISIBLE, second.getVisibility());
     activity.findViewById(R.id.tv_grcx).performClick();
     assertEquals(View.VISIBLE, first.getVisibility());
+  }
+
+  @Test
+  public void teamMenuRowsOpenTheirScreens() {
+    DwcyActivity menu = Robolectric.setupActivity(DwcyActivity.class);
+    int[] rows = {R.id.ll_dwcy, R.id.ll_dwpx, R.id.ll_fpzc, R.id.ll_xxlr};
+    Class<?>[] screens = {DwglListActivity.class, DwpxActivity.class, FpzcActivity.class, XxlrActivity.class};
+    for (int i = 0; i < rows.length; i++) {
+      menu.findViewById(rows[i]).performClick();
+      assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
   }
 }

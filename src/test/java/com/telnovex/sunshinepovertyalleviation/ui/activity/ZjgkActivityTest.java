@@ -52,4 +52,22 @@ public class ZjgkActivityTest {
     assertEquals("城乡低保", ((TextView) fund.findViewById(R.id.tv_zjmc)).getText().toString());
     assertEquals("1200.00", ((TextView) fund.findViewById(R.id.tv_czsjzfje)).getText().toString());
   }
+
+  @Test
+  public void partyTreeLeavesOpenTheirScreens() {
+    ZzbActivity tree = Robolectric.setupActivity(ZzbActivity.class);
+    ListView nodes = tree.findViewById(R.id.id_tree);
+    String[] leaves = {"队伍成员", "队伍培训", "扶贫政策", "工作纪实", "项目上报", "工作总结", "三进三帮", "富民项目"};
+    Class<?>[] screens = {DwglListActivity.class, DwpxActivity.class, FpzcActivity.class, GzjsActivity.class,
+        XmsbActivity.class, GzzjActivity.class, SjsbActivity.class, FmxmActivity.class};
+    for (int leaf = 0; leaf < leaves.length; leaf++) {
+      for (int i = 0; i < nodes.getAdapter().getCount(); i++) {
+        if (leaves[leaf].equals(((Node) nodes.getAdapter().getItem(i)).getName())) {
+          shadowOf(nodes).performItemClick(i);
+        }
+      }
+      assertEquals(leaves[leaf], screens[leaf].getName(),
+          shadowOf(tree).getNextStartedActivity().getComponent().getClassName());
+    }
+  }
 }
