@@ -14,9 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area B2: a household's visit records by year; "新增" only while this quarter has none. */
+/**
+ * Area B2: a household's visit records by year; "新增" only while this quarter has none. Area B5:
+ * deleting one of them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterInfoNewListActivity2Test {
   private String token;
@@ -52,5 +56,23 @@ public class RegisterInfoNewListActivity2Test {
     again.findViewById(R.id.release).performClick();
     assertNull(shadowOf(again).getNextStartedActivity());
     assertEquals("本季度信息已采集完毕!", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void deletesOnlyThisQuartersVisitAfterConfirming() throws Exception {
+    String now = RegisterInfoNewListActivity2.getStringDate();
+    StandIn.get("user/editrhzfDetail", "token", token, "pkhbh", "P002", "createDate", now);
+    ListView years = open().findViewById(R.id.lv_result);
+    longPressAndConfirm(years, 0); // last year's visit
+    assertEquals("无权删除此条走访信息", ShadowToast.getTextOfLatestToast());
+    longPressAndConfirm(years, 1);
+    assertTrue(StandIn.waitUntil(() -> years.getAdapter().getCount() == 1));
+    assertEquals(1, StandIn.get("user/getPkhxxList", "token", token, "pkhbh", "P002").getJSONArray("list").length());
+  }
+
+  private static void longPressAndConfirm(ListView years, int year) {
+    ListView visits = years.getAdapter().getView(year, null, years).findViewById(R.id.lv_result);
+    visits.getOnItemLongClickListener().onItemLongClick(visits, null, 0, 0);
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_qd).performClick();
   }
 }

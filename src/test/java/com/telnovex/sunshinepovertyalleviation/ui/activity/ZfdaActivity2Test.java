@@ -51,4 +51,16 @@ public class ZfdaActivity2Test {
     assertEquals("0", next.getStringExtra("type"));
     assertEquals(YEAR, next.getStringExtra("mNd"));
   }
+
+  @Test
+  public void olderArchiveListsTheHouseholdsAndARowOpensItsVisits() {
+    ZfdaActivity archive = Robolectric.setupActivity(ZfdaActivity.class);
+    ListView households = archive.findViewById(R.id.lv_result);
+    assertTrue(StandIn.waitUntil(() -> rows(households) == 3));
+    shadowOf(households).performItemClick(1);
+    Intent next = shadowOf(archive).getNextStartedActivity();
+    assertEquals(ZfdaListActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals("PKH502", next.getStringExtra("pkhbh"));
+    assertEquals("520101196502020022", next.getStringExtra("msfzh"));
+  }
 }
