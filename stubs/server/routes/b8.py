@@ -24,6 +24,8 @@ def _detail(q):
                           for a in find("qzhd", qzxxbh=q["id"])]
     result["qzlxMap"] = db["qzlx_options"]
     result["qzdwMap"] = db["qzdw_options"]
+    # a complaint (is12345 "1") keeps the work-order fields it was filed with
+    result.update({k: v for k, v in q.items() if k.startswith("case") or k.endswith("ForShow")})
     return result
 
 

@@ -15,7 +15,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.StandIn;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AddTusuActivityTest {
   private String token;
   private AddTusuActivity add;
+  private HelpPlatformActivity platform;
 
   @Before
   public void openFromTheHelpPlatform() throws Exception {
@@ -44,7 +44,7 @@ public class AddTusuActivityTest {
     // the reverse geocoder the screen asks goes to a closed local port, not out of the machine
     System.setProperty("http.proxyHost", "127.0.0.1");
     System.setProperty("http.proxyPort", "9");
-    HelpPlatformActivity platform = Robolectric.setupActivity(HelpPlatformActivity.class);
+    platform = Robolectric.setupActivity(HelpPlatformActivity.class);
     platform.findViewById(R.id.release).performClick();
     Intent next = shadowOf(platform).getNextStartedActivity();
     add = Robolectric.buildActivity(AddTusuActivity.class, next).setup().get();
@@ -62,7 +62,7 @@ public class AddTusuActivityTest {
   }
 
   @Test
-  public void sendsTheComplaintWithTheLocatedPlaceAndPickedDate() throws Exception {
+  public void sendsTheComplaintWithThePlaceAndDateAndItsDetailShowsIt() throws Exception {
     assertEquals("张伟", ((TextView) add.findViewById(R.id.tv_xm)).getText().toString());
     type(R.id.tv_khdz, "河口村二组");
     type(R.id.tv_gdbt, "自来水不通");
@@ -86,10 +86,18 @@ public class AddTusuActivityTest {
     assertTrue(StandIn.waitUntil(add::isFinishing));
     assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
-    JSONArray mine = StandIn.get("bfbj/getMyQzwtList", "token", token).getJSONArray("list");
-    JSONObject last = mine.getJSONObject(mine.length() - 1);
-    assertEquals("1", last.getString("is12345"));
-    assertEquals("二组自来水停了三天", last.getString("qzxq"));
+    ListView mine = platform.findViewById(R.id.lv_result);
+    assertTrue(StandIn.waitUntil(() -> mine.getAdapter().getCount() == 4));
+    mine.performItemClick(mine.getAdapter().getView(3, null, mine), 3, 3);
+    Intent next = shadowOf(platform).getNextStartedActivity();
+    TusuDetailActivity detail = Robolectric.buildActivity(TusuDetailActivity.class, next).setup().get();
+    TextView title = detail.findViewById(R.id.tv_gdbt);
+    assertTrue(StandIn.waitUntil(() -> "自来水不通".equals(title.getText().toString())));
+    assertEquals("二组自来水停了三天", ((TextView) detail.findViewById(R.id.tv_gdnr)).getText().toString());
+    JSONObject stored = StandIn.get("bfbj/getBrQzxq", "token", token, "id", next.getStringExtra("id"))
+        .getJSONObject("result");
+    assertEquals("清水县石桥镇河口村村委会东侧", stored.getString("casePosition"));
+    assertEquals("2026-03-05", stored.getString("caseTime"));
   }
 
   @Test
