@@ -27,4 +27,12 @@ public class UnsolvedNoteDetailActivityTest {
     assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     assertTrue(activity.isFinishing());
   }
+
+  @Test
+  public void resolvedNoteSubmitsAndCloses() {
+    ResolvedNoteDetailActivity activity = Robolectric.setupActivity(ResolvedNoteDetailActivity.class);
+    activity.findViewById(R.id.tv_tj).performClick();
+    assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    assertTrue(activity.isFinishing());
+  }
 }

@@ -41,7 +41,9 @@ public class ZjzbActivityTest {
 
   @Test
   public void totalsOfAMonthThenByCountyThenByPerson() {
-    ZjzbActivity totals = Robolectric.setupActivity(ZjzbActivity.class);
+    ZjgkActivity tree = Robolectric.setupActivity(ZjgkActivity.class);
+    tree.findViewById(R.id.rl_all).performClick();
+    ZjzbActivity totals = follow(tree, ZjzbActivity.class);
     StandIn.waitUntil(() -> totals.findViewById(R.id.ll_error).getVisibility() == View.VISIBLE);
     totals.findViewById(R.id.tv_chooseyear).performClick();
     ListView years = ShadowDialog.getLatestDialog().findViewById(R.id.lv_result);
