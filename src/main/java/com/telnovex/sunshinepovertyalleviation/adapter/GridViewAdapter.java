@@ -2,9 +2,7 @@ package com.telnovex.sunshinepovertyalleviation.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
@@ -16,43 +14,27 @@ import java.util.ArrayList;
 /**
  * 朋友圈图片九宫格，每格按地址加载一张图片
  */
-public class GridViewAdapter extends BaseAdapter {
+public class GridViewAdapter extends BaseAdapter<UrlBean, BaseAdapter.Holder> {
 	private Context mContext;
-	private ArrayList<UrlBean> mlist;
 
 	public GridViewAdapter(Context context, ArrayList<UrlBean> list) {
+		super(list);
 		this.mContext = context;
-		this.mlist = list;
 	}
 
 	@Override
-	public int getCount() {
-		return mlist.size();
+	public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return new Holder(LayoutInflater.from(mContext).inflate(R.layout.item_grid_image, null));
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return mlist.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_grid_image, null);
-		}
-		ImageView image = (ImageView) convertView.findViewById(R.id.iv_image);
+	public void onBindViewHolder(Holder holder, UrlBean item, int position) {
 		Picasso.with(mContext)
-				.load(mlist.get(position).getUrl())
+				.load(item.getUrl())
 				.resize(90, 90)
 				.centerCrop()
 				.placeholder(R.drawable.icon_register)
 				.error(R.drawable.icon_register)
-				.into(image);
-		return convertView;
+				.into((ImageView) holder.get(R.id.iv_image));
 	}
 }

@@ -1,12 +1,7 @@
 package com.telnovex.sunshinepovertyalleviation.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.bean.ZfdaListBeanXm;
 
 import java.util.ArrayList;
@@ -14,24 +9,14 @@ import java.util.ArrayList;
 /**
  * One quarter's project visits of the archive: the visit time of each, markers alternating by row.
  */
-public class RegisterTImeXmAdapter extends BaseAdapter<ZfdaListBeanXm, BaseAdapter.Holder> {
+public class RegisterTImeXmAdapter extends VisitTimeAdapter<ZfdaListBeanXm> {
 
     public RegisterTImeXmAdapter(Context context, ArrayList<ZfdaListBeanXm> list) {
         super(list);
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(View.inflate(parent.getContext(), R.layout.list_time_item, null));
-    }
-
-    @Override
-    public void onBindViewHolder(Holder holder, ZfdaListBeanXm item, int position) {
-        TextView time = holder.get(R.id.time);
-        ImageView iv_position1 = holder.get(R.id.iv_position1);
-        ImageView iv_position2 = holder.get(R.id.iv_position2);
-        iv_position1.setVisibility(position % 2 == 1 ? View.GONE : View.VISIBLE);
-        iv_position2.setVisibility(position % 2 == 1 ? View.VISIBLE : View.GONE);
-        time.setText("走访时间：" + item.getCreateDate());
+    protected String createDate(ZfdaListBeanXm item) {
+        return item.getCreateDate();
     }
 }

@@ -1,11 +1,6 @@
 package com.telnovex.sunshinepovertyalleviation.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.bean.GetKeys;
@@ -16,53 +11,13 @@ import java.util.ArrayList;
  * The units found by ChooseDwActivity's search, drawn with list_county_item. Each row shows the
  * unit name (getValue()).
  */
-public class XzDwAdapter extends BaseAdapter {
-
-    private ArrayList<GetKeys> mlist = new ArrayList<GetKeys>();
-    private LayoutInflater mInflater;
-
+public class XzDwAdapter extends TextRowAdapter<GetKeys> {
     public XzDwAdapter(Context mContext, ArrayList<GetKeys> mlist) {
-        super();
-        this.mlist = mlist;
-        mInflater = LayoutInflater.from(mContext);
-    }
-
-    public void onDateChange(ArrayList<GetKeys> mlist) {
-        this.mlist = mlist;
-        notifyDataSetChanged();
+        super(mContext, mlist, R.layout.list_county_item, R.id.tv_county);
     }
 
     @Override
-    public int getCount() {
-        return mlist.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mlist.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.list_county_item, null);
-            holder = new ViewHolder();
-            holder.tv_county = (TextView) convertView.findViewById(R.id.tv_county);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        holder.tv_county.setText(mlist.get(position).getValue());
-        return convertView;
-    }
-
-    class ViewHolder {
-        TextView tv_county;
+    protected CharSequence[] texts(GetKeys item) {
+        return new CharSequence[] {item.getValue()};
     }
 }

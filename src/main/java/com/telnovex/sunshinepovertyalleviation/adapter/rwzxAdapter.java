@@ -2,9 +2,7 @@ package com.telnovex.sunshinepovertyalleviation.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.telnovex.sunshinepovertyalleviation.R;
@@ -15,37 +13,28 @@ import java.util.ArrayList;
 /**
  * 任务中心：入户走访与项目走访的对象（名称、地址）
  */
-public class rwzxAdapter extends BaseAdapter {
+public class rwzxAdapter extends BaseAdapter<mManBean, BaseAdapter.Holder> {
     private Context context;
-    private ArrayList<mManBean> list;
+    private int layout;
 
     public rwzxAdapter(Context context, ArrayList<mManBean> list) {
+        this(context, list, R.layout.item_rwzx_s1);
+    }
+
+    rwzxAdapter(Context context, ArrayList<mManBean> list, int layout) {
+        super(list);
         this.context = context;
-        this.list = list;
+        this.layout = layout;
     }
 
     @Override
-    public int getCount() {
-        return list.size();
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(context).inflate(layout, parent, false));
     }
 
     @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_rwzx_s1, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.tv_rw_name)).setText(list.get(position).getName());
-        ((TextView) convertView.findViewById(R.id.tv_rw_address)).setText(list.get(position).getAddress());
-        return convertView;
+    public void onBindViewHolder(Holder holder, mManBean item, int position) {
+        ((TextView) holder.get(R.id.tv_rw_name)).setText(item.getName());
+        ((TextView) holder.get(R.id.tv_rw_address)).setText(item.getAddress());
     }
 }
