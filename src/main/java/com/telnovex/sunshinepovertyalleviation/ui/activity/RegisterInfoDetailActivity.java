@@ -503,28 +503,12 @@ public class RegisterInfoDetailActivity extends MyBaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new AsyncHttpClient().post(saveUrl(), params, new JsonHttpResponseHandler() {
+        new AsyncHttpClient().post(saveUrl(), params, then(new Runnable() {
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                try {
-                    if (response.getInt("code") == 0) {
-                        saveSupport();
-                    } else {
-                        mDialog.dismiss();
-                        showShort(getValue.toFormartHttp(response.getInt("code")));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    mDialog.dismiss();
-                }
+            public void run() {
+                saveSupport();
             }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                mDialog.dismiss();
-                Toast.makeText(RegisterInfoDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
-            }
-        });
+        }));
     }
 
     /** Saves the education list (SAVEJYBZ), then the medical list (SAVEYLBZ), then housing (SAVELBCSBZ). */
@@ -592,7 +576,12 @@ public class RegisterInfoDetailActivity extends MyBaseActivity {
         params.add("pkhbh", pkhbh);
         params.add("nd", nd);
         params.add(key, value);
-        new AsyncHttpClient().post(url, params, new JsonHttpResponseHandler() {
+        new AsyncHttpClient().post(url, params, then(next));
+    }
+
+    /** Runs next on code 0; else, and on failure, closes the dialog and says why. */
+    private JsonHttpResponseHandler then(final Runnable next) {
+        return new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
@@ -613,7 +602,7 @@ public class RegisterInfoDetailActivity extends MyBaseActivity {
                 mDialog.dismiss();
                 Toast.makeText(RegisterInfoDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
             }
-        });
+        };
     }
 
     @Override

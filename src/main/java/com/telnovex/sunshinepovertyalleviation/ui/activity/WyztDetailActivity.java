@@ -1,10 +1,8 @@
 package com.telnovex.sunshinepovertyalleviation.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
@@ -13,7 +11,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -26,19 +23,11 @@ import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.bean.PBrcZsxmzt;
 import com.telnovex.sunshinepovertyalleviation.bean.WyztDetailBean;
 import com.telnovex.sunshinepovertyalleviation.globle.Globle;
-import com.telnovex.sunshinepovertyalleviation.ui.view.DeleteSelectDialog;
 import com.telnovex.sunshinepovertyalleviation.ui.view.LoadingDialog;
-import com.telnovex.sunshinepovertyalleviation.ui.view.UploadImgDialog;
-import com.telnovex.sunshinepovertyalleviation.util.GetUrlFile;
-import com.telnovex.sunshinepovertyalleviation.util.ImageLoader2;
 import com.telnovex.sunshinepovertyalleviation.util.ParseJson;
 import com.telnovex.sunshinepovertyalleviation.util.getValue;
 
 import cz.msebera.android.httpclient.Header;
-
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,9 +38,7 @@ import org.json.JSONObject;
  * flag "1" opens it read-only. Photos are picked here and uploaded by choosephotoActivity ("mid"
  * -1), which reads mBean and NewBitmapUrl and then sends message 2 to mHandler.
  */
-public class WyztDetailActivity extends MyBaseActivity {
-    private static final int PHOTO_REQUEST_CAREMA = 1;
-    private static final int PHOTO_REQUEST_GALLERY = 2;
+public class WyztDetailActivity extends PhotoSlotsActivity {
     public static PBrcZsxmzt mBean = new PBrcZsxmzt();
     /** 0 opens the upload screen, 1 shows the loaded detail, 2 reloads the photos, 3 shows them. */
     public static Handler mHandler;
@@ -61,11 +48,8 @@ public class WyztDetailActivity extends MyBaseActivity {
     private RadioButton rb_isok, rb_isno;
     private LinearLayout ll_nhjbxxbz;
     private EditText et_bz;
-    private ImageView[] photos = new ImageView[3];
-    private ImageView[] deletes = new ImageView[3];
     private WyztDetailBean mDetail = new WyztDetailBean();
     private LoadingDialog mDialog;
-    private ImageLoader2 mImageloader;
     private SharedPreferences prefs;
     private String flag = "";
 
@@ -73,7 +57,6 @@ public class WyztDetailActivity extends MyBaseActivity {
     protected void initView() {
         setContentView(R.layout.activity_wyzt_detail);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        mImageloader = new ImageLoader2(this);
         flag = getIntent().getStringExtra("flag");
         mBean = (PBrcZsxmzt) getIntent().getSerializableExtra("detail");
         findViewById(R.id.back).setOnClickListener(this);
@@ -99,28 +82,7 @@ public class WyztDetailActivity extends MyBaseActivity {
                 ll_nhjbxxbz.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             }
         });
-        int[] photoIds = {R.id.im_gh_photo_first, R.id.im_gh_photo_two, R.id.im_gh_photo_three};
-        int[] deleteIds = {R.id.iv_delete_one, R.id.iv_delete_two, R.id.iv_delete_three};
-        for (int i = 0; i < 3; i++) {
-            final int slot = i;
-            photos[i] = (ImageView) findViewById(photoIds[i]);
-            deletes[i] = (ImageView) findViewById(deleteIds[i]);
-            photos[i].setOnClickListener(this);
-            deletes[i].setOnClickListener(this);
-            deletes[i].setVisibility(View.GONE);
-            // A long press on a photo shows its delete badge, in edit mode only.
-            photos[i].setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    if (!flag.equals("1") && mDetail.getWyztUrl().size() > slot) {
-                        for (int j = 0; j < 3; j++) {
-                            deletes[j].setVisibility(j == slot ? View.VISIBLE : View.GONE);
-                        }
-                    }
-                    return true;
-                }
-            });
-        }
+        initPhotoSlots();
         if (flag.equals("1")) {
             rb_isok.setEnabled(false);
             rb_isno.setEnabled(false);
@@ -210,40 +172,10 @@ public class WyztDetailActivity extends MyBaseActivity {
         setPhotos();
     }
 
-    /** Fills the slots with the photos; in edit mode the next free slot is the add tile. */
-    private void setPhotos() {
-        int count = mDetail.getWyztUrl().size();
-        for (int i = 0; i < 3; i++) {
-            deletes[i].setVisibility(View.GONE);
-            boolean shown = i < count || (i == count && !flag.equals("1")) || i == 0;
-            photos[i].setVisibility(shown ? View.VISIBLE : View.GONE);
-            if (i < count) {
-                mImageloader.DisplayImage(mDetail.getWyztUrl().get(i).getUrl(), photos[i]);
-            } else {
-                photos[i].setImageResource(R.drawable.icon_addpic_focused);
-            }
-        }
-    }
-
     @Override
     public void onClick(View v) {
-        int[] photoIds = {R.id.im_gh_photo_first, R.id.im_gh_photo_two, R.id.im_gh_photo_three};
-        int[] deleteIds = {R.id.iv_delete_one, R.id.iv_delete_two, R.id.iv_delete_three};
-        for (int i = 0; i < 3; i++) {
-            if (v.getId() == photoIds[i]) {
-                if (i < mDetail.getWyztUrl().size()) {
-                    Intent intent = new Intent(this, CkPhotoActivity.class);
-                    intent.putExtra("murl", mDetail.getWyztUrl().get(i).getUrl());
-                    startActivity(intent);
-                } else if (!flag.equals("1")) {
-                    choosePhoto();
-                }
-                return;
-            }
-            if (v.getId() == deleteIds[i]) {
-                confirmDelete(mDetail.getWyztUrl().get(i).getUrl());
-                return;
-            }
+        if (onPhotoClick(v)) {
+            return;
         }
         switch (v.getId()) {
             case R.id.back:
@@ -306,24 +238,44 @@ public class WyztDetailActivity extends MyBaseActivity {
         });
     }
 
-    private void confirmDelete(final String url) {
-        final DeleteSelectDialog dialog = new DeleteSelectDialog(this, R.style.DialogTheme);
-        dialog.show();
-        dialog.setOnClickListener(new DeleteSelectDialog.SetOnClickListenerInterface() {
-            @Override
-            public void qddosn() {
-                dialog.dismiss();
-                deletePhoto(url);
-            }
-
-            @Override
-            public void qxdosn() {
-                dialog.dismiss();
-            }
-        });
+    @Override
+    protected int photoCount() {
+        return mDetail.getWyztUrl().size();
     }
 
-    private void deletePhoto(String url) {
+    @Override
+    protected String photoUrl(int slot) {
+        return mDetail.getWyztUrl().get(slot).getUrl();
+    }
+
+    @Override
+    protected boolean editable() {
+        return !flag.equals("1");
+    }
+
+    @Override
+    protected String cameraFile() {
+        return "img_wyzt.jpg";
+    }
+
+    @Override
+    protected void keep(Bitmap bitmap) {
+        newbitmap = bitmap;
+    }
+
+    @Override
+    protected String photoName() {
+        return NewBitmapUrl;
+    }
+
+    @Override
+    protected Handler handler() {
+        return mHandler;
+    }
+
+    @Override
+    protected void deletePhoto(int slot) {
+        String url = photoUrl(slot);
         mDialog = new LoadingDialog(this, "图片删除中...");
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
@@ -352,62 +304,5 @@ public class WyztDetailActivity extends MyBaseActivity {
                 Toast.makeText(WyztDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
             }
         });
-    }
-
-    private void choosePhoto() {
-        final UploadImgDialog dialog = new UploadImgDialog(this, R.style.DialogTheme);
-        dialog.show();
-        dialog.setOnClickListener(new UploadImgDialog.OnClickListenerInterface() {
-            @Override
-            public void pzdosn() {
-                dialog.dismiss();
-                GetUrlFile.startActionCapture(WyztDetailActivity.this,
-                        new File(getExternalCacheDir(), "img_wyzt.jpg"), PHOTO_REQUEST_CAREMA);
-            }
-
-            @Override
-            public void xcdosn() {
-                dialog.dismiss();
-                Intent intent = new Intent(Intent.ACTION_PICK);
-                intent.setType("image/*");
-                startActivityForResult(intent, PHOTO_REQUEST_GALLERY);
-            }
-
-            @Override
-            public void qxdosn() {
-                dialog.dismiss();
-            }
-        });
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        File file = null;
-        if (requestCode == PHOTO_REQUEST_GALLERY && data != null) {
-            file = XjxmDetailActivity2.getFileFromMediaUri(this, data.getData());
-        } else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {
-            file = new File(getExternalCacheDir(), "img_wyzt.jpg");
-        }
-        if (file != null) {
-            savePhoto(file);
-        }
-    }
-
-    /** Keeps the picked photo, turned upright, as NewBitmapUrl.jpg for choosephotoActivity. */
-    private void savePhoto(File file) {
-        try {
-            Bitmap bitmap = XjxmDetailActivity2.getBitmapFormUri(this, Uri.fromFile(file));
-            newbitmap = XjxmDetailActivity2.rotateBitmapByDegree(bitmap,
-                    XjxmDetailActivity2.getBitmapDegree(file.getAbsolutePath()));
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            newbitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-            FileOutputStream out = openFileOutput(NewBitmapUrl + ".jpg", Context.MODE_PRIVATE);
-            bytes.writeTo(out);
-            out.close();
-            mHandler.sendEmptyMessage(0);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 }

@@ -1,17 +1,14 @@
 package com.telnovex.sunshinepovertyalleviation.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,19 +20,12 @@ import com.telnovex.sunshinepovertyalleviation.bean.NdInfoVo;
 import com.telnovex.sunshinepovertyalleviation.bean.UrlBean;
 import com.telnovex.sunshinepovertyalleviation.globle.Globle;
 import com.telnovex.sunshinepovertyalleviation.ui.view.ChooseNddialog;
-import com.telnovex.sunshinepovertyalleviation.ui.view.DeleteSelectDialog;
 import com.telnovex.sunshinepovertyalleviation.ui.view.LoadingDialog;
 import com.telnovex.sunshinepovertyalleviation.ui.view.SearchSelectDialog4;
-import com.telnovex.sunshinepovertyalleviation.ui.view.UploadImgDialog;
-import com.telnovex.sunshinepovertyalleviation.util.GetUrlFile;
-import com.telnovex.sunshinepovertyalleviation.util.ImageLoader2;
 import com.telnovex.sunshinepovertyalleviation.util.getValue;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -49,9 +39,7 @@ import org.json.JSONObject;
  * ("id") and the visit's createDate, cbh, xqbh and xzbh. Photos are uploaded under that id by
  * choosephotoActivity ("mid" -3), which adds each one to mImgUrlList and sends message 2 here.
  */
-public class YyxmAddActivity extends MyBaseActivity {
-    private static final int PHOTO_REQUEST_CAREMA = 1;
-    private static final int PHOTO_REQUEST_GALLERY = 2;
+public class YyxmAddActivity extends PhotoSlotsActivity {
     public static String xmId = "";
     public static ArrayList<UrlBean> mImgUrlList = new ArrayList<UrlBean>();
     /** 0 opens the upload screen for a picked photo, 2 redraws the photo slots. */
@@ -61,18 +49,14 @@ public class YyxmAddActivity extends MyBaseActivity {
     private String createDate = "", cbh = "", xqbh = "", xzbh = "";
     private EditText tv_xmmc, tv_xmtze, tv_xmzd, tv_shxy, tv_yjnsy;
     private TextView tv_kgsj, tv_jgsj, tv_nd;
-    private ImageView[] photos = new ImageView[3];
-    private ImageView[] deletes = new ImageView[3];
     private ArrayList<NdInfoVo> mNdlist = new ArrayList<NdInfoVo>();
     private SharedPreferences prefs;
     private LoadingDialog loadingDialog;
-    private ImageLoader2 mImageloader;
 
     @Override
     protected void initView() {
         setContentView(R.layout.activity_yyxm);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        mImageloader = new ImageLoader2(this);
         xmId = getIntent().getStringExtra("id");
         createDate = getIntent().getStringExtra("createDate");
         cbh = getIntent().getStringExtra("cbh");
@@ -95,26 +79,7 @@ public class YyxmAddActivity extends MyBaseActivity {
         tv_kgsj.setOnClickListener(this);
         tv_jgsj.setOnClickListener(this);
         tv_nd.setOnClickListener(this);
-        int[] photoIds = {R.id.im_gh_photo_first, R.id.im_gh_photo_two, R.id.im_gh_photo_three};
-        int[] deleteIds = {R.id.iv_delete_one, R.id.iv_delete_two, R.id.iv_delete_three};
-        for (int i = 0; i < 3; i++) {
-            final int slot = i;
-            photos[i] = (ImageView) findViewById(photoIds[i]);
-            deletes[i] = (ImageView) findViewById(deleteIds[i]);
-            photos[i].setOnClickListener(this);
-            deletes[i].setOnClickListener(this);
-            photos[i].setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    if (mImgUrlList.size() > slot) {
-                        for (int j = 0; j < 3; j++) {
-                            deletes[j].setVisibility(j == slot ? View.VISIBLE : View.GONE);
-                        }
-                    }
-                    return true;
-                }
-            });
-        }
+        initPhotoSlots();
         setPhotos();
         mHandler = new Handler() {
             @Override
@@ -143,38 +108,10 @@ public class YyxmAddActivity extends MyBaseActivity {
     protected void initListener() {
     }
 
-    /** Uploaded photos fill the slots in order; the next free slot is the add tile. */
-    private void setPhotos() {
-        for (int i = 0; i < 3; i++) {
-            deletes[i].setVisibility(View.GONE);
-            photos[i].setVisibility(i <= mImgUrlList.size() ? View.VISIBLE : View.GONE);
-            if (i < mImgUrlList.size()) {
-                mImageloader.DisplayImage(mImgUrlList.get(i).getUrl(), photos[i]);
-            } else {
-                photos[i].setImageResource(R.drawable.icon_addpic_focused);
-            }
-        }
-    }
-
     @Override
     public void onClick(View v) {
-        int[] photoIds = {R.id.im_gh_photo_first, R.id.im_gh_photo_two, R.id.im_gh_photo_three};
-        int[] deleteIds = {R.id.iv_delete_one, R.id.iv_delete_two, R.id.iv_delete_three};
-        for (int i = 0; i < 3; i++) {
-            if (v.getId() == photoIds[i]) {
-                if (i < mImgUrlList.size()) {
-                    Intent intent = new Intent(this, CkPhotoActivity.class);
-                    intent.putExtra("murl", mImgUrlList.get(i).getUrl());
-                    startActivity(intent);
-                } else {
-                    choosePhoto();
-                }
-                return;
-            }
-            if (v.getId() == deleteIds[i]) {
-                confirmDelete(mImgUrlList.get(i));
-                return;
-            }
+        if (onPhotoClick(v)) {
+            return;
         }
         switch (v.getId()) {
             case R.id.back:
@@ -304,24 +241,44 @@ public class YyxmAddActivity extends MyBaseActivity {
         });
     }
 
-    private void confirmDelete(final UrlBean photo) {
-        final DeleteSelectDialog dialog = new DeleteSelectDialog(this, R.style.DialogTheme);
-        dialog.show();
-        dialog.setOnClickListener(new DeleteSelectDialog.SetOnClickListenerInterface() {
-            @Override
-            public void qddosn() {
-                dialog.dismiss();
-                deletePhoto(photo);
-            }
-
-            @Override
-            public void qxdosn() {
-                dialog.dismiss();
-            }
-        });
+    @Override
+    protected int photoCount() {
+        return mImgUrlList.size();
     }
 
-    private void deletePhoto(final UrlBean photo) {
+    @Override
+    protected String photoUrl(int slot) {
+        return mImgUrlList.get(slot).getUrl();
+    }
+
+    @Override
+    protected boolean editable() {
+        return true;
+    }
+
+    @Override
+    protected String cameraFile() {
+        return "img_yjxm_add.jpg";
+    }
+
+    @Override
+    protected void keep(Bitmap bitmap) {
+        newbitmap = bitmap;
+    }
+
+    @Override
+    protected String photoName() {
+        return NewBitmapUrl;
+    }
+
+    @Override
+    protected Handler handler() {
+        return mHandler;
+    }
+
+    @Override
+    protected void deletePhoto(int slot) {
+        final UrlBean photo = mImgUrlList.get(slot);
         loadingDialog = new LoadingDialog(this, "图片删除中...");
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.show();
@@ -351,57 +308,5 @@ public class YyxmAddActivity extends MyBaseActivity {
                 Toast.makeText(YyxmAddActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
             }
         });
-    }
-
-    private void choosePhoto() {
-        final UploadImgDialog dialog = new UploadImgDialog(this, R.style.DialogTheme);
-        dialog.show();
-        dialog.setOnClickListener(new UploadImgDialog.OnClickListenerInterface() {
-            @Override
-            public void pzdosn() {
-                dialog.dismiss();
-                GetUrlFile.startActionCapture(YyxmAddActivity.this,
-                        new File(getExternalCacheDir(), "img_yjxm_add.jpg"), PHOTO_REQUEST_CAREMA);
-            }
-
-            @Override
-            public void xcdosn() {
-                dialog.dismiss();
-                Intent intent = new Intent(Intent.ACTION_PICK);
-                intent.setType("image/*");
-                startActivityForResult(intent, PHOTO_REQUEST_GALLERY);
-            }
-
-            @Override
-            public void qxdosn() {
-                dialog.dismiss();
-            }
-        });
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        File file = null;
-        if (requestCode == PHOTO_REQUEST_GALLERY && data != null) {
-            file = YyxmActivity.getFileFromMediaUri(this, data.getData());
-        } else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {
-            file = new File(getExternalCacheDir(), "img_yjxm_add.jpg");
-        }
-        if (file == null) {
-            return;
-        }
-        try {
-            Bitmap bitmap = YyxmActivity.getBitmapFormUri(this, Uri.fromFile(file));
-            newbitmap = YyxmActivity.rotateBitmapByDegree(bitmap, YyxmActivity.getBitmapDegree(file.getAbsolutePath()));
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            newbitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-            FileOutputStream out = openFileOutput(NewBitmapUrl + ".jpg", Context.MODE_PRIVATE);
-            bytes.writeTo(out);
-            out.close();
-            mHandler.sendEmptyMessage(0);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 }

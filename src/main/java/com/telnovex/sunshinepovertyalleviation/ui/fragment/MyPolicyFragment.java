@@ -158,55 +158,34 @@ public class MyPolicyFragment extends Fragment implements View.OnClickListener {
             toast("姓名和联系电话不能为空");
             return;
         }
-        mDialog = new LoadingDialog(getActivity(), "保存中...");
-        mDialog.setCanceledOnTouchOutside(false);
-        mDialog.show();
         RequestParams params = new RequestParams();
         params.add("token", prefs.getString("token", ""));
         params.add("xm", et_xm.getText().toString().trim());
         params.add("lxdh", et_lxdh.getText().toString().trim());
         params.add("ls", tv_ls.getText().toString().trim());
         params.add("dwCode", dwCode);
-        new AsyncHttpClient().post(Globle.GETUPDATEBFR, params, new JsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                mDialog.dismiss();
-                try {
-                    if (response.getInt("code") == 0) {
-                        toast("保存成功");
-                        getData();
-                    } else if (response.getInt("code") == 203) {
-                        toLogin();
-                    } else {
-                        toast(getValue.toFormartHttp(response.getInt("code")));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                mDialog.dismiss();
-                toast("网络异常，请稍后重试！");
-            }
-        });
+        post(Globle.GETUPDATEBFR, params, "保存中...", "保存成功");
     }
 
     private void uploadPhoto(File file) throws FileNotFoundException {
         RequestParams params = new RequestParams();
         params.add("token", prefs.getString("token", ""));
         params.put("file", file, "image/jpeg");
-        mDialog = new LoadingDialog(getActivity(), "上传中...");
+        post(Globle.UPDATEPHOTO, params, "上传中...", "上传成功");
+    }
+
+    /** Posts params with a loading dialog; on code 0 toasts done and reloads, on 203 signs out. */
+    private void post(String url, RequestParams params, String loading, final String done) {
+        mDialog = new LoadingDialog(getActivity(), loading);
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
-        new AsyncHttpClient().post(Globle.UPDATEPHOTO, params, new JsonHttpResponseHandler() {
+        new AsyncHttpClient().post(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 mDialog.dismiss();
                 try {
                     if (response.getInt("code") == 0) {
-                        toast("上传成功");
+                        toast(done);
                         getData();
                     } else if (response.getInt("code") == 203) {
                         toLogin();
