@@ -48,6 +48,8 @@ db = {}
 tokens = {}   # token -> account record
 sms = {}      # phone -> last code sent
 uploads = {}  # name -> bytes
+_busy = [0, 0.0]  # requests running, time the last one came
+_count_lock = threading.Lock()
 _lock = threading.RLock()
 
 
@@ -116,6 +118,14 @@ def reset():
         uploads.clear()
 
 
+def quiet(seconds=0.2, limit=3.0):
+    """Waits until no other request is running and none came for a moment (a test's reset must not
+    race the last requests of the test before it); gives up after limit seconds."""
+    end = time.time() + limit
+    while time.time() < end and (_busy[0] > 1 or time.time() - _busy[1] < seconds):
+        time.sleep(0.02)
+
+
 def load_routes():
     sys.modules.setdefault("server", sys.modules[__name__])
     for path in sorted(glob.glob(os.path.join(HERE, "routes", "*.py"))):
@@ -140,7 +150,18 @@ class Handler(BaseHTTPRequestHandler):
         self.handle_any(self.rfile.read(length))
 
     def handle_any(self, body):
+        with _count_lock:
+            _busy[0] += 1
+        try:
+            self.answer(body)
+        finally:
+            with _count_lock:
+                _busy[0] -= 1
+
+    def answer(self, body):
         url = urlparse(self.path)
+        if url.path != "/__standin/reset":
+            _busy[1] = time.time()
         params = {k: v[0] for k, v in parse_qs(url.query, keep_blank_values=True).items()}
         files = {}
         ctype = self.headers.get("Content-Type", "")
@@ -160,6 +181,7 @@ class Handler(BaseHTTPRequestHandler):
         if url.path.startswith("/files/") and url.path[7:] in uploads:
             return self.send(200, uploads[url.path[7:]], "application/octet-stream")
         if url.path == "/__standin/reset":
+            quiet()
             reset()
             return self.send_json({"code": 0})
         if url.path == "/__standin/sms":

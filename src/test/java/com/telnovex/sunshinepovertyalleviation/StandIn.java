@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 /**
  * Test aid: starts the stand-in server (stubs/server/server.py) once per JVM and points Globle at
@@ -56,7 +57,11 @@ public final class StandIn {
       System.setProperty("globle.ip", "http://127.0.0.1");
       System.setProperty("globle.port", first.substring(5).trim());
     }
+    // The reset waits until the requests of the test before have been answered; their callbacks,
+    // posted to the main looper, belong to that test's screens and are dropped unrun.
     get("/__standin/reset");
+    Thread.sleep(100);
+    ((ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue())).reset();
   }
 
   /** GETs a path of the stand-in (a route when it has no leading slash), params as k, v, ... */

@@ -36,6 +36,7 @@ public class RegisterInfoDetailActivityTest {
   public void signIn() throws Exception {
     StandIn.start();
     token = StandIn.signIn("zhangwei", "123456");
+    RegisterInfoNewListActivity2.mHandler = null; // a list screen of an earlier test would reload
   }
 
   private static RegisterInfoDetailActivity open(String flag) {
