@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -17,6 +19,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.StandIn;
+import com.telnovex.sunshinepovertyalleviation.photo.couse.ImageActivity2;
+import com.telnovex.sunshinepovertyalleviation.photo.zoom.PhotoView;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area B2: open, edit and save a household visit; add a new one, once a quarter. */
@@ -87,6 +95,57 @@ public class RegisterInfoDetailActivityTest {
     assertEquals("南岭镇中学", school.getJSONArray("mxMap").getJSONObject(0).getString("xxmc"));
   }
 
+  /** Answers the screen's gallery pick with a 40x30 picture; the photo preview screen then opens. */
+  private static choosephotoActivity pick(Activity screen) throws Exception {
+    File png = File.createTempFile("picked", ".png");
+    png.deleteOnExit();
+    ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+    Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+    shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+    shadowOf(Looper.getMainLooper()).idle();
+    return Robolectric.buildActivity(choosephotoActivity.class, shadowOf(screen).getNextStartedActivity())
+        .setup().get();
+  }
+
+  private static void upload(choosephotoActivity preview) {
+    preview.findViewById(R.id.release).performClick();
+    assertTrue(StandIn.waitUntil(preview::isFinishing));
+    assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void pickedPhotoIsUploadedToTheVisit() throws Exception {
+    RegisterInfoDetailActivity a = open("0");
+    a.findViewById(R.id.tv_add_photo).performClick();
+    upload(pick(a));
+    assertTrue(StandIn.waitUntil(() -> text(a, R.id.tv_photos).equals("已上传照片：2张")));
+    assertEquals(2, StandIn.get("user/rhzfDetail", "token", token, "pkhbh", "P001", "createDate", SJ)
+        .getJSONObject("result").getJSONArray("urls").length());
+  }
+
+  @Test
+  public void housingPhotoIsUploadedThenOpensFullScreenFromTheStandIn() throws Exception {
+    add("P002");
+    Intent page = new Intent().putExtra("pkhbh", "P002").putExtra("mflag", "0").putExtra("ifxz", "1");
+    ZfbzActivity zfbz = Robolectric.buildActivity(ZfbzActivity.class, page).setup().get();
+    zfbz.findViewById(R.id.im_photo_fwsc).performClick();
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+    upload(pick(zfbz));
+    assertTrue(StandIn.waitUntil(() -> ZfbzActivity.mBean.getWjljList().size() == 1));
+
+    zfbz.findViewById(R.id.im_photo_fwsc).performClick();
+    Intent view = shadowOf(zfbz).getNextStartedActivity();
+    ImageActivity2 viewer = Robolectric.buildActivity(ImageActivity2.class, view).setup().get();
+    assertEquals("1/1", text(viewer, R.id.tv_index));
+    PhotoView image = viewer.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.image);
+    // Picasso decodes on its own threads and hands the picture over after a batch delay
+    for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+      Thread.sleep(50);
+      ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+    assertEquals(40, image.getDrawable().getIntrinsicWidth());
+  }
+
   @Test
   public void longPressDeletesAnUploadedPhoto() throws Exception {
     RegisterInfoDetailActivity a = open("0");
@@ -116,13 +175,15 @@ public class RegisterInfoDetailActivityTest {
     RegisterInfoDetailActivity a = open("0");
     a.findViewById(R.id.rl_sbz).performClick();
     Intent sbz = shadowOf(a).getNextStartedActivity();
-    assertEquals(RegistrSanBaoZhangActivity.class.getName(), sbz.getComponent().getClassName());
-    assertEquals("0", sbz.getStringExtra("ifxz"));
-    assertEquals("0", sbz.getStringExtra("mflag"));
-    assertTrue(StandIn.waitUntil(() -> RegisterInfoDetailActivity.mYlbzList.size() == 1));
-    YlbzActivity ylbz = Robolectric.buildActivity(YlbzActivity.class, sbz).setup().get();
-    ListView list = ylbz.findViewById(R.id.lv_result);
-    assertEquals(1, list.getAdapter().getCount());
+    RegistrSanBaoZhangActivity menu = Robolectric.buildActivity(RegistrSanBaoZhangActivity.class, sbz).setup().get();
+    assertTrue(StandIn.waitUntil(() -> RegisterInfoDetailActivity.mYlbzList.size() == 1
+        && RegisterInfoDetailActivity.mJybzList.size() == 1));
+    menu.findViewById(R.id.rl_ylbz).performClick();
+    YlbzActivity ylbz = Robolectric.buildActivity(YlbzActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+    assertEquals(1, ((ListView) ylbz.findViewById(R.id.lv_result)).getAdapter().getCount());
+    menu.findViewById(R.id.rl_jybz).performClick();
+    JybzActivity jybz = Robolectric.buildActivity(JybzActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+    assertEquals(1, ((ListView) jybz.findViewById(R.id.lv_result)).getAdapter().getCount());
   }
 
   @Test
