@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import com.baidu.android.pushservice.PushMessageReceiver;
+import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.StandIn;
 import com.telnovex.sunshinepovertyalleviation.ui.activity.MainActivity;
 import org.junit.Test;
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPushMessageReceiverTest {
@@ -21,7 +24,7 @@ public class MyPushMessageReceiverTest {
   public void deliveredMessageReachesTheReceiverThroughTheManifest() throws Exception {
     StandIn.start();
     StandIn.signIn("zhangwei", "123456");
-    Robolectric.buildActivity(MainActivity.class).setup();
+    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
     Intent push = new Intent(PushMessageReceiver.ACTION)
         .setPackage(RuntimeEnvironment.getApplication().getPackageName())
         .putExtra(PushMessageReceiver.EXTRA_CALLBACK, PushMessageReceiver.CALLBACK_MESSAGE)
@@ -30,5 +33,8 @@ public class MyPushMessageReceiverTest {
     Shadows.shadowOf(Looper.getMainLooper()).idle();
     assertEquals("通知", MyPushMessageReceiver.mtitle);
     assertEquals("明天上午开会", MyPushMessageReceiver.mcontent);
+    // the main screen marks the new message
+    assertEquals(View.VISIBLE, main.get().findViewById(R.id.iv_unread).getVisibility());
+    main.pause().stop().destroy(); // ends the home tab's headline ticker thread
   }
 }

@@ -85,7 +85,7 @@ public class MyPolicyFragmentTest {
   }
 
   @Test
-  public void unitChosenByCountyAndTownSearchIsSaved() throws Exception {
+  public void unitChosenByCountyTownAndVillageSearchIsSaved() throws Exception {
     host.findViewById(R.id.tv_dw).performClick();
     Intent started = shadowOf(host).getNextStartedActivity();
     ChooseDwActivity choose = Robolectric.buildActivity(ChooseDwActivity.class, started).setup().get();
@@ -95,20 +95,22 @@ public class MyPolicyFragmentTest {
     assertTrue(StandIn.waitUntil(() -> pick("东山县")));
     choose.findViewById(R.id.tv_xz).performClick();
     assertTrue(StandIn.waitUntil(() -> pick("青石镇")));
+    choose.findViewById(R.id.tv_cun).performClick();
+    assertTrue(StandIn.waitUntil(() -> pick("柳塘村")));
     choose.findViewById(R.id.iv_search).performClick();
     ListView result = choose.findViewById(R.id.lv_result);
     assertTrue(StandIn.waitUntil(() -> result.getAdapter() != null));
-    // the town's own office and its two villages' committees, one page
-    assertEquals(3, result.getAdapter().getCount());
+    // the village's committee alone, one page
+    assertEquals(1, result.getAdapter().getCount());
     choose.findViewById(R.id.rl_move).performClick();
     assertEquals("没有更多数据啦~", ShadowToast.getTextOfLatestToast());
     result.performItemClick(null, 0, 0);
     assertTrue(choose.isFinishing());
     shadowOf(android.os.Looper.getMainLooper()).idle();
-    assertEquals("青石镇政府", text(host, R.id.tv_dw));
+    assertEquals("柳塘村委会", text(host, R.id.tv_dw));
     host.findViewById(R.id.tv_save).performClick();
     assertTrue(StandIn.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
-    assertEquals("青石镇政府", profile().getString("dwmc"));
+    assertEquals("柳塘村委会", profile().getString("dwmc"));
   }
 
   @Test
