@@ -97,6 +97,12 @@ public final class StandIn {
     return answer.getString("access_token");
   }
 
+  /** Runs the main looper for a while: lets an answer arrive before the next request is sent. */
+  public static void settle(long millis) {
+    long end = System.currentTimeMillis() + millis;
+    waitUntil(() -> System.currentTimeMillis() > end);
+  }
+
   /**
    * Runs the main looper until the condition holds or 15 s pass: the app's HTTP answers arrive on
    * a pool thread that posts its callback to the main looper. Returns the condition's last value.

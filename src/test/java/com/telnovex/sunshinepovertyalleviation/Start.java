@@ -64,8 +64,7 @@ public class Start {
 
   /** Lets the server's first answers arrive, then prints the texts of the screen and its dialog. */
   private static StringBuilder show(Activity activity) {
-    long settled = System.currentTimeMillis() + 3000;
-    StandIn.waitUntil(() -> System.currentTimeMillis() > settled);
+    StandIn.settle(3000);
     StringBuilder screen = new StringBuilder();
     print(activity.getWindow().getDecorView(), screen);
     Dialog dialog = ShadowDialog.getLatestDialog();

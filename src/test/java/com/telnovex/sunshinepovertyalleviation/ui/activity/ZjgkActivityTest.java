@@ -46,6 +46,7 @@ public class ZjgkActivityTest {
     assertTrue(StandIn.waitUntil(() -> fund.findViewById(R.id.ll_error).getVisibility() == View.VISIBLE));
     fund.findViewById(R.id.tv_chooseyear).performClick();
     shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_result)).performItemClick(1);
+    StandIn.settle(1000); // the year's own answer first, not after the month's
     fund.findViewById(R.id.tv_time3).performClick();
     TextView total = fund.findViewById(R.id.tv_hj);
     assertTrue(StandIn.waitUntil(() -> "1500.00".equals(total.getText().toString())));

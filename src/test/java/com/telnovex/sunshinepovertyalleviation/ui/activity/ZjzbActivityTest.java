@@ -48,8 +48,7 @@ public class ZjzbActivityTest {
     totals.findViewById(R.id.tv_chooseyear).performClick();
     ListView years = ShadowDialog.getLatestDialog().findViewById(R.id.lv_result);
     shadowOf(years).performItemClick(1);
-    long answered = System.currentTimeMillis() + 1000; // the year's own answer first, not after
-    StandIn.waitUntil(() -> System.currentTimeMillis() > answered);
+    StandIn.settle(1000); // the year's own answer first, not after the month's
     totals.findViewById(R.id.tv_time3).performClick();
     assertTrue(StandIn.waitUntil(() -> "1800.0".equals(text(totals, R.id.tv_hj))));
     assertEquals("2017", text(totals, R.id.tv_chooseyear));
