@@ -20,8 +20,13 @@ public class ServiceActivity extends MyBaseActivity {
     @Override
     protected void initView() {
         setContentView(R.layout.activity_b10_page);
-        ((TextView) findViewById(R.id.title)).setText("申报指南");
+        ((TextView) findViewById(R.id.title)).setText(pageTitle());
         findViewById(R.id.back).setOnClickListener(this);
+    }
+
+    /** The page's title; the other title-only pages of the home grid give theirs. */
+    protected String pageTitle() {
+        return "申报指南";
     }
 
     @Override

@@ -1,34 +1,12 @@
 package com.telnovex.sunshinepovertyalleviation.ui.activity;
 
-import android.view.View;
-import android.widget.TextView;
-
-import com.telnovex.sunshinepovertyalleviation.R;
-
 /**
  * 消息发布
  */
-public class ZFTBListActivity extends MyBaseActivity {
+public class ZFTBListActivity extends ServiceActivity {
 
     @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.back) {
-            finish();
-        }
-    }
-
-    @Override
-    protected void initView() {
-        setContentView(R.layout.activity_b10_page);
-        ((TextView) findViewById(R.id.title)).setText("消息发布");
-        findViewById(R.id.back).setOnClickListener(this);
-    }
-
-    @Override
-    protected void initData() {
-    }
-
-    @Override
-    protected void initListener() {
+    protected String pageTitle() {
+        return "消息发布";
     }
 }
