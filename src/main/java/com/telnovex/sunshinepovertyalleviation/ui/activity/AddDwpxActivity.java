@@ -163,28 +163,16 @@ public class AddDwpxActivity extends MyBaseActivity {
 		if (what == 3) {
 			params.add("id", mId);
 		}
-		new AsyncHttpClient().get(url, params, new JsonHttpResponseHandler() {
+		new AsyncHttpClient().get(url, params, answer(new Runnable() {
 			@Override
-			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-				try {
-					Dialog.dismiss();
-					if (response.getInt("code") == 0) {
-						mBean = ParseJson.getDwpx(response.getJSONObject("result"));
-						mHandler.sendEmptyMessage(what);
-					} else {
-						showShort(getValue.toFormartHttp(response.getInt("code")));
-					}
-				} catch (JSONException e) {
-					e.printStackTrace();
+			public void run() {
+				JSONObject result = lastAnswer.optJSONObject("result");
+				if (result != null) {
+					mBean = ParseJson.getDwpx(result);
+					mHandler.sendEmptyMessage(what);
 				}
 			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-				Dialog.dismiss();
-				Log.i("throwable", throwable + "");
-			}
-		});
+		}));
 	}
 
 	private void setData() {
@@ -334,30 +322,15 @@ public class AddDwpxActivity extends MyBaseActivity {
 		RequestParams params = new RequestParams();
 		params.add("token", prefs.getString("token", ""));
 		params.add("data", json.toString());
-		new AsyncHttpClient().post(Globle.editDwpxDetail, params, new JsonHttpResponseHandler() {
+		new AsyncHttpClient().post(Globle.editDwpxDetail, params, answer(new Runnable() {
 			@Override
-			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-				try {
-					Dialog.dismiss();
-					if (response.getInt("code") == 0) {
-						Toast.makeText(AddDwpxActivity.this, "新增成功", Toast.LENGTH_SHORT).show();
-						ismFrist = true;
-						finish();
-						DwpxActivity.mHandler.sendEmptyMessage(1);
-					} else {
-						showShort(getValue.toFormartHttp(response.getInt("code")));
-					}
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
+			public void run() {
+				Toast.makeText(AddDwpxActivity.this, "新增成功", Toast.LENGTH_SHORT).show();
+				ismFrist = true;
+				finish();
+				DwpxActivity.mHandler.sendEmptyMessage(1);
 			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				Dialog.dismiss();
-				Log.i("throwable", throwable + "");
-			}
-		});
+		}));
 	}
 
 	private void deletePhoto(String tempId) {
@@ -368,18 +341,28 @@ public class AddDwpxActivity extends MyBaseActivity {
 		params.add("token", prefs.getString("token", ""));
 		params.add("tempId", tempId);
 		params.add("id", mId);
-		new AsyncHttpClient().post(Globle.deleteDwpxfile, params, new JsonHttpResponseHandler() {
+		new AsyncHttpClient().post(Globle.deleteDwpxfile, params, answer(new Runnable() {
+			@Override
+			public void run() {
+				mHandler.sendEmptyMessage(2);
+			}
+		}));
+	}
+
+	/** The last answer of the server, read by the onOk of answer(). */
+	private JSONObject lastAnswer;
+
+	/** Closes the loading dialog; runs onOk on code 0, else shows why. */
+	private JsonHttpResponseHandler answer(final Runnable onOk) {
+		return new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-				try {
-					Dialog.dismiss();
-					if (response.getInt("code") == 0) {
-						mHandler.sendEmptyMessage(2);
-					} else {
-						showShort(getValue.toFormartHttp(response.getInt("code")));
-					}
-				} catch (JSONException e) {
-					e.printStackTrace();
+				Dialog.dismiss();
+				lastAnswer = response;
+				if (response.optInt("code", -1) == 0) {
+					onOk.run();
+				} else {
+					showShort(getValue.toFormartHttp(response.optInt("code", -1)));
 				}
 			}
 
@@ -388,7 +371,13 @@ public class AddDwpxActivity extends MyBaseActivity {
 				Dialog.dismiss();
 				Log.i("throwable", throwable + "");
 			}
-		});
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				Dialog.dismiss();
+				Log.i("throwable", throwable + "");
+			}
+		};
 	}
 
 	/** Item 0 opens the gallery, item 1 the camera. */
