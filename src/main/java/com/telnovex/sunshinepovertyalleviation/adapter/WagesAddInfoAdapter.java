@@ -55,13 +55,12 @@ public class WagesAddInfoAdapter extends BaseAdapter {
 
 	/**
 	 * Each row binds one worker's name, work type, work place and income. The watchers copy
-	 * trimmed edits back into the bean at the position captured at bind time.
+	 * trimmed edits back into the bean at the position captured at bind time; every bind inflates
+	 * a new row, so a view's watchers serve its one position and are added after its texts are set.
 	 */
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.list_gwsr_item, null);
-		}
+		convertView = mInflater.inflate(R.layout.list_gwsr_item, null);
 		final EditText et_gz = (EditText) convertView.findViewById(R.id.et_gz);
 		final EditText et_xm = (EditText) convertView.findViewById(R.id.et_xm);
 		final EditText et_gzdw = (EditText) convertView.findViewById(R.id.et_gzdw);

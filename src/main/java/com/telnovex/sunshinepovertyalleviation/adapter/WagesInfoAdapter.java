@@ -63,10 +63,8 @@ public class WagesInfoAdapter extends android.widget.BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        // No ViewHolder is used here, so the fields are looked up again on every bind.
-        if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.list_gwsr_item, null);
-        }
+        // A new row on every bind: the watchers added below serve this position alone.
+        convertView = mInflater.inflate(R.layout.list_gwsr_item, null);
         final EditText et_gz = (EditText) convertView.findViewById(R.id.et_gz);
         final EditText et_xm = (EditText) convertView.findViewById(R.id.et_xm);
         final EditText et_gzdw = (EditText) convertView.findViewById(R.id.et_gzdw);

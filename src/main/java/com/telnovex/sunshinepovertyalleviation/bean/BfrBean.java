@@ -21,6 +21,10 @@ public class BfrBean {
 	private String zwmc;
 	private String mUrl;
 
+	public String getAndroidUrl() {
+		return androidUrl;
+	}
+
 	public void setAndroidUrl(String androidUrl) {
 		this.androidUrl = androidUrl;
 	}
@@ -43,6 +47,10 @@ public class BfrBean {
 
 	public void setId(String id) {
 		this.id = id;
+	}
+
+	public String getIosUrl() {
+		return iosUrl;
 	}
 
 	public void setIosUrl(String iosUrl) {

@@ -95,7 +95,8 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 			im_gh_photo_three;
 	private ImageView iv_delete_one, iv_delete_two, iv_delete_three;
 	/**
-	 * Static and replaced on every initView; case 6 posts to SjsbActivity's handler the same way.
+	 * Static and replaced on every initView; case 6 posts to the handler of the list that opened
+	 * this screen (FmxmActivity when the "fmxm" extra is set, else SjsbActivity) the same way.
 	 */
 	public static Handler mHandler;
 	/**
@@ -245,7 +246,8 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 					break;
 				case 6:
 					AddSjsbDetailActivity.this.finish();
-					SjsbActivity.mHandler.sendEmptyMessage(1);
+					(getIntent().getBooleanExtra("fmxm", false) ? FmxmActivity.mHandler
+							: SjsbActivity.mHandler).sendEmptyMessage(1);
 					break;
 				default:
 					break;
@@ -627,7 +629,7 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 								Toast.makeText(AddSjsbDetailActivity.this,
 										"修改成功", Toast.LENGTH_SHORT).show();
 								Dialog.dismiss();
-								// Message 6 closes this screen and tells SjsbActivity to refresh.
+								// Message 6 closes this screen and tells the list that opened it to refresh.
 								mHandler.sendEmptyMessage(6);
 							} else {
 								showShort(getValue.toFormartHttp(response

@@ -77,7 +77,7 @@ public class FmxmActivity extends MyBaseActivity implements AdapterView.OnItemCl
                 finish();
                 break;
             case R.id.release:
-                startActivity(new Intent(this,AddSjsbDetailActivity.class));
+                startActivity(new Intent(this,AddSjsbDetailActivity.class).putExtra("fmxm", true));
                 break;
             // Requests the next page with the current cursor unless the cursor is already "-1".
             case R.id.rl_move:

@@ -375,8 +375,7 @@ public class GrzjxxActivity extends MyBaseActivity{
 	@Override
 	protected void initData() {
 		// Uses prefs, mtype, xqcode and month, which are all set in initView, so initView must
-		// already have run. The first request always sends "2017" unless isdj is already true from
-		// an earlier visit.
+		// already have run. The first request sends the year this screen was opened with.
 		getData(month);
 	
 		
@@ -453,7 +452,7 @@ public class GrzjxxActivity extends MyBaseActivity{
 							// Must be written before getData runs, because getData reads the year
 							// from prefs, not from the dialog's value.
 							prefs.edit().putString("mgryear", value).commit();
-							// Without this flag the request would still send "2017" and ignore the
+							// Without this flag the request would still send the opening year and ignore the
 							// chosen year.
 							isdj=true;
 							getData(month);
@@ -726,12 +725,12 @@ public class GrzjxxActivity extends MyBaseActivity{
 		// Sends an empty token when none is stored.
 		params.add("token", prefs.getString("token", ""));
 		params.add("type", mtype);
-		// isdj switches the year source: false sends the fixed "2017", true sends the year stored
+		// isdj switches the year source: false sends the opening year, true sends the year stored
 		// under "mgryear". The stored year is only used after a month or year has been picked.
 		if(isdj){
 			params.add("year",prefs.getString("mgryear", ""));
 		}else{
-			params.add("year","2017");
+			params.add("year",myear);
 		}
 		params.add("month", month);
 		params.add("xqcode", xqcode);

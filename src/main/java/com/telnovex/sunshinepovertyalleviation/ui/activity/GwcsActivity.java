@@ -66,7 +66,7 @@ public class GwcsActivity extends MyBaseActivity implements AdapterView.OnItemCl
 
     /**
      * Filters sent with every page request. They are public and static, so they keep their values
-     * across requests and across instances; nothing in this class resets them.
+     * across requests and across instances until back clears them.
      */
     public static String zpxq = "";
     public static String xq = "";
@@ -244,6 +244,7 @@ public class GwcsActivity extends MyBaseActivity implements AdapterView.OnItemCl
         switch (v.getId()) {
             case R.id.back:
                 index = "0";
+                zpxq = xq = "";
                 finish();
                 break;
             case R.id.iv_search:
@@ -303,10 +304,11 @@ public class GwcsActivity extends MyBaseActivity implements AdapterView.OnItemCl
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {// 点击返回键
-        // Resets the cursor just as the back button does, so the next visit starts from the first
-        // page.
+        // Resets the cursor and clears the filters just as the back button does, so the next visit
+        // starts from the first page of all jobs.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             index = "0";
+            zpxq = xq = "";
             finish();
             return true;
         }

@@ -62,7 +62,7 @@ public class XmcsActivity extends MyBaseActivity implements AdapterView.OnItemCl
     private RelativeLayout rl_move;
     /**
      * Paging cursor. "-1" stops requests, and "-2" in a reply means no match. It is reset to "0"
-     * only when leaving the screen.
+     * only when leaving the screen, which clears the filters too.
      */
     public static String index = "0";
 
@@ -72,8 +72,8 @@ public class XmcsActivity extends MyBaseActivity implements AdapterView.OnItemCl
     private long mExitTime = 0;
 
     /**
-     * Search filters. Nothing in this class assigns them, and being static they keep their values
-     * across instances and after back is pressed.
+     * Search filters, set by the search dialog. Being static they keep their values across
+     * instances until back clears them.
      */
     public static String type = "";
     public static String xq = "";
@@ -97,6 +97,7 @@ public class XmcsActivity extends MyBaseActivity implements AdapterView.OnItemCl
             case R.id.back:
 
                 index = "0";
+                type = xq = xmlx = xmmc = xmlxr = lxfs = "";
                 finish();
 
                 break;
@@ -339,11 +340,12 @@ public class XmcsActivity extends MyBaseActivity implements AdapterView.OnItemCl
     }
 
     /**
-     * Back resets the cursor but leaves the static filters as they are.
+     * Back resets the cursor and clears the static filters.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             index = "0";
+            type = xq = xmlx = xmmc = xmlxr = lxfs = "";
             finish();
 
             return true;

@@ -358,11 +358,11 @@ public class ZjxqListActivity extends MyBaseActivity {
 		mParamsGet.add("type", mtype);
 		// The year sent depends on the static isdj flag. When it is true, the year comes from the
 		// "mxqyear" preference, or an empty string if nothing is stored. When it is false, the
-		// year is always "2017", whatever the intent carried.
+		// year is the one the intent carried.
 		if (isdj) {
 			mParamsGet.add("year", prefs.getString("mxqyear", ""));
 		} else {
-			mParamsGet.add("year", "2017");
+			mParamsGet.add("year", myear);
 		}
 		mParamsGet.add("month", year);
 		mParamsGet.add("sign", "(sign)");
@@ -428,8 +428,7 @@ public class ZjxqListActivity extends MyBaseActivity {
 	}
 
 	private void setData() {
-		// The adapter gets the current month field and the year text shown on screen. That text is
-		// not necessarily the year the request used.
+		// The adapter gets the current month field and the year text shown on screen.
 		ZJxqlistAdapter adapter = new ZJxqlistAdapter(ZjxqListActivity.this,
 				mlist, month,tv_chooseyear.getText().toString());
 		lv_result.setAdapter(adapter);
@@ -502,7 +501,7 @@ public class ZjxqListActivity extends MyBaseActivity {
 			tv_time12.setTextColor(Color.parseColor("#000000"));
 
 			// isdj must be true before getData runs, so the request sends the year stored under
-			// "mxqyear" rather than the fixed "2017". The month field is updated only after the
+			// "mxqyear" rather than the opening year. The month field is updated only after the
 			// call. This still works because setData reads month only when the response is
 			// handled, after onClick has returned.
 			isdj = true;

@@ -30,6 +30,7 @@ import com.telnovex.sunshinepovertyalleviation.bean.BfrBean;
 import com.telnovex.sunshinepovertyalleviation.globle.Globle;
 import com.telnovex.sunshinepovertyalleviation.ui.activity.ChooseDwActivity;
 import com.telnovex.sunshinepovertyalleviation.ui.activity.LoginActivity;
+import com.telnovex.sunshinepovertyalleviation.ui.activity.ShareActivity;
 import com.telnovex.sunshinepovertyalleviation.ui.activity.UpdatePwActivity;
 import com.telnovex.sunshinepovertyalleviation.ui.view.ChooseLSialog;
 import com.telnovex.sunshinepovertyalleviation.ui.view.LoadingDialog;
@@ -87,6 +88,7 @@ public class MyPolicyFragment extends Fragment implements View.OnClickListener {
         tv_dw.setOnClickListener(this);
         tv_ls.setOnClickListener(this);
         view.findViewById(R.id.tv_save).setOnClickListener(this);
+        view.findViewById(R.id.tv_ewm).setOnClickListener(this);
         view.findViewById(R.id.tv_updatepw).setOnClickListener(this);
         view.findViewById(R.id.tv_logoff).setOnClickListener(this);
 
@@ -277,6 +279,10 @@ public class MyPolicyFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.tv_save:
                 saveData();
+                break;
+            case R.id.tv_ewm:
+                startActivity(new Intent(getActivity(), ShareActivity.class)
+                        .putExtra("androidUrl", mBean.getAndroidUrl()).putExtra("iosUrl", mBean.getIosUrl()));
                 break;
             case R.id.tv_updatepw:
                 startActivity(new Intent(getActivity(), UpdatePwActivity.class));

@@ -208,6 +208,33 @@ public class RegisterInfoDetailActivityTest {
   }
 
   @Test
+  public void eachWageRowKeepsItsOwnEntries() throws Exception {
+    AddRegisterInfoDetailActivity a = add("P002");
+    ListView wages = a.findViewById(R.id.lv_wgsr);
+    String[][] typed = {{"王大山", "瓦工", "东山县建筑公司", "12500"}, {"王小明", "快递员", "县城快递站", "3600.5"}};
+    int[] fields = {R.id.et_xm, R.id.et_gz, R.id.et_gzdw, R.id.et_sr};
+    View row = null;
+    for (int i = 0; i < 2; i++) {
+      a.findViewById(R.id.tv_add_wgsr).performClick();
+      row = wages.getAdapter().getView(i, row, wages); // the list hands a used row view back
+      for (int f = 0; f < 4; f++) {
+        ((EditText) row.findViewById(fields[f])).setText(typed[i][f]);
+      }
+    }
+    assertTrue(StandIn.waitUntil(() -> text(a, R.id.et_gzxsr).equals("16100.5")));
+    a.findViewById(R.id.tv_save).performClick();
+    assertTrue(StandIn.waitUntil(a::isFinishing));
+    JSONObject years = StandIn.get("user/getPkhxxList", "token", token, "pkhbh", "P002");
+    JSONObject last = years.getJSONArray("list").getJSONObject(years.getJSONArray("list").length() - 1);
+    String date = last.getJSONArray("all").getJSONObject(0).getString("createDate");
+    JSONObject saved = StandIn.get("user/rhzfDetail", "token", token, "pkhbh", "P002", "createDate", date)
+        .getJSONObject("result");
+    assertEquals("16100.5", saved.getString("gzxsr"));
+    assertEquals("王大山", saved.getJSONArray("wgsr").getJSONObject(0).getString("xm"));
+    assertEquals("3600.5", saved.getJSONArray("wgsr").getJSONObject(1).getString("jnylsr"));
+  }
+
+  @Test
   public void addsOneVisitAQuarterAndRefusesASecond() throws Exception {
     AddRegisterInfoDetailActivity first = add("P002");
     assertEquals("赵春花", text(first, R.id.tv_hzxm));

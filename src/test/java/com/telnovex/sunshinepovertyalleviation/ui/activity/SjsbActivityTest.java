@@ -57,6 +57,17 @@ public class SjsbActivityTest {
   }
 
   @Test
+  public void evaluationAddClosesAndReloadsTheEvaluationList() {
+    SjsbActivity.mHandler = null; // the report list was not opened in this run
+    FmxmActivity listScreen = Robolectric.setupActivity(FmxmActivity.class);
+    AddSjsbDetailActivity add = startAdd(listScreen, AddSjsbDetailActivity.class);
+    assertTrue(StandIn.waitUntil(() -> text(add, R.id.et_gb).equals("张伟")));
+    add.findViewById(R.id.release).performClick();
+    assertTrue(StandIn.waitUntil(add::isFinishing));
+    list(listScreen, 3);
+  }
+
+  @Test
   public void addsReportForAChosenHouseholdWithAPhoto() throws Exception {
     SjsbActivity listScreen = Robolectric.setupActivity(SjsbActivity.class);
     AddSjsbDetailActivity add = startAdd(listScreen, AddSjsbDetailActivity.class);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -65,6 +66,10 @@ public class XmcsActivityTest {
     Intent next = shadowOf(market).getNextStartedActivity();
     assertEquals(XmcsDetailActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("3", next.getStringExtra("id"));
+
+    market.findViewById(R.id.back).performClick(); // leaving ends the search
+    ListView again = Robolectric.setupActivity(XmcsActivity.class).findViewById(R.id.lv_result);
+    assertTrue(StandIn.waitUntil(() -> again.getAdapter() != null && again.getAdapter().getCount() == 3));
   }
 
   @Test
@@ -93,5 +98,9 @@ public class XmcsActivityTest {
     assertEquals("采茶工 15人", row(rows, 0, R.id.tv_zpxq));
     clickRow(rows, 0);
     assertEquals("2", shadowOf(market).getNextStartedActivity().getStringExtra("id"));
+
+    market.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    ListView again = Robolectric.setupActivity(GwcsActivity.class).findViewById(R.id.lv_result);
+    assertTrue(StandIn.waitUntil(() -> again.getAdapter() != null && again.getAdapter().getCount() == 2));
   }
 }

@@ -26,7 +26,7 @@ public class ZjzbActivityTest {
   public void signIn() throws Exception {
     StandIn.start();
     StandIn.signIn("zhangwei", "123456");
-    ZjzbActivity.isdj = false;
+    ZjzbActivity.isdj = ZjxqListActivity.isdj = GrzjxxActivity.isdj = false;
   }
 
   private static String text(Activity activity, int id) {
@@ -39,18 +39,42 @@ public class ZjzbActivityTest {
     return Robolectric.buildActivity(type, next).setup().get();
   }
 
-  @Test
-  public void totalsOfAMonthThenByCountyThenByPerson() {
+  /** The fund tree's totals screen with a year (by its place in the year list) and March picked. */
+  private static ZjzbActivity totalsOfMarch(int year, String total) {
     ZjgkActivity tree = Robolectric.setupActivity(ZjgkActivity.class);
     tree.findViewById(R.id.rl_all).performClick();
     ZjzbActivity totals = follow(tree, ZjzbActivity.class);
     StandIn.waitUntil(() -> totals.findViewById(R.id.ll_error).getVisibility() == View.VISIBLE);
     totals.findViewById(R.id.tv_chooseyear).performClick();
     ListView years = ShadowDialog.getLatestDialog().findViewById(R.id.lv_result);
-    shadowOf(years).performItemClick(1);
+    shadowOf(years).performItemClick(year);
     StandIn.settle(1000); // the year's own answer first, not after the month's
     totals.findViewById(R.id.tv_time3).performClick();
-    assertTrue(StandIn.waitUntil(() -> "1800.0".equals(text(totals, R.id.tv_hj))));
+    assertTrue(StandIn.waitUntil(() -> total.equals(text(totals, R.id.tv_hj))));
+    return totals;
+  }
+
+  private static View firstRow(Activity screen, int rows) {
+    ListView list = screen.findViewById(R.id.lv_result);
+    assertTrue(StandIn.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows));
+    return list.getAdapter().getView(0, null, list);
+  }
+
+  @Test
+  public void countyAndPersonScreensAskForTheChosenYear() {
+    ZjzbActivity totals = totalsOfMarch(2, "1200.0");
+    totals.findViewById(R.id.tv_zjmc).performClick();
+    ZjxqListActivity counties = follow(totals, ZjxqListActivity.class);
+    View county = firstRow(counties, 1);
+    assertEquals("1200.00", ((TextView) county.findViewById(R.id.tv_hj)).getText().toString());
+    county.findViewById(R.id.tv_zjmc).performClick();
+    View person = firstRow(follow(counties, GrzjxxActivity.class), 1);
+    assertEquals("350", ((TextView) person.findViewById(R.id.tv_je)).getText().toString());
+  }
+
+  @Test
+  public void totalsOfAMonthThenByCountyThenByPerson() {
+    ZjzbActivity totals = totalsOfMarch(1, "1800.0");
     assertEquals("2017", text(totals, R.id.tv_chooseyear));
     assertEquals("1500.0", text(totals, R.id.tv_czsjzfje));
 

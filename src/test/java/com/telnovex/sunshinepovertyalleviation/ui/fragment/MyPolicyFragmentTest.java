@@ -2,6 +2,7 @@ package com.telnovex.sunshinepovertyalleviation.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
@@ -19,7 +21,9 @@ import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.StandIn;
 import com.telnovex.sunshinepovertyalleviation.ui.activity.ChooseDwActivity;
 import com.telnovex.sunshinepovertyalleviation.ui.activity.LoginActivity;
+import com.telnovex.sunshinepovertyalleviation.ui.activity.ShareActivity;
 import java.io.ByteArrayInputStream;
+import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +129,24 @@ public class MyPolicyFragmentTest {
     shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
     assertTrue(StandIn.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
     assertFalse(profile().getString("url").isEmpty());
+  }
+
+  @Test
+  public void qrCodeRowShowsTheDownloadPictures() throws Exception {
+    host.findViewById(R.id.tv_ewm).performClick();
+    Intent next = shadowOf(host).getNextStartedActivity();
+    assertEquals(profile().getString("appUrl"), next.getStringExtra("androidUrl"));
+    assertEquals(profile().getString("iosappUrl"), next.getStringExtra("iosUrl"));
+    ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
+    ImageView android = share.findViewById(R.id.iv_share);
+    ImageView ios = share.findViewById(R.id.iv_share1);
+    // Picasso decodes on its own threads and hands the pictures over after a batch delay
+    for (int i = 0; i < 100 && (android.getDrawable() == null || ios.getDrawable() == null); i++) {
+      Thread.sleep(50);
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
+    assertNotNull(android.getDrawable());
+    assertNotNull(ios.getDrawable());
   }
 
   @Test
