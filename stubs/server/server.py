@@ -22,7 +22,9 @@ Routes live at /jzfpwx/a/app/<route>. Each area's routes are in routes/<area>.py
     @route("bfbj/getPkhList", auth=True)   # auth: answer 203 unless the token is known
 
 db is a dict: collection name -> list of dict records, filled from every seed/*.json file (top-level
-keys are collection names). Uploaded files are kept in memory and served at /files/<name>.
+keys are collection names). Uploaded files are kept in memory and served at /files/<name>; so is a
+plain one-colour picture for every "/files/<name>" path that the seed names (a seeded photo or
+banner), which a route answers at the stand-in's own address with file_url(req, path).
 
 Test aid, not the real server's: GET /__standin/reset puts the seed data back;
 GET /__standin/sms?lxdh=N answers {"code": <the last SMS code sent to N>} (it is also logged).
@@ -33,9 +35,11 @@ import importlib.util
 import json
 import os
 import random
+import struct
 import sys
 import threading
 import time
+import zlib
 from email.parser import BytesParser
 from email.policy import HTTP
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -48,6 +52,9 @@ db = {}
 tokens = {}   # token -> account record
 sms = {}      # phone -> last code sent
 uploads = {}  # name -> bytes
+# the colours of the seeded pictures, taken in turn in the order of their names
+COLOURS = ((0x42, 0x8B, 0xCA), (0xD9, 0x53, 0x4F), (0x5C, 0xB8, 0x5C), (0xF0, 0xAD, 0x4E),
+           (0x8E, 0x44, 0xAD))
 _busy = [0, 0.0]  # requests running, time the last one came
 _count_lock = threading.Lock()
 _lock = threading.RLock()
@@ -103,6 +110,30 @@ def save_upload(req, field="file"):
     return "%s/files/%s" % (req.base, name)
 
 
+def file_url(req, path):
+    """A stored picture path as the app loads it: a seeded "/files/<name>" at the stand-in's own
+    address; an uploaded file's URL (already whole) or an empty path as it is."""
+    return req.base + path if path.startswith("/") else path
+
+
+def png(rgb):
+    """A small one-colour PNG picture."""
+    def chunk(kind, data):
+        return struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data))
+    rows = b"".join(b"\0" + bytes(rgb) * 8 for _ in range(8))
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", 8, 8, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
+
+
+def seeded_files(value):
+    """The names of the "/files/<name>" paths in a piece of seed data, however deep."""
+    if isinstance(value, dict):
+        return seeded_files(list(value.values()))
+    if isinstance(value, list):
+        return {name for v in value for name in seeded_files(v)}
+    return {value[7:]} if isinstance(value, str) and value.startswith("/files/") else set()
+
+
 def reset():
     with _lock:
         db.clear()
@@ -116,6 +147,8 @@ def reset():
         tokens.clear()
         sms.clear()
         uploads.clear()
+        for i, name in enumerate(sorted(seeded_files(db))):
+            uploads[name] = png(COLOURS[i % len(COLOURS)])
 
 
 def quiet(seconds=0.2, limit=3.0):

@@ -1,8 +1,5 @@
 """Area B10: poverty-relief policies, project market and job market."""
-import struct
-import zlib
-
-from server import route, db, ok, fail, find, uploads
+from server import route, db, ok, fail, find, file_url
 
 SIZE = 10
 
@@ -22,15 +19,6 @@ def _cursor_page(rows, params):
     return part, str(index + 1) if len(rows) > (index + 1) * SIZE else "-1"
 
 
-def _png(rgb):
-    """A small one-colour PNG, the seed's stand-in for a policy's picture."""
-    def chunk(kind, data):
-        return struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data))
-    rows = b"".join(b"\0" + bytes(rgb) * 8 for _ in range(8))
-    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", 8, 8, 8, 2, 0, 0, 0))
-            + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
-
-
 def _one(collection, params):
     hits = find(collection, id=params["id"])
     return hits[0] if hits else None
@@ -47,10 +35,7 @@ def policy(req):
     p = _one("fpzc", req.params)
     if p is None:
         return fail(204, "政策不存在")
-    for u in p["urls"]:
-        if u["url"].startswith("/files/"):
-            uploads.setdefault(u["url"][7:], _png((0x42, 0x8B, 0xCA)))
-    urls = [dict(u, url=req.base + u["url"] if u["url"].startswith("/") else u["url"]) for u in p["urls"]]
+    urls = [dict(u, url=file_url(req, u["url"])) for u in p["urls"]]
     return ok(result=dict(p, urls=urls))
 
 

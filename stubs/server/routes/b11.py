@@ -8,7 +8,7 @@ import json
 import sys
 import types
 
-from server import route, db, ok, fail, page, new_id, find, save_upload
+from server import route, db, ok, fail, page, new_id, find, save_upload, file_url
 
 PAGE = 10
 
@@ -20,6 +20,11 @@ def _owner(user):
 def _by_id(collection, rid):
     found = find(collection, id=rid)
     return found[0] if found else None
+
+
+def _shown(record, req):
+    """A record as answered: its photos (seeded "/files/<name>" ones too) at the stand-in's address."""
+    return dict(record, urls=[dict(u, url=file_url(req, u["url"])) for u in record.get("urls", [])])
 
 
 def records(name, collection, fresh=lambda user: {}, photos=True, derive=lambda record: None,
@@ -38,7 +43,7 @@ def records(name, collection, fresh=lambda user: {}, photos=True, derive=lambda 
         shown = [r for r in db.setdefault(collection, []) if r.get("isNewRecord") != "true"]
         shown.sort(key=lambda r: int(r["id"]), reverse=True)
         number = max(int(req.params.get("index") or 0), 1)
-        rows = page(shown, {"index": str(number)}, PAGE)
+        rows = [_shown(r, req) for r in page(shown, {"index": str(number)}, PAGE)]
         more = len(shown) > number * PAGE
         return ok(index=str(number + 1) if more else "-1", list=rows)
 
@@ -61,7 +66,7 @@ def records(name, collection, fresh=lambda user: {}, photos=True, derive=lambda 
     @route(base + "get%sDetail" % name, auth=True)
     def get_detail(req):
         record = _by_id(collection, req.params["id"])
-        return ok(result=dict(record, **options())) if record else fail(204, "记录不存在")
+        return ok(result=dict(_shown(record, req), **options())) if record else fail(204, "记录不存在")
 
     @route(base + "edit%sDetail" % name, auth=True)
     def edit_detail(req):

@@ -6,7 +6,8 @@ from routes_b11 import records, village
 
 
 def _helped(record):
-    """helpname follows helpId: the name of the helped household of that code (sjsb_help)."""
+    """helpname follows helpId: the name of the helped household of that code (sjsb_help, by the
+    household's pkhbh as area B1 keeps it)."""
     found = find("sjsb_help", code=record.get("helpId", ""))
     record["helpname"] = found[0]["name"] if found else ""
 

@@ -1,8 +1,12 @@
-"""Area B2, household visits: the households to visit, their visit records and year figures."""
+"""Area B2, household visits: the households to visit (pkh, as area B1 keeps them), their visit
+records (rhzf; area B5's archive reads the same records) and year figures (pkhnd); a visit's photos
+(rhzf_photos), housing support (lbcsbz) and education (jybz) and medical (ylbz) support by household
+and year, where a year with no rows stored gets blank ones made from the family members (jtcy).
+Seeded photos are "/files/<name>" paths, answered at the stand-in's own address."""
 import json
 import time
 
-from server import route, db, ok, fail, find, new_id, save_upload
+from server import route, db, ok, fail, find, new_id, save_upload, file_url
 
 
 # Globle.GETRKEKXXDETAIL reads "app//grcx/..."; the HTTP client sends it with one slash.
@@ -56,7 +60,7 @@ def villages_to_visit(req):
 def housing_photos(req):
     found = find("lbcsbz", pkhbh=req.params["pkhbh"], nd=req.params["nd"])
     return ok(lbcsbzDetail=[{"pkhbh": r["pkhbh"], "nd": r["nd"], "sfyj": r.get("sfyj", ""), "yjzt": r.get("yjzt", ""),
-                              "wjlj": list(r["wjlj"])} for r in found])
+                              "wjlj": [file_url(req, u) for u in r["wjlj"]]} for r in found])
 
 
 @route("Lbcsbz/uploadFile", auth=True)
@@ -76,9 +80,10 @@ def housing_photo_upload(req):
 @route("Lbcsbz/deleteFile", auth=True)
 def housing_photo_delete(req):
     for r in db.get("lbcsbz", []):
-        if req.params["url"] in r["wjlj"]:
-            r["wjlj"].remove(req.params["url"])
-            return ok()
+        for u in r["wjlj"]:
+            if file_url(req, u) == req.params["url"]:
+                r["wjlj"].remove(u)
+                return ok()
     return fail(209, "图片删除失败！")
 
 
@@ -119,7 +124,8 @@ def visit_detail(req):
     result.update(bfzrrxm=helper.get("xm", ""), zw=helper.get("zw", ""), bfdw=helper.get("dwmc", ""),
                   bfrlxfs=helper.get("lxdh", ""), createDate=date,
                   zjdhxm=find("zjdhxm", pkhbh=req.params["pkhbh"]), wgsr=[],
-                  urls=[{"wjlj": p["wjlj"]} for p in find("rhzf_photos", pkhbh=req.params["pkhbh"], createDate=date)])
+                  urls=[{"wjlj": file_url(req, p["wjlj"])}
+                        for p in find("rhzf_photos", pkhbh=req.params["pkhbh"], createDate=date)])
     for visit in find("rhzf", pkhbh=req.params["pkhbh"], createDate=date):
         result.update({k: v for k, v in visit.items() if k in VISIT_FIELDS + ("wgsr", "zjdhxm")})
         result["jd"] = str(quarter(date))
@@ -147,8 +153,25 @@ def visit_save(req):
     return ok()
 
 
-def support_list(collection, req):
-    return ok(list=find(collection, pkhbh=req.params["pkhbh"], nd=req.params["nd"]))
+# a support row made for a family member, blank until the visit saves it
+BLANK_SUPPORT = {"id": "", "acid": "", "abid": "", "zflx": "", "mxMap": [], "cjlbList": []}
+
+
+def in_school(member):
+    """A member whose education code (jyjxqk) is a school one: 02 pre-school to 16 college."""
+    return "02" <= member.get("jyjxqk", "") <= "16"
+
+
+def support_list(collection, req, wanted=lambda member: True):
+    """The stored rows of a household's year; with none, a blank row for each family member
+    (jtcy) that the support is for."""
+    pkhbh, nd = req.params["pkhbh"], req.params["nd"]
+    rows = find(collection, pkhbh=pkhbh, nd=nd)
+    if not rows:
+        family = [m for h in find("pkh", pkhbh=pkhbh) for m in h.get("jtcy", []) if wanted(m)]
+        rows = [dict(BLANK_SUPPORT, pkhbh=pkhbh, nd=nd, xm=m["xm"], sfzh=m["sfzh"], yhzgx=m["yhzgx"])
+                for m in family]
+    return ok(list=rows)
 
 
 def support_save(collection, req):
@@ -163,7 +186,7 @@ def support_save(collection, req):
 
 @route("user/getAppJybz", auth=True)
 def jybz_list(req):
-    return support_list("jybz", req)
+    return support_list("jybz", req, in_school)
 
 
 @route("user/updateAppJybz", auth=True)
@@ -195,7 +218,7 @@ def housing_save(req):
 def visit_photo_delete(req):
     photos = db.get("rhzf_photos", [])
     for p in photos:
-        if p["wjlj"] == req.params["url"]:
+        if file_url(req, p["wjlj"]) == req.params["url"]:
             photos.remove(p)
             return ok()
     return fail(209, "图片删除失败！")

@@ -65,14 +65,14 @@ def rc_list(req):
 
 @route("jjbrcun/getJjbrcDetail", auth=True)
 def rc_detail(req):
-    """A stored visit by village and createDate; with no createDate the village's base data for a
-    new visit, stamped with the time the visit is being made."""
+    """A stored visit by village and createDate, over the village's base data; with no createDate
+    the village's base data for a new visit, stamped with the time the visit is being made."""
+    villages = find("pkc", pkcbh=req.params["pkcbh"])
     if req.params.get("createDate"):
         visits = find("rczf", pkcbh=req.params["pkcbh"], createDate=req.params["createDate"])
         if not visits:
             return fail(204, "参数不合法！")
-        return ok(result=_with_money(visits[0]))
-    villages = find("pkc", pkcbh=req.params["pkcbh"])
+        return ok(result=_with_money(dict(villages[0] if villages else {}, **visits[0])))
     if not villages:
         return fail(204, "参数不合法！")
     now = datetime.datetime.now()

@@ -1,19 +1,23 @@
 """Area B5, visit archive: a helper's targets by year, their visits by quarter, a person's time axis.
 
-Collections (seed/b5.json): zfda_pkh, zfda_pkc, zfda_xm are the households, villages and projects
-a helper (userId) has helped since the year ksnd; rhzf, rczf, xmzf are the visits of households
-(pkhbh), villages (pkcbh) and projects (xmbh), each with its createDate; grcx_axis holds the
-yearly time-axis entries of a person (sfzh) and grcx_sftp whether that person is out of poverty.
+The archive reads the records of the visit channels: the helper's (bfrId) households pkh, villages
+pkc and projects tcxm, as area B1 lists them, and their visits rhzf (by pkhbh), rczf (by pkcbh) and
+xmzf (by the project's xmbh), which areas B2, B3 and B4 write; a visit's year and quarter are those
+of its createDate. Collections of seed/b5.json: grcx_axis holds the yearly time-axis entries of a
+person (sfzh) and grcx_sftp whether that person is out of poverty.
 """
 from server import route, db, ok, fail, find
 
 QUARTER_KEYS = ("dyjd", "dejd", "dsanjd", "dsjd")
+HOUSEHOLD_FIELDS = ("pkhbh", "ssxq", "ssxz", "ssc", "sfdqjd", "fqnd", "jd", "rdType", "byhType")
 
 
-def _mine(collection, req):
+def _mine(collection, req, start):
+    """The helper's records begun (start: the field of their first year) by the year the archive
+    shows, which is one after the 'nd' the app sends; all of them without 'nd'."""
     nd = req.params.get("nd")
-    return [r for r in find(collection, userId=req.user["id"])
-            if not nd or int(r["ksnd"]) <= int(nd)]
+    return [r for r in find(collection, bfrId=req.user["id"])
+            if not nd or int(r[start][:4]) <= int(nd) + 1]
 
 
 def _by_quarter(visits, nd):
@@ -28,12 +32,13 @@ def _by_quarter(visits, nd):
 
 @route("user/zfda", auth=True)
 def zfda(req):
-    households = _mine("zfda_pkh", req)
+    households = [dict({k: h.get(k, "") for k in HOUSEHOLD_FIELDS}, hz=h["hzxm"], zjh=h["hzsfzh"])
+                  for h in _mine("pkh", req, "fqnd")]
     return ok(list=households, result={
         "pkhList": households,
-        "pkcList": _mine("zfda_pkc", req),
-        "tcxmList": _mine("zfda_xm", req),
-        "qtxmList": [],
+        "pkcList": [{k: c[k] for k in ("pkcbh", "xianqmc", "xiangzmc", "cunm")}
+                    for c in _mine("pkc", req, "fqnd")],
+        "tcxmList": [{"id": p["xmbh"], "xmmc": p["xmmc"]} for p in _mine("tcxm", req, "kgsj")],
     })
 
 

@@ -1,9 +1,9 @@
 """Area B7, notes and complaints (帮扶笔记).
 
-Collections (seed/b7.json): bfbj_pkh are the households a helper (userId) keeps notes on; bfbj
-are the notes (qzzt "0"), each with its household pkhbh, writer userId and text bfxq. A complaint
-sent through bfbj/editJjbrcDetail (qzzt "1", with caseTitle...) is kept in area B8's question list
-qzwt as a 12345 work order (is12345 "1"), so that the help platform lists it.
+A helper keeps notes on the households he helps (pkh by bfrId, as area B1 keeps them). Collection
+bfbj (seed/b7.json) are the notes (qzzt "0"), each with its household pkhbh, writer userId and text
+bfxq. A complaint sent through bfbj/editJjbrcDetail (qzzt "1", with caseTitle...) is kept in area
+B8's question list qzwt as a 12345 work order (is12345 "1"), so that the help platform lists it.
 """
 import json
 import time
@@ -13,7 +13,8 @@ from server import route, db, ok, fail, find, new_id
 
 @route("bfbj/getPkhList", auth=True)
 def households(req):
-    return ok(list=find("bfbj_pkh", userId=req.user["id"]))
+    return ok(list=[dict({k: h.get(k, "") for k in ("pkhbh", "jtrks", "ssxq", "ssxz", "ssc", "cbh", "fqnd", "jd")},
+                         hz=h["hzxm"], zjh=h["hzsfzh"], lxfs=h["hzlxfs"]) for h in find("pkh", bfrId=req.user["id"])])
 
 
 @route("bfbj/getBfbjList", auth=True)
@@ -68,7 +69,7 @@ def save_note(req):
             return fail(204, "笔记不存在")
         hits[0]["bfxq"] = data["bfxq"]
         return ok()
-    if not find("bfbj_pkh", userId=req.user["id"], pkhbh=data.get("pkhbh", "")):
+    if not find("pkh", bfrId=req.user["id"], pkhbh=data.get("pkhbh", "")):
         return fail(204, "参数不合法！")
     db["bfbj"].append({"id": new_id("bfbj"), "userId": req.user["id"], "pkhbh": data["pkhbh"],
                        "xm": data.get("xm", ""), "jtrks": data.get("jtrks", ""),

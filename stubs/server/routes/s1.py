@@ -2,10 +2,11 @@
 
 Collections (seed/s1.json): ssfb - real-time releases (title, fbsj, xxnr; flag "0" opens the detail
 page, "1" the page at h5url, "2" h5url with the title); rwtx - task reminders per helper (bfrId);
-fpzd_pics - the home banner's pictures; bfr_yj - each helper's visit warning levels and notices.
+fpzd_pics - the home banner's pictures (picPath "/files/<name>", answered at the stand-in's
+address); bfr_yj - each helper's visit warning levels and notices.
 The task centre's lists are the helper's households, villages and projects of area B1 (pkh, pkc, tcxm).
 """
-from server import route, db, ok, fail, find
+from server import route, db, ok, fail, find, file_url
 
 
 @route("logsuccess/getMainMessage", auth=True)
@@ -19,7 +20,7 @@ def main_message(req):
 
 @route("logsuccess/getAppVersion", auth=True)
 def app_version(req):
-    return ok(result={"fpzdPic": [{"picPath": r["picPath"]} for r in db.get("fpzd_pics", [])]})
+    return ok(result={"fpzdPic": [{"picPath": file_url(req, r["picPath"])} for r in db.get("fpzd_pics", [])]})
 
 
 @route("interface/getBfrYj", auth=True)

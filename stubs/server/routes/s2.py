@@ -1,10 +1,11 @@
 """Area S2: the guide tab's exposure list, the publicity tab's articles and banner pictures, the
 message history with its read flag, and the comments (tydl) under a page. Records in seed/s2.json:
-"bgt", "articles" (field "list": dxjy / xfrw / sfxm), "djfp_pics", "messages" (per userId) and
-"tydl" (per userId; "flag" 1 marks the asker's own)."""
+"bgt", "articles" (field "list": dxjy / xfrw / sfxm), "djfp_pics" (the banner's picPath
+"/files/<name>", answered at the stand-in's address), "messages" (per userId) and "tydl" (per
+userId; "flag" 1 marks the asker's own)."""
 import time
 
-from server import ROUTES, route, db, find, ok, fail, new_id
+from server import ROUTES, route, db, find, ok, fail, new_id, file_url
 
 TYDL_PAGE = 10
 
@@ -29,7 +30,8 @@ _app_version = ROUTES.get("logsuccess/getAppVersion")
 def app_version(req):
     answer = _app_version[0](req) if _app_version else ok(result={})
     if answer.get("code") == 0:
-        answer.setdefault("result", {})["djfpPic"] = [{"picPath": r["picPath"]} for r in db["djfp_pics"]]
+        pictures = [{"picPath": file_url(req, r["picPath"])} for r in db["djfp_pics"]]
+        answer.setdefault("result", {})["djfpPic"] = pictures
     return answer
 
 

@@ -1,8 +1,10 @@
 """Area S3: the helper's profile (MyPolicyFragment), the unit search (ChooseDwActivity), the
 password change (UpdatePwActivity) and log-off. A profile is the account record (xm, lxdh, zw,
-dwmc, password) plus its row in "bfr_profile" (ls, dwCode, ssdq, url); units are in "dw" with the
-place code they sit in ("area", from the county/town/village tree of seed/w.json)."""
-from server import route, db, find, ok, fail, save_upload, tokens
+dwmc, password) plus its row in "bfr_profile" (ls, dwCode, ssdq, url) and the app's download QR
+codes in "app_links" (appUrl Android's, iosappUrl iOS's: "/files/<name>" pictures, answered at the
+stand-in's own address); units are in "dw" with the place code they sit in ("area", from the
+county/town/village tree of seed/w.json)."""
+from server import route, db, find, ok, fail, save_upload, tokens, file_url
 
 DW_PAGE = 10
 
@@ -20,12 +22,14 @@ def get_bfdrxx(req):
     user, p = req.user, profile(req.user)
     zw = [r for r in db["bfr_zw"] if r["value"] == user.get("zw")]
     area = find("xzqh", code=p["ssdq"])
+    links = db["app_links"][0]
     return ok(result={
         "id": user["id"], "xm": user.get("xm", ""), "lxdh": user.get("lxdh", ""),
         "zw": zw[0]["code"] if zw else "", "zwmc": user.get("zw", ""),
         "dwmc": user.get("dwmc", ""), "ls": p["ls"], "url": p["url"],
         "ssdq": p["ssdq"], "ssdqName": area[0]["value"] if area else "",
         "zwMap": db["bfr_zw"], "lsList": db["bfr_ls"],
+        "appUrl": file_url(req, links["appUrl"]), "iosappUrl": file_url(req, links["iosappUrl"]),
         "areaMap": [{"code": r["code"], "value": r["value"]} for r in find("xzqh", level="1")]})
 
 

@@ -34,7 +34,7 @@ public class CzzjListDetailActivityTest {
 
   @Test
   public void listsTheHouseholdsPaymentsOfTheTypeAndYear() {
-    CzzjListDetailActivity activity = open("PKH001", "1");
+    CzzjListDetailActivity activity = open("P001", "1");
     View header = activity.findViewById(R.id.ll_czzjtitle);
     assertTrue(StandIn.waitUntil(() -> header.getVisibility() == View.VISIBLE));
     assertEquals("财政资金明细", ((TextView) activity.findViewById(R.id.title)).getText().toString());
@@ -49,7 +49,7 @@ public class CzzjListDetailActivityTest {
   @Test
   public void expiredLoginShowsTheErrorPanel() throws Exception {
     StandIn.get("/__standin/reset");
-    CzzjListDetailActivity activity = open("PKH001", "1");
+    CzzjListDetailActivity activity = open("P001", "1");
     View error = activity.findViewById(R.id.ll_error);
     assertTrue(StandIn.waitUntil(() -> error.getVisibility() == View.VISIBLE));
     assertEquals(View.GONE, activity.findViewById(R.id.ll_czzjtitle).getVisibility());

@@ -26,12 +26,12 @@ public class NoteActiviityTest {
     ListView list = households.findViewById(R.id.lv_result);
     assertTrue(StandIn.waitUntil(() -> list.getAdapter() != null));
     assertEquals(2, list.getAdapter().getCount());
-    assertEquals("清水县石桥镇柳树村", ((TextView) list.getAdapter().getView(1, null, list)
+    assertEquals("东山县南岭镇石桥村", ((TextView) list.getAdapter().getView(1, null, list)
         .findViewById(R.id.tv_address)).getText().toString());
 
     shadowOf(list).performItemClick(0);
     Intent next = shadowOf(households).getNextStartedActivity();
     assertEquals(NoteClassActivity.class.getName(), next.getComponent().getClassName());
-    assertEquals("PKH001", ((NoteListBean) next.getSerializableExtra("noteBean")).getPkhbh());
+    assertEquals("P001", ((NoteListBean) next.getSerializableExtra("noteBean")).getPkhbh());
   }
 }

@@ -211,6 +211,8 @@ public class RegisterInfoDetailActivityTest {
   public void addsOneVisitAQuarterAndRefusesASecond() throws Exception {
     AddRegisterInfoDetailActivity first = add("P002");
     assertEquals("赵春花", text(first, R.id.tv_hzxm));
+    assertTrue(StandIn.waitUntil(() -> RegisterInfoDetailActivity.mYlbzList.size() == 1
+        && "赵春花".equals(RegisterInfoDetailActivity.mYlbzList.get(0).getXm())));
     ((EditText) first.findViewById(R.id.et_jnyljtsr)).setText("9000");
     first.findViewById(R.id.tv_save).performClick();
     assertTrue(StandIn.waitUntil(first::isFinishing));

@@ -64,7 +64,7 @@ public class SjsbActivityTest {
     add.findViewById(R.id.et_bfdd).performClick();
     ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_result);
     choices.performItemClick(null, 1, 0);
-    assertEquals("刘秀英户", text(add, R.id.et_bfdd));
+    assertEquals("赵春花户", text(add, R.id.et_bfdd));
     attachPhoto(add, chooseSjsbphotoActivity.class);
     type(add, R.id.et_sj, "2026-05-09");
     type(add, R.id.et_zfqk, "查看春耕");
@@ -73,8 +73,8 @@ public class SjsbActivityTest {
     assertTrue(StandIn.waitUntil(add::isFinishing));
     list(listScreen, 3);
     JSONObject added = newest();
-    assertEquals("102", added.getString("helpId"));
-    assertEquals("刘秀英户", added.getString("helpname"));
+    assertEquals("P002", added.getString("helpId"));
+    assertEquals("赵春花户", added.getString("helpname"));
     assertEquals(1, added.getJSONArray("urls").length());
   }
 
@@ -93,7 +93,7 @@ public class SjsbActivityTest {
     assertEquals(0, saved.getJSONArray("urls").length());
 
     SjsbDetailActivity2 other = open(SjsbDetailActivity2.class, "2");
-    assertTrue(StandIn.waitUntil(() -> text(other, R.id.et_bfdd).equals("刘秀英户")));
+    assertTrue(StandIn.waitUntil(() -> text(other, R.id.et_bfdd).equals("孙老五户")));
     assertEquals(View.VISIBLE, other.findViewById(R.id.tv_zwtp).getVisibility());
   }
 }

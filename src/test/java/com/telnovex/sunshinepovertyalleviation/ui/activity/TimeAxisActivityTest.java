@@ -37,7 +37,7 @@ public class TimeAxisActivityTest {
 
   @Test
   public void showsThePersonsYearsWithOnlyTheSectionsThatHaveText() {
-    TimeAxisActivity activity = open("520101195001010011");
+    TimeAxisActivity activity = open("110101196501010011");
     TextView tp = activity.findViewById(R.id.tv_tp);
     assertTrue(StandIn.waitUntil(() -> tp.getVisibility() == View.VISIBLE));
     assertEquals("已脱贫", tp.getText().toString());

@@ -53,14 +53,14 @@ public class YggsActivityTest {
     search("520101000000000000");
     assertTrue(StandIn.waitUntil(() -> "查无此人".equals(ShadowToast.getTextOfLatestToast())));
 
-    search("520101195001010011");
+    search("110101196501010011");
     assertTrue(StandIn.waitUntil(() -> yggs.findViewById(R.id.ll_grxx).getVisibility() == View.VISIBLE));
     assertEquals("王大山", text(R.id.tv_name));
     yggs.findViewById(R.id.ll_grxx).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.tv_cksjz).performClick();
     Intent next = shadowOf(yggs).getNextStartedActivity();
     assertEquals(TimeAxisActivity.class.getName(), next.getComponent().getClassName());
-    assertEquals("520101195001010011", next.getStringExtra("sfzh"));
+    assertEquals("110101196501010011", next.getStringExtra("sfzh"));
   }
 
   @Test
@@ -76,7 +76,7 @@ public class YggsActivityTest {
     assertTrue(StandIn.waitUntil(() -> yggs.findViewById(R.id.ll_sj).getVisibility() == View.VISIBLE));
     assertEquals("发展茶叶种植，2026年全村脱贫", text(R.id.tv_qtsrly));
     ListView projects = yggs.findViewById(R.id.lv_county);
-    assertEquals("河口村茶叶基地", ((TextView) projects.getAdapter().getView(0, null, projects)
+    assertEquals("柳塘村茶叶基地", ((TextView) projects.getAdapter().getView(0, null, projects)
         .findViewById(R.id.tv_xmmc)).getText().toString());
     ListView funds = yggs.findViewById(R.id.lv_syqk);
     assertEquals("产业扶持资金", ((TextView) funds.getAdapter().getView(0, null, funds)

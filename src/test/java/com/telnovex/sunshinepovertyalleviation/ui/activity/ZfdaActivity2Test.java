@@ -43,11 +43,11 @@ public class ZfdaActivity2Test {
     ListView households = archive.findViewById(R.id.lv_ruhu);
     assertEquals(2, rows(households));
     assertEquals(1, rows((ListView) archive.findViewById(R.id.lv_rucun)));
-    assertEquals(1, rows((ListView) archive.findViewById(R.id.lv_tcxm)));
+    assertEquals(2, rows((ListView) archive.findViewById(R.id.lv_tcxm)));
 
     shadowOf(households).performItemClick(0);
     Intent next = shadowOf(archive).getNextStartedActivity();
-    assertEquals("PKH501", next.getStringExtra("pkhbh"));
+    assertEquals("P001", next.getStringExtra("pkhbh"));
     assertEquals("0", next.getStringExtra("type"));
     assertEquals(YEAR, next.getStringExtra("mNd"));
   }
@@ -56,11 +56,11 @@ public class ZfdaActivity2Test {
   public void olderArchiveListsTheHouseholdsAndARowOpensItsVisits() {
     ZfdaActivity archive = Robolectric.setupActivity(ZfdaActivity.class);
     ListView households = archive.findViewById(R.id.lv_result);
-    assertTrue(StandIn.waitUntil(() -> rows(households) == 3));
+    assertTrue(StandIn.waitUntil(() -> rows(households) == 2));
     shadowOf(households).performItemClick(1);
     Intent next = shadowOf(archive).getNextStartedActivity();
     assertEquals(ZfdaListActivity.class.getName(), next.getComponent().getClassName());
-    assertEquals("PKH502", next.getStringExtra("pkhbh"));
-    assertEquals("520101196502020022", next.getStringExtra("msfzh"));
+    assertEquals("P002", next.getStringExtra("pkhbh"));
+    assertEquals("110101197002020044", next.getStringExtra("msfzh"));
   }
 }

@@ -29,7 +29,7 @@ public class ZfdaListActivityTest {
 
   private static ZfdaListActivity open(String type, String id, String year) {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZfdaListActivity.class)
-        .putExtra("type", type).putExtra("pkhbh", id).putExtra("msfzh", "520101195001010011")
+        .putExtra("type", type).putExtra("pkhbh", id).putExtra("msfzh", "110101196501010011")
         .putExtra("mNd", year);
     return Robolectric.buildActivity(ZfdaListActivity.class, intent).setup().get();
   }
@@ -45,7 +45,7 @@ public class ZfdaListActivityTest {
 
   @Test
   public void householdVisitsOfThePickedYearByQuarterOpenTheVisit() {
-    ZfdaListActivity visits = open("0", "PKH501", ZfdaListActivity.getStringDate().substring(0, 4));
+    ZfdaListActivity visits = open("0", "P001", ZfdaListActivity.getStringDate().substring(0, 4));
     assertTrue(StandIn.waitUntil(
         () -> visits.findViewById(R.id.ll_error).getVisibility() == View.VISIBLE));
     visits.findViewById(R.id.tv_chooseyear).performClick();
@@ -64,11 +64,14 @@ public class ZfdaListActivityTest {
     assertEquals("2019-11-03 15:20:00", detail.getStringExtra("sj"));
     assertEquals(4, detail.getIntExtra("wdjd", 0));
     assertEquals("2019", detail.getStringExtra("mmNd"));
+    RegisterInfoDetailActivity visit = Robolectric.buildActivity(RegisterInfoDetailActivity.class, detail).setup().get();
+    assertTrue(StandIn.waitUntil(() -> "15000".equals(
+        ((TextView) visit.findViewById(R.id.et_jnyljtsr)).getText().toString())));
   }
 
   @Test
   public void villageVisitsComeByQuarterUnderTheirOwnRoute() {
-    ZfdaListActivity visits = open("1", "PKC501", "2019");
+    ZfdaListActivity visits = open("1", "C001", "2019");
     ListView list = visits.findViewById(R.id.lv_result);
     visits.findViewById(R.id.tv_time3).performClick();
     assertTrue(StandIn.waitUntil(() -> rows(list) == 1));

@@ -59,7 +59,7 @@ public class ZjzbActivityTest {
     ListView list = counties.findViewById(R.id.lv_result);
     assertTrue(StandIn.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
     View first = list.getAdapter().getView(0, null, list);
-    assertEquals("清水县", ((TextView) first.findViewById(R.id.tv_zjmc)).getText().toString());
+    assertEquals("东山县", ((TextView) first.findViewById(R.id.tv_zjmc)).getText().toString());
     assertEquals("1300.00", ((TextView) first.findViewById(R.id.tv_hj)).getText().toString());
 
     first.findViewById(R.id.tv_zjmc).performClick();
@@ -67,7 +67,7 @@ public class ZjzbActivityTest {
     ListView people = persons.findViewById(R.id.lv_result);
     assertTrue(StandIn.waitUntil(() -> people.getAdapter() != null && people.getAdapter().getCount() == 2));
     View row = people.getAdapter().getView(1, null, people);
-    assertEquals("刘小梅", ((TextView) row.findViewById(R.id.tv_xm)).getText().toString());
+    assertEquals("赵春花", ((TextView) row.findViewById(R.id.tv_xm)).getText().toString());
     assertEquals("500", ((TextView) row.findViewById(R.id.tv_je)).getText().toString());
   }
 }

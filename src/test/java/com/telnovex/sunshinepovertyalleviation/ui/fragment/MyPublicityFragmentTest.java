@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
@@ -32,6 +33,7 @@ public class MyPublicityFragmentTest {
     ListView list = host.findViewById(R.id.lv_result);
     Banner banner = host.findViewById(R.id.banner);
     assertTrue(StandIn.waitUntil(() -> list.getAdapter() != null && banner.getAdapter().getCount() == 2));
+    assertTrue(StandIn.waitUntil(() -> ((ImageView) banner.getChildAt(0)).getDrawable() != null));
 
     // 示范项目 first: a type-1 item is a link page
     assertEquals(2, list.getAdapter().getCount());
