@@ -36,7 +36,7 @@ public class AddTusuActivityTest {
     StandIn.start();
     token = StandIn.signIn("zhangwei", "123456");
     BDLocation fix = new BDLocation();
-    fix.setAddrStr("清水县石桥镇河口村");
+    fix.setAddrStr("东山县青石镇柳塘村");
     fix.setLocationDescribe("村委会东侧");
     fix.setLatitude(26.5);
     fix.setLongitude(106.7);
@@ -81,7 +81,7 @@ public class AddTusuActivityTest {
 
     add.findViewById(R.id.iv_dw).performClick();
     TextView place = add.findViewById(R.id.tv_sfdz);
-    assertTrue(StandIn.waitUntil(() -> "清水县石桥镇河口村村委会东侧".equals(place.getText().toString())));
+    assertTrue(StandIn.waitUntil(() -> "东山县青石镇柳塘村村委会东侧".equals(place.getText().toString())));
     add.findViewById(R.id.release).performClick();
     assertTrue(StandIn.waitUntil(add::isFinishing));
     assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -96,7 +96,7 @@ public class AddTusuActivityTest {
     assertEquals("二组自来水停了三天", ((TextView) detail.findViewById(R.id.tv_gdnr)).getText().toString());
     JSONObject stored = StandIn.get("bfbj/getBrQzxq", "token", token, "id", next.getStringExtra("id"))
         .getJSONObject("result");
-    assertEquals("清水县石桥镇河口村村委会东侧", stored.getString("casePosition"));
+    assertEquals("东山县青石镇柳塘村村委会东侧", stored.getString("casePosition"));
     assertEquals("2026-03-05", stored.getString("caseTime"));
   }
 

@@ -61,7 +61,7 @@ public class HelpingObjectActivityTest {
     assertEquals(1, rows(a, R.id.lv_rucun));
     assertEquals(2, rows(a, R.id.lv_tcxm));
     assertEquals("王大山", rowText(a, R.id.lv_ruhu, 0, R.id.tv_xm));
-    assertEquals("东山县南岭镇石桥村", rowText(a, R.id.lv_rucun, 0, R.id.tv_cunName));
+    assertEquals("东山县青石镇柳塘村", rowText(a, R.id.lv_rucun, 0, R.id.tv_cunName));
     assertEquals(View.GONE, a.findViewById(R.id.tv_zwsj2).getVisibility());
 
     Intent household = clickRow(a, R.id.lv_ruhu, 1);
@@ -104,7 +104,7 @@ public class HelpingObjectActivityTest {
                 new Intent().putExtra("id", "P001").putExtra("sfzh", "110101196501010011"))
             .setup().get();
     assertTrue(StandIn.waitUntil(() -> text(a, R.id.et_hzxm).equals("王大山")));
-    assertEquals("石桥村", text(a, R.id.et_cj));
+    assertEquals("柳塘村", text(a, R.id.et_cj));
     assertEquals("3", text(a, R.id.et_jtrk));
     assertEquals(3, rows(a, R.id.lv_jtcy));
     assertEquals("之子", rowText(a, R.id.lv_jtcy, 2, R.id.sp_gx));
@@ -125,7 +125,7 @@ public class HelpingObjectActivityTest {
   @Test
   public void villageDetailShowsCountsAndTypeThenOpensVisits() {
     RuCunDetailActivity a = open(RuCunDetailActivity.class, "C001");
-    assertTrue(StandIn.waitUntil(() -> text(a, R.id.tv_cun).equals("石桥村")));
+    assertTrue(StandIn.waitUntil(() -> text(a, R.id.tv_cun).equals("柳塘村")));
     assertEquals("320", text(a, R.id.et_zhs));
     assertEquals("132", text(a, R.id.et_zrk));
     assertTrue(a.findViewById(R.id.iv_jb).isSelected());
@@ -137,7 +137,7 @@ public class HelpingObjectActivityTest {
   @Test
   public void projectDetailShowsItsFieldsThenOpensItsVisits() {
     TcxmDetailActivity a = open(TcxmDetailActivity.class, "1");
-    assertTrue(StandIn.waitUntil(() -> text(a, R.id.et_xmmc).equals("石桥村蔬菜大棚")));
+    assertTrue(StandIn.waitUntil(() -> text(a, R.id.et_xmmc).equals("柳塘村蔬菜大棚")));
     assertEquals("在建", text(a, R.id.et_xmzt));
     assertEquals("2026-10-30", text(a, R.id.et_xmjgsj));
     a.findViewById(R.id.rl_move).performClick();

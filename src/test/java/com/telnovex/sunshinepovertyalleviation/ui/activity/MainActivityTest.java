@@ -74,7 +74,7 @@ public class MainActivityTest {
     assertTrue(StandIn.waitUntil(() -> ((ViewPager) main.findViewById(R.id.banner)).getAdapter().getCount() == 2));
     // every 4 s both headlines move on to the next line
     assertTrue(StandIn.waitUntil(() -> shown(R.id.textview_auto_roll).equals("扶贫政策问答上线")));
-    assertEquals("石桥村蔬菜大棚项目待走访", shown(R.id.textview_auto_roll1));
+    assertEquals("柳塘村蔬菜大棚项目待走访", shown(R.id.textview_auto_roll1));
     main.findViewById(R.id.ll_1).performClick();
     Intent web = shadowOf(main).getNextStartedActivity();
     assertEquals(SSfbWebActivity.class.getName(), web.getComponent().getClassName());

@@ -26,7 +26,7 @@ public class NoteActiviityTest {
     ListView list = households.findViewById(R.id.lv_result);
     assertTrue(StandIn.waitUntil(() -> list.getAdapter() != null));
     assertEquals(2, list.getAdapter().getCount());
-    assertEquals("东山县南岭镇石桥村", ((TextView) list.getAdapter().getView(1, null, list)
+    assertEquals("东山县青石镇柳塘村", ((TextView) list.getAdapter().getView(1, null, list)
         .findViewById(R.id.tv_address)).getText().toString());
 
     shadowOf(list).performItemClick(0);

@@ -36,8 +36,8 @@ public class NoteClassActivityTest {
     household.setHz("王大山");
     household.setJtrks("3");
     household.setSsxq("东山县");
-    household.setSsxz("南岭镇");
-    household.setSsc("石桥村");
+    household.setSsxz("青石镇");
+    household.setSsc("柳塘村");
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoteClassActivity.class)
         .putExtra("noteBean", household);
     notes = Robolectric.buildActivity(NoteClassActivity.class, intent).setup().get();
@@ -83,7 +83,7 @@ public class NoteClassActivityTest {
   public void writesANoteThatTheListThenShows() {
     notes.findViewById(R.id.release).performClick();
     AddNoteMyActivity add = follow(AddNoteMyActivity.class);
-    assertEquals("东山县南岭镇石桥村", ((TextView) add.findViewById(R.id.tv_address)).getText().toString());
+    assertEquals("东山县青石镇柳塘村", ((TextView) add.findViewById(R.id.tv_address)).getText().toString());
     add.findViewById(R.id.tv_tj).performClick();
     assertEquals("请填写走访详情后提交", ShadowToast.getTextOfLatestToast());
 

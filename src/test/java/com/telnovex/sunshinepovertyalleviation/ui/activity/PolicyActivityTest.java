@@ -65,12 +65,12 @@ public class PolicyActivityTest {
   public void showsProjectAndJobDetailsWithTheirNames() {
     XmcsDetailActivity project = open(XmcsDetailActivity.class, "2");
     assertTrue(StandIn.waitUntil(() -> text(project, R.id.tv_xmmc).equals("古村民宿改造")));
-    assertEquals("西山县", text(project, R.id.tv_xq));
+    assertEquals("西河区", text(project, R.id.tv_xq));
     assertEquals("乡村旅游", text(project, R.id.tv_xmlx));
 
     GwcsDetailActivity job = open(GwcsDetailActivity.class, "1");
-    assertTrue(StandIn.waitUntil(() -> text(job, R.id.tv_zpgsmc).equals("东城电子厂")));
-    assertEquals("东城区", text(job, R.id.tv_xq));
+    assertTrue(StandIn.waitUntil(() -> text(job, R.id.tv_zpgsmc).equals("东山电子厂")));
+    assertEquals("东山县", text(job, R.id.tv_xq));
   }
 
   @Test

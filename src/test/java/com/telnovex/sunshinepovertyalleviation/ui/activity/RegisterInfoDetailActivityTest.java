@@ -93,7 +93,7 @@ public class RegisterInfoDetailActivityTest {
     assertEquals("13500", saved.getJSONArray("wgsr").getJSONObject(0).getString("jnylsr"));
     JSONObject school = StandIn.get("user/getAppJybz", "token", token, "pkhbh", "P001", "nd", "2025")
         .getJSONArray("list").getJSONObject(0);
-    assertEquals("南岭镇中学", school.getJSONArray("mxMap").getJSONObject(0).getString("xxmc"));
+    assertEquals("青石镇中学", school.getJSONArray("mxMap").getJSONObject(0).getString("xxmc"));
   }
 
   /** Answers the screen's gallery pick with a 40x30 picture; the photo preview screen then opens. */

@@ -76,7 +76,7 @@ public class UserInterviewListActivityTest {
     assertTrue(StandIn.waitUntil(() -> list.getAdapter() != null));
     assertEquals(1, list.getAdapter().getCount());
     View row = list.getAdapter().getView(0, null, list);
-    assertEquals("东山县南岭镇石桥村", ((TextView) row.findViewById(R.id.tv_cunName)).getText().toString());
+    assertEquals("东山县青石镇柳塘村", ((TextView) row.findViewById(R.id.tv_cunName)).getText().toString());
     list.performItemClick(null, 0, 0);
     Intent records = shadowOf(a).getNextStartedActivity();
     assertEquals(FloridablancainfoNewListActivity2.class.getName(), records.getComponent().getClassName());

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 /** A village's visits, and its projects, inspected projects and market players seen on a visit. */
 @RunWith(RobolectricTestRunner.class)
 public class VillageVisitTest {
-  private static final String CBH = "320291101001";
+  private static final String CBH = "320291102201";
   private String token;
 
   @Before
@@ -64,7 +64,7 @@ public class VillageVisitTest {
     assertTrue(StandIn.waitUntil(() -> shows(list, R.id.lv_result, 1)));
     list.findViewById(R.id.release).performClick();
     AddFloridablancaInfoActivity add = follow(list, AddFloridablancaInfoActivity.class);
-    assertTrue(StandIn.waitUntil(() -> "东坡村".equals(text(add, R.id.tv_cun))));
+    assertTrue(StandIn.waitUntil(() -> "云岭村".equals(text(add, R.id.tv_cun))));
     type(add, R.id.et_jyxsr, "4.2");
     add.findViewById(R.id.release).performClick();
     assertEquals("脱贫年度不能为空！", ShadowToast.getTextOfLatestToast());
@@ -87,7 +87,7 @@ public class VillageVisitTest {
   @Test
   public void addsOpensEditsAndDeletesAVillageProject() throws Exception {
     YjxmListActivity list = open(YjxmListActivity.class, "cbh", CBH, "flag", "0",
-        "createDate", "2025-05-20 09:00:00", "xqbh", "320291", "xzbh", "320291101");
+        "createDate", "2025-05-20 09:00:00", "xqbh", "320291", "xzbh", "320291102");
     assertTrue(StandIn.waitUntil(() -> shows(list, R.id.lv_result, 1)));
     list.findViewById(R.id.release).performClick();
     YyxmAddActivity add = follow(list, YyxmAddActivity.class);
@@ -156,7 +156,7 @@ public class VillageVisitTest {
     assertTrue(StandIn.waitUntil(() -> shows(list, R.id.lv_result, 2)));
     ((ListView) list.findViewById(R.id.lv_result)).performItemClick(null, 0, 0);
     WyztDetailActivity detail = follow(list, WyztDetailActivity.class);
-    assertEquals("东坡肉牛养殖合作社", text(detail, R.id.tv_ztmc));
+    assertEquals("云岭肉牛养殖合作社", text(detail, R.id.tv_ztmc));
     assertTrue(StandIn.waitUntil(() -> detail.findViewById(R.id.im_gh_photo_first).getVisibility() == View.VISIBLE));
     detail.findViewById(R.id.rb_isno).performClick();
     type(detail, R.id.et_bz, "已停产");

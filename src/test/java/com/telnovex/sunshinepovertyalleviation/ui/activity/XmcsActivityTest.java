@@ -56,7 +56,7 @@ public class XmcsActivityTest {
     Dialog search = ShadowDialog.getLatestDialog();
     search.findViewById(R.id.tv_xq).performClick();
     clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_result), 1);
-    assertEquals("西山县", ((TextView) search.findViewById(R.id.tv_xq)).getText().toString());
+    assertEquals("西河区", ((TextView) search.findViewById(R.id.tv_xq)).getText().toString());
     search.findViewById(R.id.rb_yes).performClick();
     search.findViewById(R.id.tv_ok).performClick();
     assertTrue(StandIn.waitUntil(() -> rows.getAdapter().getCount() == 1));
