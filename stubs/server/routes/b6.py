@@ -1,6 +1,6 @@
 """Area B6, sunshine publicity and funds.
 
-Collections (seed/b6.json): grcx_people (a person's publicity record, by id number zjh),
+A person is looked up among the members of area B1's households. Collections (seed/b6.json):
 grcx_villages (a village's poverty plan, projects and fund uses, by village code cbh), zj_ledger
 (a fund's amounts per type, year, month and county xqcode), zj_persons (who was paid from a fund,
 per type, year, month, county), czzj (a household's payments, by pkhbh, fund type and year nd).
@@ -31,7 +31,9 @@ def _sum(rows, **fields):
 
 @route("grcx/getPkrkxx", auth=True)
 def person(req):
-    people = find("grcx_people", zjh=req.params["zjh"])
+    """A person by id number zjh, among the households' members (area B1's pkh, jtcy)."""
+    people = [{"pkhbh": h["pkhbh"], "xm": m["xm"], "zjh": m["sfzh"]}
+              for h in db.get("pkh", []) for m in h.get("jtcy", []) if m["sfzh"] == req.params["zjh"]]
     return ok(result=people[0]) if people else ok()
 
 
