@@ -18,6 +18,7 @@ import com.telnovex.sunshinepovertyalleviation.ui.activity.FloridablancaInfoDeta
 import com.telnovex.sunshinepovertyalleviation.ui.view.SearchSelectDialog4;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
@@ -118,6 +119,10 @@ public class InComeAdapter extends BaseAdapter {
 			et_kjpj.setKeyListener(null);
 		}
 
+		// Detach watchers left from an earlier binding of this row view before refilling it.
+		for (EditText et : new EditText[] { et_bz, tv_xmmc, tv_xmdd, tv_sszt, tv_zynr, tv_xmjz, tv_mqsy, tv_yjnsy, tv_syfp, tv_jxpg, et_kjpj }) {
+			bindWatcher(et, null);
+		}
 		et_bz.setText(mlist.get(position).getBz());
 		tv_jxpg.setText(mlist.get(position).getJxpg());
 		tv_mqsy.setText(mlist.get(position).getMqsy());
@@ -166,7 +171,7 @@ public class InComeAdapter extends BaseAdapter {
 			}
 		});
 		
-		et_kjpj.addTextChangedListener(new TextWatcher() {
+		bindWatcher(et_kjpj, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				
@@ -186,7 +191,7 @@ public class InComeAdapter extends BaseAdapter {
 			}
 		});
 
-		tv_xmmc.addTextChangedListener(new TextWatcher() {
+		bindWatcher(tv_xmmc, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -204,7 +209,7 @@ public class InComeAdapter extends BaseAdapter {
 			}
 		});
 		
-		tv_xmdd.addTextChangedListener(new TextWatcher() {
+		bindWatcher(tv_xmdd, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -221,7 +226,7 @@ public class InComeAdapter extends BaseAdapter {
 			}
 		});
 		
-		tv_sszt.addTextChangedListener(new TextWatcher() {
+		bindWatcher(tv_sszt, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -238,7 +243,7 @@ public class InComeAdapter extends BaseAdapter {
 			}
 		});
 		
-		tv_zynr.addTextChangedListener(new TextWatcher() {
+		bindWatcher(tv_zynr, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -255,7 +260,7 @@ public class InComeAdapter extends BaseAdapter {
 			}
 		});
 		
-		tv_xmjz.addTextChangedListener(new TextWatcher() {
+		bindWatcher(tv_xmjz, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -272,7 +277,7 @@ public class InComeAdapter extends BaseAdapter {
 			}
 		});
 		
-		tv_mqsy.addTextChangedListener(new TextWatcher() {
+		bindWatcher(tv_mqsy, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -282,17 +287,16 @@ public class InComeAdapter extends BaseAdapter {
 			@Override
 			public void afterTextChanged(Editable s) {
 				// Only a number with at most one "." is kept. Text that starts with "." is cleared
-				// whole. For input with a second ".", the last character is dropped: "12.5."
-				// becomes "12.5". Either setText call fires this watcher again, and that second
+				// whole. For input with a second ".", the dot just typed is dropped: "12.5."
+				// becomes "12.5". Either edit fires this watcher again, and that second
 				// pass finds valid text.
 				if (tv_mqsy.getText().toString().length() > 0 && !tv_mqsy.getText().toString().substring(0, 1).equals(".")) {
 					if (tv_mqsy.getText().toString().trim() != null && !tv_mqsy.getText().toString().trim().equals("")) {
 						if (tv_mqsy.getText().toString().indexOf(".") >= 0 && tv_mqsy.getText().toString().indexOf(".", tv_mqsy.getText().toString().indexOf(".") + 1) > 0) {
 							Toast.makeText(mContext, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-							tv_mqsy.setText(tv_mqsy.getText().toString().substring(0, tv_mqsy.getText().toString().length() - 1));
-							// setText puts the cursor at the start, so it is moved back to the end
-							// to let typing continue.
-							tv_mqsy.setSelection(tv_mqsy.getText().toString().length());
+							int cut = tv_mqsy.getSelectionStart();
+							if (cut <= 0 || s.charAt(cut - 1) != '.') cut = s.toString().lastIndexOf(".") + 1;
+							s.delete(cut - 1, cut);
 						}
 					}
 				} else {
@@ -311,7 +315,7 @@ public class InComeAdapter extends BaseAdapter {
 			}
 		});
 		
-		tv_yjnsy.addTextChangedListener(new TextWatcher() {
+		bindWatcher(tv_yjnsy, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -325,8 +329,9 @@ public class InComeAdapter extends BaseAdapter {
 					if (tv_yjnsy.getText().toString().trim() != null && !tv_yjnsy.getText().toString().trim().equals("")) {
 						if (tv_yjnsy.getText().toString().indexOf(".") >= 0 && tv_yjnsy.getText().toString().indexOf(".", tv_yjnsy.getText().toString().indexOf(".") + 1) > 0) {
 							Toast.makeText(mContext, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-							tv_yjnsy.setText(tv_yjnsy.getText().toString().substring(0, tv_yjnsy.getText().toString().length() - 1));
-							tv_yjnsy.setSelection(tv_yjnsy.getText().toString().length());
+							int cut = tv_yjnsy.getSelectionStart();
+							if (cut <= 0 || s.charAt(cut - 1) != '.') cut = s.toString().lastIndexOf(".") + 1;
+							s.delete(cut - 1, cut);
 						}
 					}
 				} else {
@@ -343,7 +348,7 @@ public class InComeAdapter extends BaseAdapter {
 			}
 		});
 		
-		tv_syfp.addTextChangedListener(new TextWatcher() {
+		bindWatcher(tv_syfp, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -360,7 +365,7 @@ public class InComeAdapter extends BaseAdapter {
 			}
 		});
 		
-		tv_jxpg.addTextChangedListener(new TextWatcher() {
+		bindWatcher(tv_jxpg, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -377,7 +382,7 @@ public class InComeAdapter extends BaseAdapter {
 			}
 		});
 		
-		et_bz.addTextChangedListener(new TextWatcher() {
+		bindWatcher(et_bz, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -407,6 +412,16 @@ public class InComeAdapter extends BaseAdapter {
 		return view;
 	}
 	
+	private void bindWatcher(EditText et, TextWatcher watcher) {
+		if (et.getTag() instanceof TextWatcher) {
+			et.removeTextChangedListener((TextWatcher) et.getTag());
+		}
+		et.setTag(watcher);
+		if (watcher != null) {
+			et.addTextChangedListener(watcher);
+		}
+	}
+
 	/**
 	 * Opens a date entry dialog for one row. Code 0 stores the start date and any other code
 	 * stores the end date. The new dialog replaces the reference to any earlier one.
@@ -426,7 +441,11 @@ public class InComeAdapter extends BaseAdapter {
 				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 				try {
 					// only accept input that parses as a date
-					dateFormat.parse(et);
+					dateFormat.setLenient(false);
+					ParsePosition pos = new ParsePosition(0);
+					if (dateFormat.parse(et, pos) == null || pos.getIndex() != et.length()) {
+						throw new ParseException(et, pos.getErrorIndex());
+					}
 					mDialog.dismiss();
 					// The text is stored just as typed, not as re-formatted from the parsed date.
 					tv.setText(et);
