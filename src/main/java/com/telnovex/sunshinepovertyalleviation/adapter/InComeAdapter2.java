@@ -98,6 +98,16 @@ public class InComeAdapter2 extends BaseAdapter {
         final TextView tv_jxpg = (TextView) convertView.findViewById(R.id.tv_jxpg);
         TextView tv_title = (TextView) convertView.findViewById(R.id.tv_title);
         ImageView iv_delete = (ImageView) convertView.findViewById(R.id.iv_delete);
+        clearWatcher(tv_bz);
+        clearWatcher(tv_xmmc);
+        clearWatcher(tv_xmdd);
+        clearWatcher(tv_sszt);
+        clearWatcher(tv_zynr);
+        clearWatcher(tv_xmjz);
+        clearWatcher(tv_mqsy);
+        clearWatcher(tv_yjnsy);
+        clearWatcher(tv_syfp);
+        clearWatcher(tv_jxpg);
         tv_bz.setText(mlist.get(position).getBz());
         tv_jxpg.setText(mlist.get(position).getJxpg());
         tv_mqsy.setText(mlist.get(position).getMqsy());
@@ -131,6 +141,7 @@ public class InComeAdapter2 extends BaseAdapter {
         // differ, so showing the stored value again leaves the bean as it is. Stored values lose
         // leading and trailing spaces. position is the one captured when this row was bound.
         tv_xmmc.addTextChangedListener(new TextWatcher() {
+            { tv_xmmc.setTag(tv_xmmc.getId(), this); }
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -151,6 +162,7 @@ public class InComeAdapter2 extends BaseAdapter {
             }
         });
         tv_xmdd.addTextChangedListener(new TextWatcher() {
+            { tv_xmdd.setTag(tv_xmdd.getId(), this); }
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -171,6 +183,7 @@ public class InComeAdapter2 extends BaseAdapter {
             }
         });
         tv_sszt.addTextChangedListener(new TextWatcher() {
+            { tv_sszt.setTag(tv_sszt.getId(), this); }
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -191,6 +204,7 @@ public class InComeAdapter2 extends BaseAdapter {
             }
         });
         tv_zynr.addTextChangedListener(new TextWatcher() {
+            { tv_zynr.setTag(tv_zynr.getId(), this); }
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -212,6 +226,7 @@ public class InComeAdapter2 extends BaseAdapter {
         });
 
         tv_xmjz.addTextChangedListener(new TextWatcher() {
+            { tv_xmjz.setTag(tv_xmjz.getId(), this); }
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -232,6 +247,7 @@ public class InComeAdapter2 extends BaseAdapter {
             }
         });
         tv_mqsy.addTextChangedListener(new TextWatcher() {
+            { tv_mqsy.setTag(tv_mqsy.getId(), this); }
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -252,6 +268,7 @@ public class InComeAdapter2 extends BaseAdapter {
             }
         });
         tv_yjnsy.addTextChangedListener(new TextWatcher() {
+            { tv_yjnsy.setTag(tv_yjnsy.getId(), this); }
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -272,6 +289,7 @@ public class InComeAdapter2 extends BaseAdapter {
             }
         });
         tv_syfp.addTextChangedListener(new TextWatcher() {
+            { tv_syfp.setTag(tv_syfp.getId(), this); }
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -292,6 +310,7 @@ public class InComeAdapter2 extends BaseAdapter {
             }
         });
         tv_jxpg.addTextChangedListener(new TextWatcher() {
+            { tv_jxpg.setTag(tv_jxpg.getId(), this); }
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -312,6 +331,7 @@ public class InComeAdapter2 extends BaseAdapter {
             }
         });
         tv_bz.addTextChangedListener(new TextWatcher() {
+            { tv_bz.setTag(tv_bz.getId(), this); }
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -344,6 +364,13 @@ public class InComeAdapter2 extends BaseAdapter {
         return convertView;
     }
 
+
+    private static void clearWatcher(TextView tv) {
+        Object w = tv.getTag(tv.getId());
+        if (w instanceof TextWatcher) {
+            tv.removeTextChangedListener((TextWatcher) w);
+        }
+    }
 
     /**
      * Opens a new date dialog on every tap. Code 0 writes the start date; any other value writes
