@@ -96,6 +96,16 @@ public class InComeAdapter4 extends BaseAdapter {
         TextView tv_title = (TextView)v.findViewById(R.id.tv_title);
         ImageView iv_delete = (ImageView)v.findViewById(R.id.iv_delete);
         iv_delete.setVisibility(View.GONE);
+        clearWatcher(tv_xmmc);
+        clearWatcher(tv_xmdd);
+        clearWatcher(tv_sszt);
+        clearWatcher(tv_zynr);
+        clearWatcher(tv_xmjz);
+        clearWatcher(tv_mqsy);
+        clearWatcher(tv_yjnsy);
+        clearWatcher(tv_syfp);
+        clearWatcher(tv_jxpg);
+        clearWatcher(tv_bz);
         tv_bz.setText(mlist.get(position).getBz());
         tv_jxpg.setText(mlist.get(position).getJxpg());
         tv_mqsy.setText(mlist.get(position).getMqsy());
@@ -127,7 +137,7 @@ public class InComeAdapter4 extends BaseAdapter {
                 mSearchDialog(tv_zsj,position,1);
             }
         });
-        tv_xmmc.addTextChangedListener(new TextWatcher() {
+        tv_xmmc.addTextChangedListener(keepWatcher(tv_xmmc, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -153,8 +163,8 @@ public class InComeAdapter4 extends BaseAdapter {
                     mlist.get(position).setXmmc(xmmc);
                 }
             }
-        });
-        tv_xmdd.addTextChangedListener(new TextWatcher() {
+        }));
+        tv_xmdd.addTextChangedListener(keepWatcher(tv_xmdd, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -173,8 +183,8 @@ public class InComeAdapter4 extends BaseAdapter {
                     mlist.get(position).setXmdd(xmdd);
                 }
             }
-        });
-        tv_sszt.addTextChangedListener(new TextWatcher() {
+        }));
+        tv_sszt.addTextChangedListener(keepWatcher(tv_sszt, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -193,8 +203,8 @@ public class InComeAdapter4 extends BaseAdapter {
                     mlist.get(position).setXmsszt(xmsszt);
                 }
             }
-        });
-        tv_zynr.addTextChangedListener(new TextWatcher() {
+        }));
+        tv_zynr.addTextChangedListener(keepWatcher(tv_zynr, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -213,8 +223,8 @@ public class InComeAdapter4 extends BaseAdapter {
                     mlist.get(position).setXmzynr(xmzynr);
                 }
             }
-        });
-        tv_xmjz.addTextChangedListener(new TextWatcher() {
+        }));
+        tv_xmjz.addTextChangedListener(keepWatcher(tv_xmjz, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -233,8 +243,8 @@ public class InComeAdapter4 extends BaseAdapter {
                     mlist.get(position).setXmjz(xmjz);
                 }
             }
-        });
-        tv_mqsy.addTextChangedListener(new TextWatcher() {
+        }));
+        tv_mqsy.addTextChangedListener(keepWatcher(tv_mqsy, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -253,8 +263,8 @@ public class InComeAdapter4 extends BaseAdapter {
                     mlist.get(position).setMqsy(mqsy);
                 }
             }
-        });
-        tv_yjnsy.addTextChangedListener(new TextWatcher() {
+        }));
+        tv_yjnsy.addTextChangedListener(keepWatcher(tv_yjnsy, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -273,8 +283,8 @@ public class InComeAdapter4 extends BaseAdapter {
                     mlist.get(position).setYqnsy(yqnsy);
                 }
             }
-        });
-        tv_syfp.addTextChangedListener(new TextWatcher() {
+        }));
+        tv_syfp.addTextChangedListener(keepWatcher(tv_syfp, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -293,8 +303,8 @@ public class InComeAdapter4 extends BaseAdapter {
                     mlist.get(position).setSyfp(syfp);
                 }
             }
-        });
-        tv_jxpg.addTextChangedListener(new TextWatcher() {
+        }));
+        tv_jxpg.addTextChangedListener(keepWatcher(tv_jxpg, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -313,8 +323,8 @@ public class InComeAdapter4 extends BaseAdapter {
                     mlist.get(position).setJxpg(jxpg);
                 }
             }
-        });
-        tv_bz.addTextChangedListener(new TextWatcher() {
+        }));
+        tv_bz.addTextChangedListener(keepWatcher(tv_bz, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -333,7 +343,7 @@ public class InComeAdapter4 extends BaseAdapter {
                     mlist.get(position).setBz(bz);
                 }
             }
-        });
+        }));
         iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -342,6 +352,17 @@ public class InComeAdapter4 extends BaseAdapter {
             }
         });
         return v;
+    }
+
+    private void clearWatcher(TextView tv) {
+        if (tv.getTag() instanceof TextWatcher) {
+            tv.removeTextChangedListener((TextWatcher) tv.getTag());
+        }
+    }
+
+    private TextWatcher keepWatcher(TextView tv, TextWatcher w) {
+        tv.setTag(w);
+        return w;
     }
 
     /**
