@@ -26,9 +26,10 @@ public class InComeAdapter5 extends BaseAdapter {
     private Context mContext;
     /**
      * Static and shared by all InComeAdapter5 instances. Each constructor call replaces it with
-     * the list passed in, so the newest adapter's list is the one every instance shows.
+     * the list passed in; each instance shows its own list, kept in mItems.
      */
     public static ArrayList<XmInfoVo> mlist = new ArrayList<>();
+    private ArrayList<XmInfoVo> mItems;
     private LayoutInflater mInflater;
     private String xmmc = "";
     private String xmdd = "";
@@ -47,18 +48,19 @@ public class InComeAdapter5 extends BaseAdapter {
     public InComeAdapter5(Context mContext, ArrayList<XmInfoVo> mlist) {
         this.mContext = mContext;
         this.mlist = mlist;
+        this.mItems = mlist;
         mInflater = LayoutInflater.from(mContext);
 
     }
 
     @Override
     public int getCount() {
-        return mlist.size();
+        return mItems.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mlist.get(position);
+        return mItems.get(position);
     }
 
     @Override
@@ -71,6 +73,7 @@ public class InComeAdapter5 extends BaseAdapter {
         // A recycled convertView is reused, so every field is set again on each bind to overwrite
         // the previous row's values.
         View v = convertView;
+        ArrayList<XmInfoVo> mlist = mItems;
         if (v == null) {
             v = mInflater.inflate(R.layout.list_srly_item2, null);
         }
