@@ -98,6 +98,7 @@ public class InComeAddAdapter extends android.widget.BaseAdapter {
         TextView tv_title;
         EditText et_kjpj;
         ImageView iv_delete;
+        TextWatcher w_kjpj, w_xmmc, w_xmdd, w_sszt, w_zynr, w_xmjz, w_mqsy, w_yjnsy, w_syfp, w_jxpg, w_bz;
     }
 
     /**
@@ -131,6 +132,17 @@ public class InComeAddAdapter extends android.widget.BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.et_kjpj.removeTextChangedListener(holder.w_kjpj);
+        holder.tv_xmmc.removeTextChangedListener(holder.w_xmmc);
+        holder.tv_xmdd.removeTextChangedListener(holder.w_xmdd);
+        holder.tv_sszt.removeTextChangedListener(holder.w_sszt);
+        holder.tv_zynr.removeTextChangedListener(holder.w_zynr);
+        holder.tv_xmjz.removeTextChangedListener(holder.w_xmjz);
+        holder.tv_mqsy.removeTextChangedListener(holder.w_mqsy);
+        holder.tv_yjnsy.removeTextChangedListener(holder.w_yjnsy);
+        holder.tv_syfp.removeTextChangedListener(holder.w_syfp);
+        holder.tv_jxpg.removeTextChangedListener(holder.w_jxpg);
+        holder.tv_bz.removeTextChangedListener(holder.w_bz);
         // Item values are set before this call's watchers are attached, so the new watchers do not
         // fire for them.
         holder.tv_bz.setText(mlist.get(position).getBz());
@@ -166,7 +178,7 @@ public class InComeAddAdapter extends android.widget.BaseAdapter {
                 mSearchDialog(holder.tv_zsj, position, 1);
             }
         });
-        holder.et_kjpj.addTextChangedListener(new TextWatcher() {
+        holder.et_kjpj.addTextChangedListener(holder.w_kjpj = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -192,7 +204,7 @@ public class InComeAddAdapter extends android.widget.BaseAdapter {
 
         });
         //项目名称
-        holder.tv_xmmc.addTextChangedListener(new TextWatcher() {
+        holder.tv_xmmc.addTextChangedListener(holder.w_xmmc = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -214,7 +226,7 @@ public class InComeAddAdapter extends android.widget.BaseAdapter {
 
         });
         //地点
-        holder.tv_xmdd.addTextChangedListener(new TextWatcher() {
+        holder.tv_xmdd.addTextChangedListener(holder.w_xmdd = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -236,7 +248,7 @@ public class InComeAddAdapter extends android.widget.BaseAdapter {
 
         });
         //所属主体
-        holder.tv_sszt.addTextChangedListener(new TextWatcher() {
+        holder.tv_sszt.addTextChangedListener(holder.w_sszt = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -258,7 +270,7 @@ public class InComeAddAdapter extends android.widget.BaseAdapter {
 
         });
         //主要内容
-        holder.tv_zynr.addTextChangedListener(new TextWatcher() {
+        holder.tv_zynr.addTextChangedListener(holder.w_zynr = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -280,7 +292,7 @@ public class InComeAddAdapter extends android.widget.BaseAdapter {
 
         });
         //项目进展
-        holder.tv_xmjz.addTextChangedListener(new TextWatcher() {
+        holder.tv_xmjz.addTextChangedListener(holder.w_xmjz = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -302,7 +314,7 @@ public class InComeAddAdapter extends android.widget.BaseAdapter {
 
         });
         //数字输入：不能以小数点开头，只能有一个小数点
-        holder.tv_mqsy.addTextChangedListener(new TextWatcher() {
+        holder.tv_mqsy.addTextChangedListener(holder.w_mqsy = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -325,14 +337,14 @@ public class InComeAddAdapter extends android.widget.BaseAdapter {
 
                 } else if (holder.tv_mqsy.getText().toString().trim() != null && !holder.tv_mqsy.getText().toString().trim().equals("")) {
 
-                    // A second dot found after the first means two dots. Only the last character
-                    // is dropped, so "12.5." becomes "12.5". This relies on the extra dot having
-                    // just been typed at the end.
+                    // A second dot found after the first means two dots. Only the dot just typed
+                    // (or else the second dot) is dropped, so "12.5." becomes "12.5" and no digits
+                    // are lost.
                     if (holder.tv_mqsy.getText().toString().indexOf(".") >= 0 && holder.tv_mqsy.getText().toString().indexOf(".", holder.tv_mqsy.getText().toString().indexOf(".") + 1) > 0) {
                         Toast.makeText(mContext, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                        holder.tv_mqsy.setText(holder.tv_mqsy.getText().toString().substring(0, holder.tv_mqsy.getText().toString().length() - 1));
-                        // Moves the cursor back to the end after the text is replaced.
-                        holder.tv_mqsy.setSelection(holder.tv_mqsy.getText().toString().length());
+                        int cut = holder.tv_mqsy.getSelectionStart();
+                        if (cut <= 0 || editable.charAt(cut - 1) != '.') cut = editable.toString().lastIndexOf(".") + 1;
+                        editable.delete(cut - 1, cut);
                     }
 
 
@@ -349,7 +361,7 @@ public class InComeAddAdapter extends android.widget.BaseAdapter {
 
         });
         //预计年收益
-        holder.tv_yjnsy.addTextChangedListener(new TextWatcher() {
+        holder.tv_yjnsy.addTextChangedListener(holder.w_yjnsy = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -373,8 +385,9 @@ public class InComeAddAdapter extends android.widget.BaseAdapter {
 
                     if (holder.tv_yjnsy.getText().toString().indexOf(".") >= 0 && holder.tv_yjnsy.getText().toString().indexOf(".", holder.tv_yjnsy.getText().toString().indexOf(".") + 1) > 0) {
                         Toast.makeText(mContext, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                        holder.tv_yjnsy.setText(holder.tv_yjnsy.getText().toString().substring(0, holder.tv_yjnsy.getText().toString().length() - 1));
-                        holder.tv_yjnsy.setSelection(holder.tv_yjnsy.getText().toString().length());
+                        int cut = holder.tv_yjnsy.getSelectionStart();
+                        if (cut <= 0 || editable.charAt(cut - 1) != '.') cut = editable.toString().lastIndexOf(".") + 1;
+                        editable.delete(cut - 1, cut);
                     }
 
 
@@ -394,7 +407,7 @@ public class InComeAddAdapter extends android.widget.BaseAdapter {
         });
 
         //收益分配
-        holder.tv_syfp.addTextChangedListener(new TextWatcher() {
+        holder.tv_syfp.addTextChangedListener(holder.w_syfp = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -416,7 +429,7 @@ public class InComeAddAdapter extends android.widget.BaseAdapter {
 
         });
         //绩效评估
-        holder.tv_jxpg.addTextChangedListener(new TextWatcher() {
+        holder.tv_jxpg.addTextChangedListener(holder.w_jxpg = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -438,7 +451,7 @@ public class InComeAddAdapter extends android.widget.BaseAdapter {
 
         });
         //备注
-        holder.tv_bz.addTextChangedListener(new TextWatcher() {
+        holder.tv_bz.addTextChangedListener(holder.w_bz = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
