@@ -87,6 +87,11 @@ public class JybzAdapter extends android.widget.BaseAdapter {
             holder.lv_result.setAdapter(mAdapter2);
             // Runs after setAdapter, so the measurement uses the new nested rows.
             getValue.setListViewHeightBasedOnChildren(holder.lv_result);
+        } else {
+            holder.lv_result.setAdapter(null);
+            ViewGroup.LayoutParams params = holder.lv_result.getLayoutParams();
+            params.height = 0;
+            holder.lv_result.setLayoutParams(params);
         }
 
 
