@@ -72,17 +72,17 @@ public class JybzAdapter2 extends BaseAdapter {
         } else {
             holderRef = (ViewHolder) convertView.getTag();
         }
-        for (int i = 0; i < mlist.size(); i++) {
-            holderRef.et_xxmc.setText(mlist.get(i).getXxmc());
-            holderRef.et_jybz_je.setText(mlist.get(i).getZjbz());
-            holderRef.et_jybz_bkzt.setText(mlist.get(i).getYjms());
-            if ("0".equals(mlist.get(i).getSfyj())) {
-                holderRef.iv_false.setSelected(true);
-                holderRef.et_sssm.setText(mlist.get(i).getYjbz());
-            } else {
-                holderRef.iv_true.setSelected(true);
-            }
-
+        holderRef.et_xxmc.setText(mlist.get(position).getXxmc());
+        holderRef.et_jybz_je.setText(mlist.get(position).getZjbz());
+        holderRef.et_jybz_bkzt.setText(mlist.get(position).getYjms());
+        if ("0".equals(mlist.get(position).getSfyj())) {
+            holderRef.iv_false.setSelected(true);
+            holderRef.iv_true.setSelected(false);
+            holderRef.et_sssm.setText(mlist.get(position).getYjbz());
+        } else {
+            holderRef.iv_true.setSelected(true);
+            holderRef.iv_false.setSelected(false);
+            holderRef.et_sssm.setText("");
         }
         // Listeners are attached again on every bind so they capture this call's position and
         // holder; a recycled row never acts on the item it showed before.
