@@ -116,7 +116,12 @@ public class NewWebAdapter extends BaseAdapter  {
 		SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy年M月d日 HH:mm");
 		SimpleDateFormat sdf3 = new SimpleDateFormat("HH:mm");
 		String rtString = "";
-		if (isThisYear) {
+		Calendar yCalendar = (Calendar) aCalendar.clone();
+		yCalendar.add(Calendar.DAY_OF_MONTH, -1);
+		if (yCalendar.get(Calendar.YEAR) == bCalendar.get(Calendar.YEAR)
+				&& yCalendar.get(Calendar.DAY_OF_YEAR) == bCalendar.get(Calendar.DAY_OF_YEAR)) {
+			rtString = "昨天 " + sdf3.format(new Date(time));
+		} else if (isThisYear) {
 			boolean isThisMonth = aCalendar.get(Calendar.MONTH) == 
 					bCalendar.get(Calendar.MONTH);
 			if (isThisMonth) {
