@@ -126,6 +126,8 @@ public class QzjdListAdapter extends BaseAdapter {
 				// had, but none of them are drawn.
 				holder.ll_wxpj.setVisibility(View.GONE);
 			}
+		} else {
+			holder.ll_wxpj.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
