@@ -89,6 +89,13 @@ public class SbzAdapter extends BaseAdapter {
         // seen by the others and by the bean.
         List mDatas = this.mlist.get(i).getMlist();
         List cjbzList = this.mlist.get(i).getCjlbList();
+        viewHolder.iv_jk.setSelected(false);
+        viewHolder.iv_cqmxb.setSelected(false);
+        viewHolder.iv_hydb.setSelected(false);
+        viewHolder.iv_cj.setSelected(false);
+        viewHolder.tv_xzcqmxb.setText("");
+        viewHolder.tv_xzdb.setText("");
+        viewHolder.tv_cjbz.setText("");
         if (mDatas.size() > 0) {
             int i2;
             // Step back after each removal so the element shifted into the freed index is also
