@@ -85,6 +85,12 @@ public class ToTheHomeAdapter extends BaseAdapter {
 			et_xmjz.setKeyListener(null);
 			et_jdxsy.setKeyListener(null);
 		}
+		clearWatcher(et_xmlb);
+		clearWatcher(et_xmdd);
+		clearWatcher(et_qdsj);
+		clearWatcher(et_xmjz);
+		clearWatcher(et_jdxsy);
+		clearWatcher(et_czkn);
 		tv_id.setText("直接到户项目"+(position+1));
 		tv_xmmc.setText(mlist.get(position).getXmmc());
 		et_xmlb.setText(mlist.get(position).getXmlb());
@@ -103,7 +109,7 @@ public class ToTheHomeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		et_xmlb.addTextChangedListener(new TextWatcher() {
+		addWatcher(et_xmlb, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -120,7 +126,7 @@ public class ToTheHomeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		et_xmdd.addTextChangedListener(new TextWatcher() {
+		addWatcher(et_xmdd, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -137,7 +143,7 @@ public class ToTheHomeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		et_qdsj.addTextChangedListener(new TextWatcher() {
+		addWatcher(et_qdsj, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -154,7 +160,7 @@ public class ToTheHomeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		et_xmjz.addTextChangedListener(new TextWatcher() {
+		addWatcher(et_xmjz, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -171,7 +177,7 @@ public class ToTheHomeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		et_jdxsy.addTextChangedListener(new TextWatcher() {
+		addWatcher(et_jdxsy, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -209,7 +215,7 @@ public class ToTheHomeAdapter extends BaseAdapter {
 				}
 			}
 		});
-		et_czkn.addTextChangedListener(new TextWatcher() {
+		addWatcher(et_czkn, new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
@@ -227,6 +233,18 @@ public class ToTheHomeAdapter extends BaseAdapter {
 			}
 		});
 		return convertView;
+	}
+
+	private void clearWatcher(TextView view) {
+		Object old = view.getTag();
+		if (old instanceof TextWatcher) {
+			view.removeTextChangedListener((TextWatcher) old);
+		}
+	}
+
+	private void addWatcher(TextView view, TextWatcher watcher) {
+		view.addTextChangedListener(watcher);
+		view.setTag(watcher);
 	}
 
 	/**
