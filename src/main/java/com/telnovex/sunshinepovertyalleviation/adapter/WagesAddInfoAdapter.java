@@ -137,8 +137,9 @@ public class WagesAddInfoAdapter extends BaseAdapter {
 							&&et_sr.getText().toString().indexOf(".") >= 0
 							&& et_sr.getText().toString().indexOf(".", (et_sr.getText().toString().indexOf(".") + 1)) > 0) {
 						Toast.makeText(mContext,"输入非法字符，请重新输入",Toast.LENGTH_SHORT).show();
-						et_sr.setText(et_sr.getText().toString().substring(0, et_sr.getText().toString().length()-1));
-						et_sr.setSelection(et_sr.getText().toString().length());
+						int cut = et_sr.getSelectionStart();
+						if (cut <= 0 || s.charAt(cut - 1) != '.') cut = s.length();
+						s.delete(cut - 1, cut);
 					}
 				} else {
 					if(!et_sr.getText().toString().equals("")){
