@@ -188,11 +188,17 @@ public class WagesInfoAdapter extends android.widget.BaseAdapter {
                           //去掉最后输入的字符
                          Toast.makeText(mContext, "输入非法字符，请重新输入",
                                  Toast.LENGTH_SHORT).show();
-                          // Only the last character is dropped, so "1.2." becomes "1.2". Calling
+                          // Only the point just typed (left of the cursor, else the second point)
+                          // is dropped, so "1.2." becomes "1.2". Calling
                           // setText inside afterTextChanged runs this watcher again. That second
                           // pass finds a single point and passes through.
-                          et_sr.setText(et_sr.getText().toString().substring(0,et_sr.getText().toString().length()-1));
-                          et_sr.setSelection(et_sr.getText().toString().length());
+                          String text_sr = et_sr.getText().toString();
+                          int index_cut = et_sr.getSelectionStart() - 1;
+                          if (index_cut < 0 || index_cut >= text_sr.length() || text_sr.charAt(index_cut) != '.') {
+                              index_cut = index_point_2;
+                          }
+                          et_sr.setText(text_sr.substring(0, index_cut) + text_sr.substring(index_cut + 1));
+                          et_sr.setSelection(index_cut);
                              
                      }
                  }
