@@ -74,6 +74,8 @@ public class XjxmAdapter2 extends android.widget.BaseAdapter {
 			getValue.setListViewHeightBasedOnChildren(holder.lv_result);
 		}else{
 			holder.tv_error.setVisibility(View.VISIBLE);
+			holder.lv_result.setAdapter(new XjxmAdapter(mContext,mList.get(position).getmData()));
+			getValue.setListViewHeightBasedOnChildren(holder.lv_result);
 		}
 		// The listener is replaced on every bind. That way a recycled row opens items from its
 		// current position, not from the row it first showed.
