@@ -86,6 +86,8 @@ public class ZfjlAdapter extends BaseAdapter<ZfdaBean, BaseAdapter.Holder> {
             getValue.setListViewHeightBasedOnChildren(lv_result);
         }else {
             tv_error.setVisibility(View.VISIBLE);
+            lv_result.setAdapter(new ZfjlChildAdapter(mContext, mlist.get(position).getMlist()));
+            getValue.setListViewHeightBasedOnChildren(lv_result);
         }
         /**
          * listview的每个item的点击事件
@@ -225,6 +227,14 @@ public class ZfjlAdapter extends BaseAdapter<ZfdaBean, BaseAdapter.Holder> {
                         Log.i("statusCode", statusCode + "");
                         Log.i("headers", headers + "");
                         Log.i("throwable", throwable + "");
+                        mDialog.dismiss();
+                        Toast.makeText(mContext, "信息删除失败", Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers,
+                                          String responseString, Throwable throwable) {
+                        onFailure(statusCode, headers, throwable, (JSONObject) null);
                     }
                 });
     }
