@@ -18,8 +18,7 @@ import java.util.ArrayList;
  */
 public class ZfjlChildAdapter extends BaseAdapter<ZfdaListBean, BaseAdapter.Holder> {
     /**
-     * Static field. Every ZfjlAdapter bind creates a new child adapter, which replaces the list
-     * that all child adapters read.
+     * Static field. Every ZfjlAdapter bind creates a new child adapter, which replaces this list.
      */
     public static ArrayList<ZfdaListBean> mlist = new ArrayList<ZfdaListBean>();
     public static String time = "";
@@ -59,11 +58,10 @@ public class ZfjlChildAdapter extends BaseAdapter<ZfdaListBean, BaseAdapter.Hold
             iv_position1.setVisibility(View.VISIBLE);
             iv_position2.setVisibility(View.GONE);
         }
-        // Text is read from the static list by position, not from the ZfdaListBean argument. Null
-        // values print as "null".
-        time.setText("走访时间："+mlist.get(position).getCreateDate());
-        name.setText(mlist.get(position).getBfrxm());
-        tv_sr.setText("今年以来家庭收入:"+mlist.get(position).getJnyljtsr()+" / 人均收入:"+mlist.get(position).getJnylrjsr());
+        // Text is read from the ZfdaListBean argument. Null values print as "null".
+        time.setText("走访时间："+ZfdaListBean.getCreateDate());
+        name.setText(ZfdaListBean.getBfrxm());
+        tv_sr.setText("今年以来家庭收入:"+ZfdaListBean.getJnyljtsr()+" / 人均收入:"+ZfdaListBean.getJnylrjsr());
     }
 
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.StandIn;
 import org.junit.Before;
@@ -68,6 +69,17 @@ public class RegisterInfoNewListActivity2Test {
     longPressAndConfirm(years, 1);
     assertTrue(StandIn.waitUntil(() -> years.getAdapter().getCount() == 1));
     assertEquals(1, StandIn.get("user/getPkhxxList", "token", token, "pkhbh", "P002").getJSONArray("list").length());
+  }
+
+  @Test
+  public void eachYearListsItsOwnVisits() throws Exception {
+    String now = RegisterInfoNewListActivity2.getStringDate();
+    StandIn.get("user/editrhzfDetail", "token", token, "pkhbh", "P002", "createDate", now);
+    ListView years = open().findViewById(R.id.lv_result);
+    ListView last = years.getAdapter().getView(0, null, years).findViewById(R.id.lv_result);
+    years.getAdapter().getView(1, null, years);
+    TextView time = last.getAdapter().getView(0, null, last).findViewById(R.id.time);
+    assertEquals("走访时间：2025-11-06 09:30:00", time.getText().toString());
   }
 
   private static void longPressAndConfirm(ListView years, int year) {
