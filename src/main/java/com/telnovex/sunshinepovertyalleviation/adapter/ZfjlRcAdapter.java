@@ -96,6 +96,8 @@ public class ZfjlRcAdapter extends BaseAdapter<ZfdaBeanRc,BaseAdapter.Holder> {
             getValue.setListViewHeightBasedOnChildren(lv_result, 0);
         }else {
             tv_error.setVisibility(View.VISIBLE);
+            lv_result.setAdapter(new ZfjlRcChildAdapter(mContext,mlist.get(position).getMlist()));
+            getValue.setListViewHeightBasedOnChildren(lv_result, 0);
         }
         lv_result.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -212,6 +214,11 @@ public class ZfjlRcAdapter extends BaseAdapter<ZfdaBeanRc,BaseAdapter.Holder> {
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
 
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
