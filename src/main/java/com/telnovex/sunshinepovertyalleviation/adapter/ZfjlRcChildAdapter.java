@@ -15,8 +15,8 @@ import java.util.ArrayList;
 public class ZfjlRcChildAdapter extends BaseAdapter<ZfdaRcListBean,BaseAdapter.Holder> {
 
     /**
-     * Static and replaced by each constructor call. Binding reads this list rather than the item
-     * argument, so rows show the list of the child adapter built last.
+     * Static and replaced by each constructor call. Binding reads the item argument rather than
+     * this list, so rows show this adapter's own data.
      */
     public static ArrayList<ZfdaRcListBean> mlist = new ArrayList<>();
 
@@ -64,7 +64,7 @@ public class ZfjlRcChildAdapter extends BaseAdapter<ZfdaRcListBean,BaseAdapter.H
             position2.setVisibility(View.GONE);
         }
 
-        time.setText("走访时间：" + mlist.get(po).getCreateDate());
+        time.setText("走访时间：" + o.getCreateDate());
 
     }
 

@@ -85,6 +85,20 @@ public class VillageVisitTest {
   }
 
   @Test
+  public void eachYearListsItsOwnVisits() throws Exception {
+    String now = RegisterInfoNewListActivity2.getStringDate();
+    StandIn.get("jjbrcun/editJjbrcDetail", "token", token, "result",
+        new JSONObject().put("pkcbh", "PKC001").put("cbh", CBH).put("createDate", now).toString());
+    FloridablancainfoNewListActivity2 list = open(FloridablancainfoNewListActivity2.class,
+        "pkcbh", "PKC001", "cbh", CBH);
+    assertTrue(StandIn.waitUntil(() -> shows(list, R.id.lv_result, 2)));
+    ListView last = yearRow(list, 0);
+    yearRow(list, 1);
+    TextView time = last.getAdapter().getView(0, null, last).findViewById(R.id.time);
+    assertEquals("走访时间：2025-05-20 09:00:00", time.getText().toString());
+  }
+
+  @Test
   public void addsOpensEditsAndDeletesAVillageProject() throws Exception {
     YjxmListActivity list = open(YjxmListActivity.class, "cbh", CBH, "flag", "0",
         "createDate", "2025-05-20 09:00:00", "xqbh", "320291", "xzbh", "320291102");
