@@ -85,12 +85,16 @@ public class ZjsyAdapter extends android.widget.BaseAdapter {
 
 		// Titles are numbered from 1, so position 0 shows "使用情况1".
 		tv_title.setText("使用情况"+(position+1));
+		clearWatcher(tv_zjmc);
+		clearWatcher(tv_zjly);
+		clearWatcher(tv_zjsl);
+		clearWatcher(tv_zjsyqk);
 		tv_zjmc.setText(list.get(position).getZjmc());
 		tv_zjly.setText(list.get(position).getZjly());
 		tv_zjsl.setText(list.get(position).getZjsl());
 		tv_zjsyqk.setText(list.get(position).getZjsyqk());
 
-		tv_zjmc.addTextChangedListener(new TextWatcher() {
+		watch(tv_zjmc, new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -113,7 +117,7 @@ public class ZjsyAdapter extends android.widget.BaseAdapter {
 			}
 		});
 
-		tv_zjly.addTextChangedListener(new TextWatcher() {
+		watch(tv_zjly, new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -134,7 +138,7 @@ public class ZjsyAdapter extends android.widget.BaseAdapter {
 			}
 		});
 
-		tv_zjsl.addTextChangedListener(new TextWatcher() {
+		watch(tv_zjsl, new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -148,7 +152,7 @@ public class ZjsyAdapter extends android.widget.BaseAdapter {
 			@Override
 			public void afterTextChanged(Editable s) {
 				// Amount validation: text starting with "." is cleared. When a second "." appears,
-				// the last character is dropped, so "1.2." becomes "1.2". The setText call fires
+				// the dot just typed is dropped, so "1.2." becomes "1.2". The delete fires
 				// this watcher again, which then sees valid text.
 				if (tv_zjsl.getText().toString().length()>0) {
 					if (tv_zjsl.getText().toString().substring(0,1).equals(".")) {
@@ -164,10 +168,9 @@ public class ZjsyAdapter extends android.widget.BaseAdapter {
 								// two decimal points.
 								if (tv_zjsl.getText().toString().indexOf(".", tv_zjsl.getText().toString().indexOf(".") + 1) > 0) {
 									Toast.makeText(mContext, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-									tv_zjsl.setText(tv_zjsl.getText().toString().substring(0, tv_zjsl.getText().toString().length() - 1));
-									// 设置光标位置
-									// 将光标拖到最后一个字符的后面
-									tv_zjsl.setSelection(tv_zjsl.getText().toString().length());
+									int cut = tv_zjsl.getSelectionStart();
+									if (cut <= 0 || s.charAt(cut - 1) != '.') cut = s.toString().lastIndexOf(".") + 1;
+									s.delete(cut - 1, cut);
 								}
 							}
 						}
@@ -183,7 +186,7 @@ public class ZjsyAdapter extends android.widget.BaseAdapter {
 			}
 		});
 
-		tv_zjsyqk.addTextChangedListener(new TextWatcher() {
+		watch(tv_zjsyqk, new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -215,6 +218,18 @@ public class ZjsyAdapter extends android.widget.BaseAdapter {
 		});
 
 		return view;
+	}
+
+	private static void clearWatcher(EditText et) {
+		Object old = et.getTag();
+		if (old instanceof TextWatcher) {
+			et.removeTextChangedListener((TextWatcher) old);
+		}
+	}
+
+	private static void watch(EditText et, TextWatcher w) {
+		et.addTextChangedListener(w);
+		et.setTag(w);
 	}
 
 
