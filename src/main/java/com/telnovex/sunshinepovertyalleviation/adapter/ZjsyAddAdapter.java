@@ -57,6 +57,15 @@ public class ZjsyAddAdapter extends BaseAdapter{
 		return position;
 		
 	}
+	private static TextWatcher track(EditText et, TextWatcher watcher) {
+		et.setTag(watcher);
+		return watcher;
+	}
+	private static void untrack(EditText et) {
+		if (et.getTag() instanceof TextWatcher) {
+			et.removeTextChangedListener((TextWatcher) et.getTag());
+		}
+	}
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		if (convertView ==null) {
@@ -71,12 +80,16 @@ public class ZjsyAddAdapter extends BaseAdapter{
 		
 		// Rows are numbered from 1, so position 0 shows "使用情况1".
 		tvTitle.setText("使用情况"+(position+1));
+		untrack(tv_zjmc);
+		untrack(tv_zjly);
+		untrack(tv_zjsl);
+		untrack(tv_zjsyqk);
 		tv_zjmc.setText(list.get(position).getZjmc());
 		tv_zjly.setText(list.get(position).getZjly());
 		tv_zjsl.setText(list.get(position).getZjsl());
 		tv_zjsyqk.setText(list.get(position).getZjsyqk());
 		
-		tv_zjmc.addTextChangedListener(new TextWatcher() {
+		tv_zjmc.addTextChangedListener(track(tv_zjmc, new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -94,11 +107,11 @@ public class ZjsyAddAdapter extends BaseAdapter{
 					list.get(position).setZjmc(zjmc);
 				}
 			}
-		});
+		}));
 		/**
 		 *  资金来源
 		 */
-		tv_zjly.addTextChangedListener(new TextWatcher() {
+		tv_zjly.addTextChangedListener(track(tv_zjly, new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -118,9 +131,9 @@ public class ZjsyAddAdapter extends BaseAdapter{
 					list.get(position).setZjly(zjly);
 				}
 			}
-		});
+		}));
 		
-		tv_zjsl.addTextChangedListener(new TextWatcher() {
+		tv_zjsl.addTextChangedListener(track(tv_zjsl, new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -132,7 +145,7 @@ public class ZjsyAddAdapter extends BaseAdapter{
 			public void afterTextChanged(Editable s) {
 				
 				// The quantity checks run only on non-empty text. A leading "." clears the field.
-				// A second "." drops the last character, so "1.2." becomes "1.2".
+				// A second "." drops the dot just typed, so "1.2." becomes "1.2".
 				if ((tv_zjsl.getText().toString()).length()>0) {
 					if (!(tv_zjsl.getText().toString()).substring(0, 1).equals(".")) {
 						
@@ -146,16 +159,11 @@ public class ZjsyAddAdapter extends BaseAdapter{
 								tv_zjsl.getText().toString().indexOf(".")+1) >0) {
 								Toast.makeText(mContext,
 										"输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-								// setText fires this watcher again with the shorter text, so the
-								// trimming repeats until one dot is left. For example, "1..2"
-								// becomes "1.." and then "1.".
-								tv_zjsl.setText((tv_zjsl.getText())
-											.toString().substring(0,
-													(tv_zjsl.getText())
-															.toString().length() - 1));
-								//实现光标后移
-								tv_zjsl
-											.setSelection( tv_zjsl.getText().toString().length());
+								// Only the dot just typed (or else the second dot) is removed,
+								// so "1..2" becomes "1.2".
+								int cut = tv_zjsl.getSelectionStart();
+								if (cut <= 0 || s.charAt(cut - 1) != '.') cut = s.toString().lastIndexOf(".") + 1;
+								s.delete(cut - 1, cut);
 							  }
 						}
 				}
@@ -177,11 +185,11 @@ public class ZjsyAddAdapter extends BaseAdapter{
 					list.get(position).setZjsl(zjsl);
 				}
 			}
-		});
+		}));
 		/**
 		 *  资金使用情况
 		 */
-		tv_zjsyqk.addTextChangedListener(new TextWatcher() {
+		tv_zjsyqk.addTextChangedListener(track(tv_zjsyqk, new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -201,7 +209,7 @@ public class ZjsyAddAdapter extends BaseAdapter{
 					list.get(position).setZjsyqk(zjsyqk);
 				}
 			}
-		});
+		}));
 		
 		
 		ivDelete.setOnClickListener(new View.OnClickListener() {
