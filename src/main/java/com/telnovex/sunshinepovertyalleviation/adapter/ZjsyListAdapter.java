@@ -67,8 +67,12 @@ public class ZjsyListAdapter extends BaseAdapter{
 		tvName.setText("资金使用"+(position + 1));
 		tvSkdw.setText(mlist.get(position).getSkdw());
 		tvBkdw.setText(mlist.get(position).getBkdw());
+		Object oldWatcher = et_yt.getTag(R.id.et_yt);
+		if (oldWatcher instanceof TextWatcher) {
+			et_yt.removeTextChangedListener((TextWatcher) oldWatcher);
+		}
 		et_yt.setText(mlist.get(position).getYt());
-		et_yt.addTextChangedListener(new TextWatcher() {
+		TextWatcher watcher = new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -86,7 +90,9 @@ public class ZjsyListAdapter extends BaseAdapter{
 					mlist.get(position).setYt(yt);
 				}
 			}
-		});
+		};
+		et_yt.addTextChangedListener(watcher);
+		et_yt.setTag(R.id.et_yt, watcher);
 		
 		return convertView;
 	}
