@@ -91,8 +91,8 @@ public class newAdapter extends BaseAdapter {
         }
 
         holder.tv_content.setText(mlist.get(position).getMessage());
-        // The red dot is shown only when isread is "0". With an empty or null flag the dot's
-        // visibility is left unchanged.
+        // The red dot is shown only when isread is "0". With an empty or null flag the dot is
+        // hidden.
         if (!TextUtils.isEmpty(mlist.get(position).getIsread())) {
             if (mlist.get(position).getIsread().equals("0")) {
                 //未读
@@ -100,6 +100,8 @@ public class newAdapter extends BaseAdapter {
             } else {
                 holder.red.setVisibility(View.GONE);
             }
+        } else {
+            holder.red.setVisibility(View.GONE);
         }
 
         // A final copy, so that the click listener can reach this row's holder.
@@ -112,7 +114,7 @@ public class newAdapter extends BaseAdapter {
                 finalHolder.red.setVisibility(View.GONE);
 
                 // Only items whose isread is "0" send the read request.
-                if (mlist.get(position).getIsread().equals("0")) {
+                if ("0".equals(mlist.get(position).getIsread())) {
                     sendRedMessage(mlist.get(position).getId());
                 }
 
