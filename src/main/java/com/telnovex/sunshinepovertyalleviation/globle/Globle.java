@@ -138,7 +138,7 @@ public class Globle {
     //    检测版本
     public static String GETAPPVERSION = RC_URL_MAIN + "logsuccess/getAppVersion";
     //    查询信息详情
-    public static String GETRKEKXXDETAIL = RC_URL_MAIN + "/grcx/getPkrkxxDetail";
+    public static String GETRKEKXXDETAIL = RC_URL_MAIN + "grcx/getPkrkxxDetail";
     public static String GETYPDATAPW = RC_URL_MAIN + "register/updatePassword";
     public static String GETQTXMZFLIST = RC_URL_MAIN + "tcsyddzsxm/getQtxmList";
     public static String GETLOGINOUT = RC_URL_MAIN + "logsuccess/loginout";
