@@ -180,6 +180,11 @@ public class mMainActivity extends MyBaseActivity {
                 Toast.makeText(mMainActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
                 Log.i("throwable", throwable + "");
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
+            }
         });
     }
 }
