@@ -203,6 +203,7 @@ public class AddDwpxActivity extends MyBaseActivity {
 	}
 
 	private void hideDeletes() {
+		isFristTime = true;
 		for (ImageView d : deletes) {
 			d.setVisibility(View.GONE);
 		}
@@ -369,12 +370,14 @@ public class AddDwpxActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 				Dialog.dismiss();
+				showShort("网络异常，请稍后重试！");
 				Log.i("throwable", throwable + "");
 			}
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				Dialog.dismiss();
+				showShort("网络异常，请稍后重试！");
 				Log.i("throwable", throwable + "");
 			}
 		};
@@ -406,7 +409,7 @@ public class AddDwpxActivity extends MyBaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == PHOTO_REQUEST_GALLERY && data != null) {
 			savePhoto(data.getData());
-		} else if (requestCode == PHOTO_REQUEST_CAREMA && tempFile != null) {
+		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK && tempFile != null) {
 			savePhoto(Uri.fromFile(tempFile));
 		}
 	}
@@ -421,11 +424,15 @@ public class AddDwpxActivity extends MyBaseActivity {
 			ByteArrayOutputStream b = new ByteArrayOutputStream();
 			newbitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);
 			FileOutputStream fos = openFileOutput(NewBitmapUrl + ".jpg", MODE_PRIVATE);
-			b.writeTo(fos);
-			fos.close();
+			try {
+				b.writeTo(fos);
+			} finally {
+				fos.close();
+			}
 			mHandler.sendEmptyMessage(0);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "图片处理失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
