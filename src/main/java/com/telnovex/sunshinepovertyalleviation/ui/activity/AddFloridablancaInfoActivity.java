@@ -115,6 +115,7 @@ public class AddFloridablancaInfoActivity extends MyBaseActivity {
      * bound to the newest instance of this screen.
      */
     public static Handler mhandler;
+    private Handler ownHandler;
 
     @Override
     protected void initView() {
@@ -359,6 +360,7 @@ public class AddFloridablancaInfoActivity extends MyBaseActivity {
 
             }
         };
+        ownHandler = mhandler;
     }
 
     private void getData() {
@@ -377,6 +379,9 @@ public class AddFloridablancaInfoActivity extends MyBaseActivity {
         client.get(Globle.GETJJBRCUN_XQ, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                if (mhandler == null) {
+                    return;
+                }
                 try {
                     // A code of 0 is success. Any other code is turned into a message by
                     // getValue.toFormartHttp and the dialog is dismissed here, since no handler
@@ -397,6 +402,11 @@ public class AddFloridablancaInfoActivity extends MyBaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
 
             @Override
@@ -554,7 +564,7 @@ public class AddFloridablancaInfoActivity extends MyBaseActivity {
                                 Toast.makeText(AddFloridablancaInfoActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
                                 // setText here re-enters this watcher. The second pass sees the
                                 // shortened text and finds nothing to reject.
-                                et_yjsr.setText(et_yjsr.getText().toString().substring(0, et_yjsr.getText().toString().length() - 1));
+                                et_yjsr.setText(withoutStrayDot(et_yjsr));
                                 // setText puts the cursor at the start, so it is moved back to the
                                 // end for further typing.
                                 et_yjsr.setSelection(et_yjsr.getText().toString().length());
@@ -591,9 +601,9 @@ public class AddFloridablancaInfoActivity extends MyBaseActivity {
                         if (et_jyxsr.getText().toString().indexOf(".") >= 0) {
                             if (et_jyxsr.getText().toString().indexOf(".", et_jyxsr.getText().toString().indexOf(".") + 1) > 0) {
                                 Toast.makeText(AddFloridablancaInfoActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                                et_jyxsr.setText(et_jyxsr.getText().toString().substring(0, et_jyxsr.getText().toString().length() - 1));
+                                et_jyxsr.setText(withoutStrayDot(et_jyxsr));
                                 et_jyxsr.setSelection(et_jyxsr.getText().toString().length());
-                                // This parse runs after the trailing dot has been removed. The
+                                // This parse runs after the stray dot has been removed. The
                                 // nested call already wrote et_zj, and this pass writes the same
                                 // total again.
                                 jyxsr = Double.parseDouble(et_jyxsr.getText().toString().trim());
@@ -654,7 +664,7 @@ public class AddFloridablancaInfoActivity extends MyBaseActivity {
                         if (et_sjfbsr.getText().toString().indexOf(".") >= 0) {
                             if (et_sjfbsr.getText().toString().indexOf(".", et_sjfbsr.getText().toString().indexOf(".") + 1) > 0) {
                                 Toast.makeText(AddFloridablancaInfoActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                                et_sjfbsr.setText(et_sjfbsr.getText().toString().substring(0, et_sjfbsr.getText().toString().length() - 1));
+                                et_sjfbsr.setText(withoutStrayDot(et_sjfbsr));
                                 et_sjfbsr.setSelection(et_sjfbsr.getText().toString().length());
                                 sjjfbsr = Double.parseDouble(et_sjfbsr.getText().toString().trim());
                             } else {
@@ -714,7 +724,7 @@ public class AddFloridablancaInfoActivity extends MyBaseActivity {
                         if (et_newtzsy.getText().toString().indexOf(".") >= 0) {
                             if (et_newtzsy.getText().toString().indexOf(".", et_newtzsy.getText().toString().indexOf(".") + 1) > 0) {
                                 Toast.makeText(AddFloridablancaInfoActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                                et_newtzsy.setText(et_newtzsy.getText().toString().substring(0, et_newtzsy.getText().toString().length() - 1));
+                                et_newtzsy.setText(withoutStrayDot(et_newtzsy));
                                 et_newtzsy.setSelection(et_newtzsy.getText().toString().length());
                                 tzsy = Double.parseDouble(et_newtzsy.getText().toString().trim());
                             } else {
@@ -773,7 +783,7 @@ public class AddFloridablancaInfoActivity extends MyBaseActivity {
                         if (et_newqtsr.getText().toString().indexOf(".") >= 0) {
                             if (et_newqtsr.getText().toString().indexOf(".", et_newqtsr.getText().toString().indexOf(".") + 1) > 0) {
                                 Toast.makeText(AddFloridablancaInfoActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                                et_newqtsr.setText(et_newqtsr.getText().toString().substring(0, et_newqtsr.getText().toString().length() - 1));
+                                et_newqtsr.setText(withoutStrayDot(et_newqtsr));
                                 et_newqtsr.setSelection(et_newqtsr.getText().toString().length());
                                 qtsr = Double.parseDouble(et_newqtsr.getText().toString().trim());
                             } else {
@@ -795,6 +805,19 @@ public class AddFloridablancaInfoActivity extends MyBaseActivity {
                 et_zj.setText(bigDecimal2 + "");
             }
         });
+    }
+
+    /**
+     * Text of et without its stray second ".": the one just typed before the cursor, or the second
+     * one when the cursor is not after a dot (text set in code).
+     */
+    static String withoutStrayDot(EditText et) {
+        String text = et.getText().toString();
+        int dot = et.getSelectionStart() - 1;
+        if (dot < 0 || dot >= text.length() || text.charAt(dot) != '.') {
+            dot = text.indexOf(".", text.indexOf(".") + 1);
+        }
+        return text.substring(0, dot) + text.substring(dot + 1);
     }
 
     /**
@@ -1083,6 +1106,7 @@ public class AddFloridablancaInfoActivity extends MyBaseActivity {
                     if (response.getInt("code") == 0) {
                         Toast.makeText(AddFloridablancaInfoActivity.this, "信息上传成功", Toast.LENGTH_SHORT).show();
                         FloridablancainfoNewListActivity2.mHandler.sendEmptyMessage(2);
+                        mDialog.dismiss();
                         finish();
                     } else {
                         showShort(getValue.toFormartHttp(response.getInt("code")));
@@ -1100,6 +1124,11 @@ public class AddFloridablancaInfoActivity extends MyBaseActivity {
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
@@ -1257,5 +1286,15 @@ public class AddFloridablancaInfoActivity extends MyBaseActivity {
 
     @Override
     protected void initListener() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mhandler == ownHandler) {
+            mhandler.removeCallbacksAndMessages(null);
+            mhandler = null;
+        }
+        ownHandler = null;
     }
 }

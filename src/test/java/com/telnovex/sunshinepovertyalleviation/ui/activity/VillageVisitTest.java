@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.telnovex.sunshinepovertyalleviation.R;
@@ -82,6 +83,28 @@ public class VillageVisitTest {
     FloridablancaInfoDetailActivity detail = follow(list, FloridablancaInfoDetailActivity.class);
     assertEquals(added.getString("createDate"), detail.getIntent().getStringExtra("sj"));
     assertTrue(StandIn.waitUntil(() -> "4.20".equals(text(detail, R.id.et_jyxsr))));
+  }
+
+  @Test
+  public void aSecondDotTypedInsideAnIncomeKeepsItsDigits() throws Exception {
+    FloridablancainfoNewListActivity2 list = open(FloridablancainfoNewListActivity2.class,
+        "pkcbh", "PKC001", "cbh", CBH);
+    assertTrue(StandIn.waitUntil(() -> shows(list, R.id.lv_result, 1)));
+    list.findViewById(R.id.release).performClick();
+    AddFloridablancaInfoActivity add = follow(list, AddFloridablancaInfoActivity.class);
+    assertTrue(StandIn.waitUntil(() -> "云岭村".equals(text(add, R.id.tv_cun))));
+    type(add, R.id.et_tpniand, "2025");
+    EditText income = add.findViewById(R.id.et_jyxsr);
+    income.setText("12.34");
+    income.setSelection(1);
+    income.getText().insert(1, ".");
+    assertEquals("12.34", income.getText().toString());
+    add.findViewById(R.id.release).performClick();
+    assertTrue(StandIn.waitUntil(add::isFinishing));
+    JSONObject added = StandIn.get("jjbrcun/getJjbrcjcxxList", "token", token, "pkcbh", "PKC001")
+        .getJSONArray("list").getJSONObject(1).getJSONArray("all").getJSONObject(0);
+    assertEquals("12.34", StandIn.get("jjbrcun/getJjbrcDetail", "token", token, "pkcbh", "PKC001",
+        "createDate", added.getString("createDate")).getJSONObject("result").getString("zjjyxsr"));
   }
 
   @Test
