@@ -56,7 +56,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AddGzjsActivity extends MyBaseActivity {
-	private static ImageView im_gh_photo_first, im_gh_photo_two,
+	private ImageView im_gh_photo_first, im_gh_photo_two,
 			im_gh_photo_three;
 	private ImageView iv_delete_one, iv_delete_two, iv_delete_three;
 	private File tempFile;
@@ -232,8 +232,8 @@ public class AddGzjsActivity extends MyBaseActivity {
 							if (response.getInt("code") == 0) {
 								mBean = ParseJson.getGzjsdetail(response
 										.getJSONObject("result"));
+								Dialog.dismiss();
 								if (mBean != null) {
-									Dialog.dismiss();
 									mHandler.sendEmptyMessage(2);
 								}
 							} else {
@@ -242,6 +242,7 @@ public class AddGzjsActivity extends MyBaseActivity {
 										.getInt("code")));
 							}
 						} catch (JSONException e) {
+							Dialog.dismiss();
 							e.printStackTrace();
 						}
 					}
@@ -256,6 +257,11 @@ public class AddGzjsActivity extends MyBaseActivity {
 						Log.i("statusCode", statusCode + "");
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 	}
@@ -302,6 +308,11 @@ public class AddGzjsActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -387,6 +398,7 @@ public class AddGzjsActivity extends MyBaseActivity {
 	}
 
 	private void setPhoto() {
+		isFristTime = true;
 		iv_delete_one.setVisibility(View.GONE);
 		iv_delete_two.setVisibility(View.GONE);
 		iv_delete_three.setVisibility(View.GONE);
@@ -534,6 +546,11 @@ public class AddGzjsActivity extends MyBaseActivity {
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
 					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
+					}
 				});
 	}
 
@@ -588,6 +605,9 @@ public class AddGzjsActivity extends MyBaseActivity {
 				SavePhoto(data.getData(), this.code);
 			}
 		} else if (requestCode == PHOTO_REQUEST_CAREMA) {
+			if (resultCode != RESULT_OK || tempFile == null) {
+				return;
+			}
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				// tempFile is the file set when the capture intent was launched. Because
@@ -614,8 +634,8 @@ public class AddGzjsActivity extends MyBaseActivity {
 					file = getFileFromMediaUri(this, uri);
 				}
 				newbitmap = rotateBitmapByDegree(
-						getBitmapFormUri(this, Uri.fromFile(file)),
-						getBitmapDegree(file.getAbsolutePath()));
+						getBitmapFormUri(this, file != null ? Uri.fromFile(file) : uri),
+						file != null ? getBitmapDegree(file.getAbsolutePath()) : 0);
 				try {
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					// Encoding again at quality 100 after compressImage means the saved file is
@@ -624,9 +644,12 @@ public class AddGzjsActivity extends MyBaseActivity {
 					baos.flush();
 					FileOutputStream fos = openFileOutput(NewBitmapUrl + ".jpg",
 							MODE_PRIVATE);// 命名图片
-					baos.writeTo(fos);
-					baos.close();
-					fos.close();
+					try {
+						baos.writeTo(fos);
+						baos.close();
+					} finally {
+						fos.close();
+					}
 					mHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -637,17 +660,20 @@ public class AddGzjsActivity extends MyBaseActivity {
 					file = getFileFromMediaUri(this, uri);
 				}
 				newbitmap = rotateBitmapByDegree(
-						getBitmapFormUri(this, Uri.fromFile(file)),
-						getBitmapDegree(file.getAbsolutePath()));
+						getBitmapFormUri(this, file != null ? Uri.fromFile(file) : uri),
+						file != null ? getBitmapDegree(file.getAbsolutePath()) : 0);
 				try {
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					newbitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 					baos.flush();
 					FileOutputStream fos = openFileOutput(NewBitmapUrl + ".jpg",
 							MODE_PRIVATE);// 命名图片
-					baos.writeTo(fos);
-					baos.close();
-					fos.close();
+					try {
+						baos.writeTo(fos);
+						baos.close();
+					} finally {
+						fos.close();
+					}
 					mHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -658,17 +684,20 @@ public class AddGzjsActivity extends MyBaseActivity {
 					file = getFileFromMediaUri(this, uri);
 				}
 				newbitmap = rotateBitmapByDegree(
-						getBitmapFormUri(this, Uri.fromFile(file)),
-						getBitmapDegree(file.getAbsolutePath()));
+						getBitmapFormUri(this, file != null ? Uri.fromFile(file) : uri),
+						file != null ? getBitmapDegree(file.getAbsolutePath()) : 0);
 				try {
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					newbitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 					baos.flush();
 					FileOutputStream fos = openFileOutput(NewBitmapUrl + ".jpg",
 							MODE_PRIVATE);// 命名图片
-					baos.writeTo(fos);
-					baos.close();
-					fos.close();
+					try {
+						baos.writeTo(fos);
+						baos.close();
+					} finally {
+						fos.close();
+					}
 					mHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -734,10 +763,11 @@ public class AddGzjsActivity extends MyBaseActivity {
 		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		int quality = 100;// 首先判断100质量时的大小是否大于100K,不是则不进行压缩
 		// The loop re-encodes at 100 once more before quality starts dropping, so the tried
-		// qualities run 100, 100, 90, 80 and so on until the JPEG is 100 KB or less. A 250 KB
+		// qualities run 100, 100, 90, 80 and so on until the JPEG is 100 KB or less, or quality 0
+		// has been tried. A 250 KB
 		// first pass takes at least two more encodes. The 100 KB limit applies to the JPEG bytes
 		// only: the returned Bitmap is decoded again at full pixel size.
-		while (baos.toByteArray().length / 1024 > 100) {
+		while (baos.toByteArray().length / 1024 > 100 && quality >= 0) {
 			// 循环判断如果压缩后图片是否大于100kb,大于继续压缩
 			baos.reset();// 重置baos即清空baos
 			image.compress(Bitmap.CompressFormat.JPEG, quality, baos);// 按quality%压缩，把压缩后的数据存放到baos中
@@ -753,9 +783,9 @@ public class AddGzjsActivity extends MyBaseActivity {
 			ContentResolver cr = context.getContentResolver();
 			Cursor cursor = cr.query(uri, null, null, null, null);// 根据Uri从数据库中找
 			if (cursor != null) {
-				cursor.moveToFirst();
-				String filePath = cursor.getString(cursor
-						.getColumnIndex(MediaStore.Images.ImageColumns.DATA));// 获取图片路径
+				int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+				String filePath = cursor.moveToFirst() && index >= 0 ? cursor
+						.getString(index) : null;// 获取图片路径
 				cursor.close();
 
 				if (filePath != null) {
@@ -814,6 +844,8 @@ public class AddGzjsActivity extends MyBaseActivity {
 	 * @return 旋转后的图片
 	 */
 	public static Bitmap rotateBitmapByDegree(Bitmap bm, int degree) {
+		if (bm == null)
+			return null;
 		Bitmap returnBm = null;
 		// 根据旋转角度，生成旋转矩阵
 		Matrix matrix = new Matrix();
@@ -844,6 +876,7 @@ public class AddGzjsActivity extends MyBaseActivity {
 			finish();
 			break;
 		case R.id.im_gh_photo_first:
+			isFristTime = true;
 			iv_delete_one.setVisibility(View.GONE);
 			iv_delete_two.setVisibility(View.GONE);
 			iv_delete_three.setVisibility(View.GONE);
@@ -871,6 +904,7 @@ public class AddGzjsActivity extends MyBaseActivity {
 			}
 			break;
 		case R.id.im_gh_photo_two:
+			isFristTime = true;
 			iv_delete_one.setVisibility(View.GONE);
 			iv_delete_two.setVisibility(View.GONE);
 			iv_delete_three.setVisibility(View.GONE);
@@ -895,6 +929,7 @@ public class AddGzjsActivity extends MyBaseActivity {
 			}
 			break;
 		case R.id.im_gh_photo_three:
+			isFristTime = true;
 			iv_delete_one.setVisibility(View.GONE);
 			iv_delete_two.setVisibility(View.GONE);
 			iv_delete_three.setVisibility(View.GONE);
@@ -1049,6 +1084,11 @@ public class AddGzjsActivity extends MyBaseActivity {
 						Log.i("statusCode", statusCode + "");
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 				});
 	}
