@@ -34,10 +34,9 @@ import org.json.JSONObject;
  */
 public class AddGzzjDetailActivity extends MyBaseActivity{
 	/**
-	 * Static and reassigned in every initView, so it points to the most recently created
-	 * instance's handler.
+	 * Reassigned in every initView.
 	 */
-	public static Handler mHandler;
+	public Handler mHandler;
 	private TextView title,release,et_dwcy;
 	private ImageView back;
 	private EditText et_nr1,et_pj1,et_nr2,et_pj2,et_nr3,et_pj3,et_pj4,et_pj5,et_nr6,et_pj6,et_nr7,et_pj7,et_xjjy,et_gzjy;
@@ -200,6 +199,14 @@ public class AddGzzjDetailActivity extends MyBaseActivity{
 					Log.i("statusCode", statusCode + "");
 					Log.i("headers", headers + "");
 					Log.i("throwable", throwable + "");
+					Dialog.dismiss();
+					showShort("获取数据失败");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+					onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -278,6 +285,14 @@ public class AddGzzjDetailActivity extends MyBaseActivity{
 					Log.i("statusCode", statusCode + "");
 					Log.i("headers", headers + "");
 					Log.i("throwable", throwable + "");
+					Dialog.dismiss();
+					showShort("提交失败");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+					onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}
