@@ -159,6 +159,7 @@ public class AddTusuActivity extends MyBaseActivity {
 					HelpPlatformActivity.mHandler.sendEmptyMessage(1);
 					Toast.makeText(AddTusuActivity.this, "提交成功",
 							Toast.LENGTH_SHORT).show();
+					mDialog.dismiss();
 					finish();
 					break;
 				case 10:
@@ -234,7 +235,7 @@ public class AddTusuActivity extends MyBaseActivity {
 	private void sumbitNewTask() {
 
 		// The dialog cannot be dismissed by touching outside it. Each response branch dismisses
-		// it, except success, where finish() closes the screen.
+		// it; on success the handler does so before finish() closes the screen.
 		mDialog = new LoadingDialog(this, "提交数据中...");
 		mDialog.setCanceledOnTouchOutside(false);
 
@@ -292,6 +293,11 @@ public class AddTusuActivity extends MyBaseActivity {
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
 
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 	}
@@ -523,8 +529,8 @@ public class AddTusuActivity extends MyBaseActivity {
 
 				// The SDK address string and the location description are joined with no
 				// separator.
-				mAddress = location.getAddrStr().toString()
-						+ location.getLocationDescribe().toString();
+				mAddress = (location.getAddrStr() == null ? "" : location.getAddrStr())
+						+ (location.getLocationDescribe() == null ? "" : location.getLocationDescribe());
 
 				mLat = location.getLatitude() + "";
 

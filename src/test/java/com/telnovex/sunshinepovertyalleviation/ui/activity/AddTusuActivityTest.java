@@ -109,6 +109,18 @@ public class AddTusuActivityTest {
     assertEquals("工单分类为必选项！", ShadowToast.getTextOfLatestToast());
   }
 
+  @Test
+  public void aFixWithoutAddressKeepsTheScreenUp() {
+    BDLocation fix = new BDLocation();
+    fix.setLatitude(26.5);
+    fix.setLongitude(106.7);
+    LocationClient.setLocation(fix);
+    AddTusuActivity again = Robolectric.buildActivity(AddTusuActivity.class, add.getIntent()).setup().get();
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    again.findViewById(R.id.iv_dw).performClick();
+    assertEquals("获取失败,请稍后重新定位", ShadowToast.getTextOfLatestToast());
+  }
+
   private static DatePicker findDatePicker(AlertDialog dialog) {
     android.view.ViewGroup root = (android.view.ViewGroup) dialog.getWindow().getDecorView();
     java.util.ArrayDeque<android.view.View> todo = new java.util.ArrayDeque<>();
