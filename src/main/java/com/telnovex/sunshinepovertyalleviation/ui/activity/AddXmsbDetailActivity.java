@@ -62,7 +62,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 	public static String NewBitmapUrl;
 	private File tempFile;
 	private int code = 0;
-	private static ImageView im_gh_photo_first, im_gh_photo_two,
+	private ImageView im_gh_photo_first, im_gh_photo_two,
 			im_gh_photo_three;
 	public static Bitmap newbitmap;
 	private SearchSelectDialog3 mDialog;
@@ -155,6 +155,15 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(AddXmsbDetailActivity.this, "获取数据失败",
+						Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 
@@ -199,6 +208,15 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(AddXmsbDetailActivity.this, "获取数据失败",
+						Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 
@@ -277,6 +295,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 	 * fields, mId and mdwcy unchanged.
 	 */
 	private void setPhoto() {
+		isFristTime = true;
 		iv_delete_one.setVisibility(View.GONE);
 		iv_delete_two.setVisibility(View.GONE);
 		iv_delete_three.setVisibility(View.GONE);
@@ -351,6 +370,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 		// Slot k adds a photo when exactly k-1 images exist, and previews image k-1 when at least
 		// k exist. Any other size does nothing.
 		case R.id.im_gh_photo_first:
+			isFristTime = true;
 			iv_delete_one.setVisibility(View.GONE);
 			iv_delete_two.setVisibility(View.GONE);
 			iv_delete_three.setVisibility(View.GONE);
@@ -378,6 +398,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 
 			break;
 		case R.id.im_gh_photo_three:
+			isFristTime = true;
 			iv_delete_one.setVisibility(View.GONE);
 			iv_delete_two.setVisibility(View.GONE);
 			iv_delete_three.setVisibility(View.GONE);
@@ -405,6 +426,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 
 			break;
 		case R.id.im_gh_photo_two:
+			isFristTime = true;
 			iv_delete_one.setVisibility(View.GONE);
 			iv_delete_two.setVisibility(View.GONE);
 			iv_delete_three.setVisibility(View.GONE);
@@ -583,7 +605,14 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 						Log.i("statusCode", statusCode + "");
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
+						Dialog.dismiss();
+						Toast.makeText(AddXmsbDetailActivity.this, "修改失败",
+								Toast.LENGTH_SHORT).show();
+					}
 
+					@Override
+					public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 				});
 
@@ -730,6 +759,8 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 
 		} else if (requestCode == PHOTO_REQUEST_CAREMA) {
 			// 调用照相机
+			if (resultCode != RESULT_OK)
+				return;
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				SavePhoto(Uri.fromFile(tempFile), code);
@@ -755,9 +786,9 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 					 */
 					AddXmsbDetailActivity.newbitmap = AddXmsbDetailActivity
 							.rotateBitmapByDegree(AddXmsbDetailActivity.getBitmapFormUri(
-									this, Uri.fromFile(mImagefile)),
-									AddXmsbDetailActivity.getBitmapDegree(mImagefile
-											.getAbsolutePath()));
+									this, mImagefile != null ? Uri.fromFile(mImagefile) : uri),
+									mImagefile != null ? AddXmsbDetailActivity.getBitmapDegree(mImagefile
+											.getAbsolutePath()) : 0);
 					try {
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();
 						AddXmsbDetailActivity.newbitmap.compress(
@@ -766,9 +797,12 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 						FileOutputStream fos1 = this.openFileOutput(
 								AddXmsbDetailActivity.NewBitmapUrl + ".jpg",
 								Context.MODE_PRIVATE);
-						baos.writeTo(fos1);
-						baos.close();
-						fos1.close();
+						try {
+							baos.writeTo(fos1);
+							baos.close();
+						} finally {
+							fos1.close();
+						}
 
 						mHandler.sendEmptyMessage(0);
 
@@ -788,9 +822,9 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 					 */
 					AddXmsbDetailActivity.newbitmap = AddXmsbDetailActivity
 							.rotateBitmapByDegree(AddXmsbDetailActivity.getBitmapFormUri(
-									this, Uri.fromFile(mImagefile)),
-									AddXmsbDetailActivity.getBitmapDegree(mImagefile
-											.getAbsolutePath()));
+									this, mImagefile != null ? Uri.fromFile(mImagefile) : uri),
+									mImagefile != null ? AddXmsbDetailActivity.getBitmapDegree(mImagefile
+											.getAbsolutePath()) : 0);
 					try {
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();
 						AddXmsbDetailActivity.newbitmap.compress(
@@ -799,9 +833,12 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 						FileOutputStream fos1 = this.openFileOutput(
 								AddXmsbDetailActivity.NewBitmapUrl + ".jpg",
 								Context.MODE_PRIVATE);
-						baos.writeTo(fos1);
-						baos.close();
-						fos1.close();
+						try {
+							baos.writeTo(fos1);
+							baos.close();
+						} finally {
+							fos1.close();
+						}
 
 						mHandler.sendEmptyMessage(0);
 
@@ -820,9 +857,9 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 					 */
 					AddXmsbDetailActivity.newbitmap = AddXmsbDetailActivity
 							.rotateBitmapByDegree(AddXmsbDetailActivity.getBitmapFormUri(
-									this, Uri.fromFile(mImagefile)),
-									AddXmsbDetailActivity.getBitmapDegree(mImagefile
-											.getAbsolutePath()));
+									this, mImagefile != null ? Uri.fromFile(mImagefile) : uri),
+									mImagefile != null ? AddXmsbDetailActivity.getBitmapDegree(mImagefile
+											.getAbsolutePath()) : 0);
 					try {
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();
 						AddXmsbDetailActivity.newbitmap.compress(
@@ -831,9 +868,12 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 						FileOutputStream fos1 = this.openFileOutput(
 								AddXmsbDetailActivity.NewBitmapUrl + ".jpg",
 								Context.MODE_PRIVATE);
-						baos.writeTo(fos1);
-						baos.close();
-						fos1.close();
+						try {
+							baos.writeTo(fos1);
+							baos.close();
+						} finally {
+							fos1.close();
+						}
 
 						mHandler.sendEmptyMessage(0);
 
@@ -900,10 +940,10 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
 		int options = 100;
 		// Quality reduction: the first pass inside the loop repeats quality 100, then 90, 80 and
-		// so on, until the JPEG is no larger than 100 KB. The size test uses integer division. For
+		// so on, until the JPEG is no larger than 100 KB or quality 0 has been used. The size test uses integer division. For
 		// example, 103,423 bytes / 1024 = 100 passes, while 103,424 bytes / 1024 = 101 compresses
 		// again.
-		while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+		while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
 			baos.reset();// 重置baos即清空baos
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
 			options -= 10;// 每次都减少10
@@ -921,9 +961,11 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 			ContentResolver cr = context.getContentResolver();
 			Cursor cursor = cr.query(uri, null, null, null, null);// 根据Uri从数据库中找
 			if (cursor != null) {
-				cursor.moveToFirst();
-				String filePath = cursor.getString(cursor
-						.getColumnIndex("_data"));// 获取图片路径
+				String filePath = null;
+				int dataIndex = cursor.getColumnIndex("_data");
+				if (cursor.moveToFirst() && dataIndex >= 0) {
+					filePath = cursor.getString(dataIndex);// 获取图片路径
+				}
 				cursor.close();
 
 				if (filePath != null) {
@@ -971,6 +1013,8 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 	 * 将图片按指定角度旋转为正的方向
 	 */
 	public static Bitmap rotateBitmapByDegree(Bitmap bm, int degree) {
+		if (bm == null)
+			return null;
 		Bitmap returnBm = null;
 		// 根据旋转角度，生成旋转矩阵
 		Matrix matrix = new Matrix();
@@ -1080,7 +1124,14 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 						Log.i("statusCode", statusCode + "");
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
+						Dialog.dismiss();
+						Toast.makeText(AddXmsbDetailActivity.this, "删除失败",
+								Toast.LENGTH_SHORT).show();
+					}
 
+					@Override
+					public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 				});
 	}
