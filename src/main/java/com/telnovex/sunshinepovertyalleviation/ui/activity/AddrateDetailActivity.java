@@ -66,6 +66,7 @@ public class AddrateDetailActivity extends MyBaseActivity {
     private SearchSelectDialog3 mDialog;
 
     public static Handler mHandler;
+    private Handler mOwnHandler;
     /**
      * Starts as an empty bean. setData shows whatever it holds when message 0 arrives.
      */
@@ -147,12 +148,9 @@ public class AddrateDetailActivity extends MyBaseActivity {
                     if (et_ztr.getText().toString().trim() != null
                             && !et_ztr.getText().toString().trim().equals("")) {
                         if (et_ztr.getText().toString().indexOf(".") >= 0) {
-                            // A second dot is found by searching after the first one. The last
-                            // character is then dropped, on the assumption that it was the one
-                            // just typed. Because setText re-enters this watcher, a dot inserted
-                            // mid-text is removed one character per pass: a dot inserted after the
-                            // "1" in "12.5" gives "1.2.5", then "1.2.", then "1.2". A toast
-                            // appears on each pass that still sees two dots.
+                            // A second dot is found by searching after the first one. The dot
+                            // just typed (the one before the cursor) is then dropped, or the
+                            // second dot when the cursor is not after a dot, so no digits are lost.
                             if (et_ztr
                                     .getText()
                                     .toString()
@@ -161,17 +159,15 @@ public class AddrateDetailActivity extends MyBaseActivity {
                                                     .indexOf(".") + 1) > 0) {
                                 Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入",
                                         Toast.LENGTH_SHORT).show();
-                                et_ztr.setText(et_ztr
-                                        .getText()
-                                        .toString()
-                                        .substring(
-                                                0,
-                                                et_ztr.getText()
-                                                        .toString().length() - 1));
-                                // setText puts the cursor back at the start, so it is moved to the
-                                // end to keep typing appending.
-                                et_ztr.setSelection(et_ztr.getText()
-                                        .toString().length());
+                                String text = et_ztr.getText().toString();
+                                int dot = et_ztr.getSelectionStart() - 1;
+                                if (dot < 0 || dot >= text.length() || text.charAt(dot) != '.') {
+                                    dot = text.indexOf(".", text.indexOf(".") + 1);
+                                }
+                                et_ztr.setText(text.substring(0, dot) + text.substring(dot + 1));
+                                // setText puts the cursor back at the start, so it is moved to
+                                // where the removed dot was.
+                                et_ztr.setSelection(dot);
                             }
                         }
 
@@ -213,15 +209,13 @@ public class AddrateDetailActivity extends MyBaseActivity {
                                                     .indexOf(".") + 1) > 0) {
                                 Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入",
                                         Toast.LENGTH_SHORT).show();
-                                et_zjsl.setText(et_zjsl
-                                        .getText()
-                                        .toString()
-                                        .substring(
-                                                0,
-                                                et_zjsl.getText()
-                                                        .toString().length() - 1));
-                                et_zjsl.setSelection(et_zjsl.getText()
-                                        .toString().length());
+                                String text = et_zjsl.getText().toString();
+                                int dot = et_zjsl.getSelectionStart() - 1;
+                                if (dot < 0 || dot >= text.length() || text.charAt(dot) != '.') {
+                                    dot = text.indexOf(".", text.indexOf(".") + 1);
+                                }
+                                et_zjsl.setText(text.substring(0, dot) + text.substring(dot + 1));
+                                et_zjsl.setSelection(dot);
                             }
                         }
 
@@ -263,15 +257,13 @@ public class AddrateDetailActivity extends MyBaseActivity {
                                                     .indexOf(".") + 1) > 0) {
                                 Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入",
                                         Toast.LENGTH_SHORT).show();
-                                et_szjsl.setText(et_szjsl
-                                        .getText()
-                                        .toString()
-                                        .substring(
-                                                0,
-                                                et_szjsl.getText()
-                                                        .toString().length() - 1));
-                                et_szjsl.setSelection(et_szjsl.getText()
-                                        .toString().length());
+                                String text = et_szjsl.getText().toString();
+                                int dot = et_szjsl.getSelectionStart() - 1;
+                                if (dot < 0 || dot >= text.length() || text.charAt(dot) != '.') {
+                                    dot = text.indexOf(".", text.indexOf(".") + 1);
+                                }
+                                et_szjsl.setText(text.substring(0, dot) + text.substring(dot + 1));
+                                et_szjsl.setSelection(dot);
                             }
                         }
 
@@ -314,15 +306,13 @@ public class AddrateDetailActivity extends MyBaseActivity {
                                                     .indexOf(".") + 1) > 0) {
                                 Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入",
                                         Toast.LENGTH_SHORT).show();
-                                et_xzjsl.setText(et_xzjsl
-                                        .getText()
-                                        .toString()
-                                        .substring(
-                                                0,
-                                                et_xzjsl.getText()
-                                                        .toString().length() - 1));
-                                et_xzjsl.setSelection(et_xzjsl.getText()
-                                        .toString().length());
+                                String text = et_xzjsl.getText().toString();
+                                int dot = et_xzjsl.getSelectionStart() - 1;
+                                if (dot < 0 || dot >= text.length() || text.charAt(dot) != '.') {
+                                    dot = text.indexOf(".", text.indexOf(".") + 1);
+                                }
+                                et_xzjsl.setText(text.substring(0, dot) + text.substring(dot + 1));
+                                et_xzjsl.setSelection(dot);
                             }
                         }
 
@@ -364,15 +354,13 @@ public class AddrateDetailActivity extends MyBaseActivity {
                                                     .indexOf(".") + 1) > 0) {
                                 Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入",
                                         Toast.LENGTH_SHORT).show();
-                                et_zczj.setText(et_zczj
-                                        .getText()
-                                        .toString()
-                                        .substring(
-                                                0,
-                                                et_zczj.getText()
-                                                        .toString().length() - 1));
-                                et_zczj.setSelection(et_zczj.getText()
-                                        .toString().length());
+                                String text = et_zczj.getText().toString();
+                                int dot = et_zczj.getSelectionStart() - 1;
+                                if (dot < 0 || dot >= text.length() || text.charAt(dot) != '.') {
+                                    dot = text.indexOf(".", text.indexOf(".") + 1);
+                                }
+                                et_zczj.setText(text.substring(0, dot) + text.substring(dot + 1));
+                                et_zczj.setSelection(dot);
                             }
                         }
 
@@ -415,15 +403,13 @@ public class AddrateDetailActivity extends MyBaseActivity {
                                                     .indexOf(".") + 1) > 0) {
                                 Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入",
                                         Toast.LENGTH_SHORT).show();
-                                et_nsy.setText(et_nsy
-                                        .getText()
-                                        .toString()
-                                        .substring(
-                                                0,
-                                                et_nsy.getText()
-                                                        .toString().length() - 1));
-                                et_nsy.setSelection(et_nsy.getText()
-                                        .toString().length());
+                                String text = et_nsy.getText().toString();
+                                int dot = et_nsy.getSelectionStart() - 1;
+                                if (dot < 0 || dot >= text.length() || text.charAt(dot) != '.') {
+                                    dot = text.indexOf(".", text.indexOf(".") + 1);
+                                }
+                                et_nsy.setText(text.substring(0, dot) + text.substring(dot + 1));
+                                et_nsy.setSelection(dot);
                             }
                         }
 
@@ -466,15 +452,13 @@ public class AddrateDetailActivity extends MyBaseActivity {
                                                     .indexOf(".") + 1) > 0) {
                                 Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入",
                                         Toast.LENGTH_SHORT).show();
-                                et_fpcsy.setText(et_fpcsy
-                                        .getText()
-                                        .toString()
-                                        .substring(
-                                                0,
-                                                et_fpcsy.getText()
-                                                        .toString().length() - 1));
-                                et_fpcsy.setSelection(et_fpcsy.getText()
-                                        .toString().length());
+                                String text = et_fpcsy.getText().toString();
+                                int dot = et_fpcsy.getSelectionStart() - 1;
+                                if (dot < 0 || dot >= text.length() || text.charAt(dot) != '.') {
+                                    dot = text.indexOf(".", text.indexOf(".") + 1);
+                                }
+                                et_fpcsy.setText(text.substring(0, dot) + text.substring(dot + 1));
+                                et_fpcsy.setSelection(dot);
                             }
                         }
 
@@ -516,15 +500,13 @@ public class AddrateDetailActivity extends MyBaseActivity {
                                                     .indexOf(".") + 1) > 0) {
                                 Toast.makeText(AddrateDetailActivity.this, "输入非法字符，请重新输入",
                                         Toast.LENGTH_SHORT).show();
-                                et_fphsy.setText(et_fphsy
-                                        .getText()
-                                        .toString()
-                                        .substring(
-                                                0,
-                                                et_fphsy.getText()
-                                                        .toString().length() - 1));
-                                et_fphsy.setSelection(et_fphsy.getText()
-                                        .toString().length());
+                                String text = et_fphsy.getText().toString();
+                                int dot = et_fphsy.getSelectionStart() - 1;
+                                if (dot < 0 || dot >= text.length() || text.charAt(dot) != '.') {
+                                    dot = text.indexOf(".", text.indexOf(".") + 1);
+                                }
+                                et_fphsy.setText(text.substring(0, dot) + text.substring(dot + 1));
+                                et_fphsy.setSelection(dot);
                             }
                         }
 
@@ -563,6 +545,18 @@ public class AddrateDetailActivity extends MyBaseActivity {
                 }
             }
         };
+        mOwnHandler = mHandler;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mOwnHandler != null) {
+            mOwnHandler.removeCallbacksAndMessages(null);
+            if (mHandler == mOwnHandler) {
+                mHandler = null;
+            }
+        }
+        super.onDestroy();
     }
     /**
      * Copies mDetail into every field. Setting a numeric field runs its watcher, so a stored value
@@ -698,6 +692,11 @@ public class AddrateDetailActivity extends MyBaseActivity {
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
