@@ -367,6 +367,13 @@ public class ChooseDwActivity extends MyBaseActivity implements AdapterView.OnIt
                     Log.i("statusCode", statusCode + "");
                     Log.i("headers", headers + "");
                     Log.i("throwable", throwable + "");
+                    mDialog.dismiss();
+                    Toast.makeText(ChooseDwActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    onFailure(statusCode, headers, throwable, (org.json.JSONObject) null);
                 }
             });
         }
