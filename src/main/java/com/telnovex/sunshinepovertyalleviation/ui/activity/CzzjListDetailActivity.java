@@ -129,6 +129,8 @@ public class CzzjListDetailActivity extends MyBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mDialog.dismiss();
+                    mHandler.sendEmptyMessage(1);
                 }
             }
             @Override
@@ -136,6 +138,12 @@ public class CzzjListDetailActivity extends MyBaseActivity {
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                mDialog.dismiss();
+                mHandler.sendEmptyMessage(1);
+            }
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
@@ -159,7 +167,9 @@ public class CzzjListDetailActivity extends MyBaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:
-                mList.clear();
+                if (mList!=null){
+                    mList.clear();
+                }
                 finish();
         }
     }
