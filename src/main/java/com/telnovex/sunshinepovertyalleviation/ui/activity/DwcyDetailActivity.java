@@ -172,6 +172,13 @@ public class DwcyDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(DwcyDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -285,8 +292,11 @@ public class DwcyDetailActivity extends MyBaseActivity {
 				@Override
 				public void dosn(String code, String year) {
 					et_xz.setText(year);
-					// Choosing a township updates only mxzcode. The village label and mcjcode keep
-					// their earlier values.
+					// Choosing a different township clears the village label and mcjcode.
+					if (!code.equals(mxzcode)) {
+						et_cj.setText("");
+						mcjcode = "";
+					}
 					mxzcode = code;
 					dialogxz.dismiss();
 				}
@@ -384,6 +394,13 @@ public class DwcyDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				Dialog.dismiss();
+				Toast.makeText(DwcyDetailActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}
