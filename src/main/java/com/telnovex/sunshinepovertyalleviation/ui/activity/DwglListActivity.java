@@ -76,8 +76,8 @@ public class DwglListActivity extends MyBaseActivity implements AdapterView.OnIt
         ll_error=(LinearLayout)findViewById(R.id.ll_error);
         ll_error.setVisibility(View.GONE);
 
-        // Message 0 fills the list. Message 1 shows the error panel and a toast when parsing
-        // returned null.
+        // Message 0 fills the list. Message 1 shows the error panel and a toast when the data
+        // could not be loaded or parsed.
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -133,6 +133,8 @@ public class DwglListActivity extends MyBaseActivity implements AdapterView.OnIt
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mDialog.dismiss();
+                    mHandler.sendEmptyMessage(1);
                 }
             }
 
@@ -141,6 +143,13 @@ public class DwglListActivity extends MyBaseActivity implements AdapterView.OnIt
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                mDialog.dismiss();
+                mHandler.sendEmptyMessage(1);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
