@@ -146,6 +146,7 @@ public class DwpxActivity extends MyBaseActivity implements AdapterView.OnItemCl
                         // The index is replaced before the rows are appended. Once the server
                         // returns "-1", tapping rl_move only shows a toast.
                         index = response.getString("index");
+                        ll_error.setVisibility(View.GONE);
                         list.addAll(ParseJson.getDwpxlist(response.getJSONArray("list")));
                         if (list != null) {
                             mDialog.dismiss();
@@ -158,6 +159,7 @@ public class DwpxActivity extends MyBaseActivity implements AdapterView.OnItemCl
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mDialog.dismiss();
                 }
             }
 
@@ -166,6 +168,13 @@ public class DwpxActivity extends MyBaseActivity implements AdapterView.OnItemCl
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                mDialog.dismiss();
+                ll_error.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
@@ -270,6 +279,13 @@ public class DwpxActivity extends MyBaseActivity implements AdapterView.OnItemCl
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                mDialog.dismiss();
+                DwpxActivity.this.showShort("删除失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
