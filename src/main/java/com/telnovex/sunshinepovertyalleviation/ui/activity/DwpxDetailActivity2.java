@@ -57,9 +57,9 @@ public class DwpxDetailActivity2 extends MyBaseActivity {
 
     private LinearLayout ll_image;
     private TextView tv_zwtp;
-    private static ImageView im_gh_photo_first;
-    private static ImageView im_gh_photo_two;
-    private static ImageView im_gh_photo_three;
+    private ImageView im_gh_photo_first;
+    private ImageView im_gh_photo_two;
+    private ImageView im_gh_photo_three;
     private ImageView iv_delete_one;
     private ImageView iv_delete_two;
     private ImageView iv_delete_three;
@@ -133,8 +133,8 @@ public class DwpxDetailActivity2 extends MyBaseActivity {
         im_gh_photo_three.setVisibility(View.GONE);
 
 
-        // mHandler is static and rebuilt on every initView, so messages go to the most recently
-        // created instance. It is created on the thread running initView and handles messages on
+        // mHandler belongs to this instance and is rebuilt on every initView. It is created on the
+        // thread running initView and handles messages on
         // that thread's looper. That is why setData runs through message 3 and not inside the HTTP
         // callback. Message 0 opens chooseDwpxphotoActivity with "mid" set to "0", and message 1
         // closes the screen.
@@ -194,6 +194,8 @@ public class DwpxDetailActivity2 extends MyBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Dialog.dismiss();
+                    showShort("获取数据失败");
                 }
             }
 
@@ -202,6 +204,13 @@ public class DwpxDetailActivity2 extends MyBaseActivity {
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                Dialog.dismiss();
+                showShort("获取数据失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
 
@@ -341,9 +350,10 @@ public class DwpxDetailActivity2 extends MyBaseActivity {
 
 
     /**
-     * These fields are static, so they are shared by every instance and reachable without one.
+     * mHandler belongs to this instance. The two fields after it are static, so they are shared
+     * by every instance and reachable without one.
      */
-    public static Handler mHandler;
+    public Handler mHandler;
     public static String NewBitmapUrl = "dwpxImage";
     public static Bitmap newbitmap;
 
