@@ -281,14 +281,17 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                 }
                 break;
             case R.id.release:
-                // Submission runs only when verifyClickTime() returns true and all three checks
+                // Submission runs only when verifyClickTime() returns true and all four checks
                 // pass. The checks are: the poverty-exit year is not empty; an aid item has an
-                // amount; an amount above 0 has an item. An amount of "0" with no item passes.
+                // amount; the amount is a number; an amount above 0 has an item. An amount of "0"
+                // with no item passes.
                 if (verifyClickTime()) {
                     if (et_tpniand.getText().toString().trim().equals("")) {
                         Toast.makeText(FloridablancaInfoDetailActivity.this, "脱贫年度不能为空！", Toast.LENGTH_SHORT).show();
                     } else if (!TextUtils.isEmpty(et_bfwp.getText().toString().trim()) && TextUtils.isEmpty(et_wpzhje.getText().toString().trim())) {
                         Toast.makeText(FloridablancaInfoDetailActivity.this, "请填写帮扶物品折合金额", Toast.LENGTH_SHORT).show();
+                    } else if (!TextUtils.isEmpty(et_wpzhje.getText().toString().trim()) && !isNumber(et_wpzhje.getText().toString().trim())) {
+                        Toast.makeText(FloridablancaInfoDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
                     } else if (!TextUtils.isEmpty(et_wpzhje.getText().toString().trim()) && Double.parseDouble(et_wpzhje.getText().toString().trim()) > 0 && TextUtils.isEmpty(et_bfwp.getText().toString().trim())) {
                         Toast.makeText(FloridablancaInfoDetailActivity.this, "请填写帮扶物品", Toast.LENGTH_SHORT).show();
                     } else {
@@ -379,8 +382,8 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
 
     //信息上传
     private void sumbitNewTask() {
-        // The dialog is dismissed on failure or on a non-zero code. On success the activity
-        // finishes instead.
+        // The dialog is dismissed on failure, on a non-zero code, and on success before the
+        // activity finishes.
         mDialog = new LoadingDialog(this, "数据上传中...");
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
@@ -404,6 +407,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                         Toast.makeText(FloridablancaInfoDetailActivity.this, "信息上传成功", Toast.LENGTH_SHORT).show();
                         FloridablancainfoNewListActivity2.mHandler.sendEmptyMessage(2);
 
+                        mDialog.dismiss();
                         finish();
                     } else {
                         showShort(getValue.toFormartHttp(response.getInt("code")));
@@ -422,6 +426,11 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                 Log.i("statusCode", "" + statusCode);
                 Log.i("headers", "" + headers);
                 Log.i("throwable", "" + throwable);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
 
@@ -949,6 +958,11 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                 Log.i("headers", "" + headers);
                 Log.i("throwable", "" + throwable);
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
+            }
         });
     }
 
@@ -1128,13 +1142,13 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                         et_yjsr.setText("");
                     }
                 } else {
-                    // The field is rejected when it starts with "."; a second "." anywhere drops
-                    // the last character, which is the dot just typed when typing at the end. For
+                    // The field is rejected when it starts with "."; a second "." drops
+                    // the dot just typed (or the second dot), so no digits are lost. For
                     // example "12.3." becomes "12.3". setText inside afterTextChanged fires this
                     // watcher again with the shortened text.
                     if (et_yjsr.getText().toString().trim() != null && !et_yjsr.getText().toString().trim().equals("") && et_yjsr.getText().toString().indexOf(".") >= 0 && et_yjsr.getText().toString().indexOf(".", et_yjsr.getText().toString().indexOf(".") + 1) > 0) {
                         Toast.makeText(FloridablancaInfoDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                        et_yjsr.setText(et_yjsr.getText().toString().substring(0, et_yjsr.getText().toString().length() - 1));
+                        et_yjsr.setText(AddFloridablancaInfoActivity.withoutStrayDot(et_yjsr));
                         et_yjsr.setSelection(et_yjsr.getText().toString().length());
                     }
                 }
@@ -1167,9 +1181,9 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                         if (et_jyxsr.getText().toString().indexOf(".") >= 0) {
                             if (et_jyxsr.getText().toString().indexOf(".", et_jyxsr.getText().toString().indexOf(".") + 1) > 0) {
                                 Toast.makeText(FloridablancaInfoDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                                et_jyxsr.setText(et_jyxsr.getText().toString().substring(0, et_jyxsr.getText().toString().length() - 1));
+                                et_jyxsr.setText(AddFloridablancaInfoActivity.withoutStrayDot(et_jyxsr));
                                 et_jyxsr.setSelection(et_jyxsr.getText().toString().length());
-                                // The value is re-read after the trailing character is removed, so
+                                // The value is re-read after the stray dot is removed, so
                                 // the sum uses the corrected text rather than the one with two
                                 // dots.
                                 a = Double.parseDouble(et_jyxsr.getText().toString().trim());
@@ -1234,7 +1248,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                         if (et_sjfbsr.getText().toString().indexOf(".") >= 0) {
                             if (et_sjfbsr.getText().toString().indexOf(".", et_sjfbsr.getText().toString().indexOf(".") + 1) > 0) {
                                 Toast.makeText(FloridablancaInfoDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                                et_sjfbsr.setText(et_sjfbsr.getText().toString().substring(0, et_sjfbsr.getText().toString().length() - 1));
+                                et_sjfbsr.setText(AddFloridablancaInfoActivity.withoutStrayDot(et_sjfbsr));
                                 et_sjfbsr.setSelection(et_sjfbsr.getText().toString().length());
                                 b = Double.parseDouble(et_sjfbsr.getText().toString().trim());
                             } else {
@@ -1289,7 +1303,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                         if (et_newtzsy.getText().toString().indexOf(".") >= 0) {
                             if (et_newtzsy.getText().toString().indexOf(".", et_newtzsy.getText().toString().indexOf(".") + 1) > 0) {
                                 Toast.makeText(FloridablancaInfoDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                                et_newtzsy.setText(et_newtzsy.getText().toString().substring(0, et_newtzsy.getText().toString().length() - 1));
+                                et_newtzsy.setText(AddFloridablancaInfoActivity.withoutStrayDot(et_newtzsy));
                                 et_newtzsy.setSelection(et_newtzsy.getText().toString().length());
                                 c = Double.parseDouble(et_newtzsy.getText().toString().trim());
                             } else {
@@ -1344,7 +1358,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                         if (et_newqtsr.getText().toString().indexOf(".") >= 0) {
                             if (et_newqtsr.getText().toString().indexOf(".", et_newqtsr.getText().toString().indexOf(".") + 1) > 0) {
                                 Toast.makeText(FloridablancaInfoDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                                et_newqtsr.setText(et_newqtsr.getText().toString().substring(0, et_newqtsr.getText().toString().length() - 1));
+                                et_newqtsr.setText(AddFloridablancaInfoActivity.withoutStrayDot(et_newqtsr));
                                 et_newqtsr.setSelection(et_newqtsr.getText().toString().length());
                                 d = Double.parseDouble(et_newqtsr.getText().toString().trim());
                             } else {
@@ -1361,6 +1375,15 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
 
             }
         });
+    }
+
+    private boolean isNumber(String str) {
+        try {
+            Double.parseDouble(str);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     //保留两位小数

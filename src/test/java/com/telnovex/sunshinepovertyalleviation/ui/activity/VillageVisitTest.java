@@ -3,6 +3,7 @@ package com.telnovex.sunshinepovertyalleviation.ui.activity;
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.TcddxmListActivityTest.follow;
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.TcddxmListActivityTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -119,6 +120,21 @@ public class VillageVisitTest {
     yearRow(list, 1);
     TextView time = last.getAdapter().getView(0, null, last).findViewById(R.id.time);
     assertEquals("走访时间：2025-05-20 09:00:00", time.getText().toString());
+  }
+
+  @Test
+  public void aLoneDotAsGoodsAmountIsRefused() throws Exception {
+    FloridablancainfoNewListActivity2 list = open(FloridablancainfoNewListActivity2.class,
+        "pkcbh", "PKC001", "cbh", CBH);
+    assertTrue(StandIn.waitUntil(() -> shows(list, R.id.lv_result, 1)));
+    yearRow(list, 0).performItemClick(null, 0, 0);
+    FloridablancaInfoDetailActivity detail = follow(list, FloridablancaInfoDetailActivity.class);
+    assertTrue(StandIn.waitUntil(() -> !text(detail, R.id.et_wpzhje).isEmpty()));
+    type(detail, R.id.et_tpniand, "2025");
+    type(detail, R.id.et_wpzhje, ".");
+    detail.findViewById(R.id.release).performClick();
+    assertEquals("输入非法字符，请重新输入", ShadowToast.getTextOfLatestToast());
+    assertFalse(detail.isFinishing());
   }
 
   @Test
