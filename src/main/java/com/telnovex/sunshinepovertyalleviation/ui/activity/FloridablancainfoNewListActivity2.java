@@ -196,8 +196,9 @@ public class FloridablancainfoNewListActivity2 extends MyBaseActivity {
                         // The old list is emptied before being replaced. setData then builds a new
                         // adapter on the new list instead of refreshing the old one.
                         mlist.clear();
-                        mlist = ParseJson.getzfdaRclist(response.getJSONArray("list"));
-                        if (mlist != null) {
+                        ArrayList<ZfdaBeanRc> list = ParseJson.getzfdaRclist(response.getJSONArray("list"));
+                        if (list != null) {
+                            mlist = list;
                             mHandler.sendEmptyMessage(0);
                         } else {
                             mHandler.sendEmptyMessage(1);
@@ -208,6 +209,7 @@ public class FloridablancainfoNewListActivity2 extends MyBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(1);
                 }
             }
 
@@ -218,6 +220,11 @@ public class FloridablancainfoNewListActivity2 extends MyBaseActivity {
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
 
