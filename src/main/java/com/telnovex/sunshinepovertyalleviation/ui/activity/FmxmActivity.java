@@ -158,6 +158,7 @@ public class FmxmActivity extends MyBaseActivity implements AdapterView.OnItemCl
                     mDialog.dismiss();
                     if (response.getInt("code") == 0) {
                         index = response.getString("index");
+                        ll_error.setVisibility(View.GONE);
                         list.addAll(ParseJson.getSjsbList(response.getJSONArray("list")));
                         mHandler.sendEmptyMessage(0);
                     } else {
@@ -174,6 +175,13 @@ public class FmxmActivity extends MyBaseActivity implements AdapterView.OnItemCl
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                mDialog.dismiss();
+                ll_error.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
@@ -283,7 +291,13 @@ public class FmxmActivity extends MyBaseActivity implements AdapterView.OnItemCl
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                mDialog.dismiss();
+                showShort("删除失败");
+            }
 
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
