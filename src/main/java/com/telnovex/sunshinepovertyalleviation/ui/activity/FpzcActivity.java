@@ -131,6 +131,7 @@ public class FpzcActivity extends MyBaseActivity implements AdapterView.OnItemCl
                         // Stores the server's next cursor so the next rl_move click asks for the
                         // following page.
                         index = response.getString("index");
+                        ll_error.setVisibility(View.GONE);
                         JSONArray array = response.getJSONArray("list");
                         // New rows are added after the rows already loaded; setData then pushes
                         // the whole list to the adapter.
@@ -159,6 +160,14 @@ public class FpzcActivity extends MyBaseActivity implements AdapterView.OnItemCl
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                mDialog.dismiss();
+                ll_error.setVisibility(View.VISIBLE);
+                showShort("获取数据失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
 
