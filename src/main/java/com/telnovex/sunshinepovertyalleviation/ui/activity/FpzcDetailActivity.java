@@ -41,14 +41,13 @@ public class FpzcDetailActivity extends MyBaseActivity {
 
     public static String NewBitmapUrl = "dwpxImage";
     /**
-     * Public and static so other screens can post to it; each initView call replaces it. Message 0
-     * fills the views from mBean.
+     * Each initView call replaces it. Message 0 fills the views from mBean.
      */
-    public static Handler mHandler;
+    public Handler mHandler;
     public static Bitmap newbitmap;
-    private static ImageView im_gh_photo_first;
-    private static ImageView im_gh_photo_two;
-    private static ImageView im_gh_photo_three;
+    private ImageView im_gh_photo_first;
+    private ImageView im_gh_photo_two;
+    private ImageView im_gh_photo_three;
     private TextView et_dwcy;
     private TextView release;
     private ImageView iv_delete_one;
@@ -214,6 +213,13 @@ public class FpzcDetailActivity extends MyBaseActivity {
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                Dialog.dismiss();
+                Toast.makeText(FpzcDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
@@ -263,7 +269,7 @@ public class FpzcDetailActivity extends MyBaseActivity {
                         .placeholder(R.drawable.icon_register)
                         .error(R.drawable.icon_register)
                         .into(im_gh_photo_two);
-            }else if (mBean.getMlist().size()==3){
+            }else if (mBean.getMlist().size()>=3){
                 im_gh_photo_first.setVisibility(View.VISIBLE);
                 im_gh_photo_two.setVisibility(View.VISIBLE);
                 im_gh_photo_three.setVisibility(View.VISIBLE);
