@@ -425,6 +425,15 @@ public class GrzjxxActivity extends MyBaseActivity{
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
+		mHandler = null;
+	}
+
+	@Override
 	public void onClick(View v) {
 		
 		switch (v.getId()) {
@@ -746,8 +755,8 @@ public class GrzjxxActivity extends MyBaseActivity{
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
 						// If "result", "result_code" or "data" is missing, a JSONException is
-						// thrown. The catch only prints it, so the loading dialog stays open and
-						// the panels keep their last state.
+						// thrown. The catch prints it, closes the loading dialog and shows the
+						// error panel.
 						try {
 							JSONObject mObject = response
 									.getJSONObject("result");
@@ -772,12 +781,12 @@ public class GrzjxxActivity extends MyBaseActivity{
 									
 									ll_error.setVisibility(View.GONE);
 									ll_ok.setVisibility(View.VISIBLE);
-									mHandler.sendEmptyMessage(0);
+									if (mHandler != null) mHandler.sendEmptyMessage(0);
 									
 								}else{
 									ll_error.setVisibility(View.VISIBLE);
 									ll_ok.setVisibility(View.GONE);
-									mHandler.sendEmptyMessage(1);
+									if (mHandler != null) mHandler.sendEmptyMessage(1);
 								}
 								
 								
@@ -791,18 +800,27 @@ public class GrzjxxActivity extends MyBaseActivity{
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ll_error.setVisibility(View.VISIBLE);
+							ll_ok.setVisibility(View.GONE);
+							mDialog.dismiss();
 						}
 					}
 
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							String responseString, Throwable throwable) {
-						// Failure only logs and closes the dialog. The panels and list keep
-						// whatever the previous load showed.
+						// Failure closes the dialog. The panels and list keep
+						// whatever the previous load showed; a toast tells of the failure.
 						Log.i("statusCode", statusCode + "");
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
 						mDialog.dismiss();
+						Toast.makeText(GrzjxxActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 
 				});
