@@ -184,6 +184,8 @@ public class GwcsActivity extends MyBaseActivity implements AdapterView.OnItemCl
                                             LoginActivity.class);
                                     i.putExtra("isgq", true);
                                     startActivity(i);
+                                    index = "0";
+                                    zpxq = xq = "";
                                     finish();
                                 } else {
                                     mDialog.dismiss();
@@ -192,6 +194,9 @@ public class GwcsActivity extends MyBaseActivity implements AdapterView.OnItemCl
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mDialog.dismiss();
+                                Toast.makeText(GwcsActivity.this,
+                                        "获取数据失败", Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -201,6 +206,14 @@ public class GwcsActivity extends MyBaseActivity implements AdapterView.OnItemCl
                             Log.i("statusCode", statusCode + "");
                             Log.i("headers", headers + "");
                             Log.i("throwable", throwable + "");
+                            mDialog.dismiss();
+                            Toast.makeText(GwcsActivity.this,
+                                    "获取数据失败", Toast.LENGTH_SHORT).show();
+                        }
+
+                        @Override
+                        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                            onFailure(statusCode, headers, (String) null, throwable);
                         }
                     });
         }
@@ -266,6 +279,10 @@ public class GwcsActivity extends MyBaseActivity implements AdapterView.OnItemCl
                         // The old rows are cleared so the search results are not appended below
                         // them.
                         mGwcslist.clear();
+                        if (madapter != null) {
+                            madapter.onDateChange(mGwcslist);
+                        }
+                        index = "0";
                         getDatas();
                     }
 
