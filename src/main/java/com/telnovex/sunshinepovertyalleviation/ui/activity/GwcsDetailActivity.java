@@ -121,7 +121,15 @@ public class GwcsDetailActivity extends MyBaseActivity {
                         Log.i("statusCode", statusCode + "");
                         Log.i("headers", headers + "");
                         Log.i("throwable", throwable + "");
+                        mDialog.dismiss();
+                        Toast.makeText(GwcsDetailActivity.this, "获取数据失败",
+                                Toast.LENGTH_SHORT).show();
 
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        onFailure(statusCode, headers, (String) null, throwable);
                     }
                 });
     }
