@@ -173,6 +173,7 @@ public class GzjsActivity extends MyBaseActivity implements AdapterView.OnItemCl
                                 // Stores the server's next cursor. It is sent by the next
                                 // load-more tap.
                                 index = response.getString("index");
+                                ll_error.setVisibility(View.GONE);
                                 // Each page is appended to the list the adapter already holds.
                                 list.addAll(ParseJson.getGzjsList(
                                         response.getJSONArray("list")));
@@ -200,7 +201,14 @@ public class GzjsActivity extends MyBaseActivity implements AdapterView.OnItemCl
                         Log.i("statusCode", statusCode + "");
                         Log.i("headers", headers + "");
                         Log.i("throwable", throwable + "");
+                        mDialog.dismiss();
+                        ll_error.setVisibility(View.VISIBLE);
+                    }
 
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers,
+                                          Throwable throwable, JSONObject error) {
+                        onFailure(statusCode, headers, (String) null, throwable);
                     }
                 });
 
@@ -313,6 +321,13 @@ public class GzjsActivity extends MyBaseActivity implements AdapterView.OnItemCl
                         Log.i("statusCode", statusCode + "");
                         Log.i("headers", headers + "");
                         Log.i("throwable", throwable + "");
+                        mDialog.dismiss();
+                        Toast.makeText(GzjsActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        onFailure(statusCode, headers, throwable, (JSONObject) null);
                     }
 
                 });
