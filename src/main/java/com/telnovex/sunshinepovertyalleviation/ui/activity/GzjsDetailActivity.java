@@ -70,9 +70,9 @@ public class GzjsDetailActivity extends MyBaseActivity {
      */
     public static String mId = "";
     public static Bitmap newbitmap;
-    private static ImageView im_gh_photo_first;
-    private static ImageView im_gh_photo_two;
-    private static ImageView im_gh_photo_three;
+    private ImageView im_gh_photo_first;
+    private ImageView im_gh_photo_two;
+    private ImageView im_gh_photo_three;
     public static Handler mHandler;
     private SharedPreferences prefs;
 
@@ -227,6 +227,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
                 mSearchDialog(et_zfsj);
                 break;
             case R.id.im_gh_photo_first:
+                isFristTime = true;
                 // Tapping any slot first hides the delete icons revealed by an earlier long press.
                 iv_delete_one.setVisibility(View.GONE);
                 iv_delete_two.setVisibility(View.GONE);
@@ -249,6 +250,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
                 }
                 break;
             case R.id.im_gh_photo_two:
+                isFristTime = true;
                 iv_delete_one.setVisibility(View.GONE);
                 iv_delete_two.setVisibility(View.GONE);
                 iv_delete_three.setVisibility(View.GONE);
@@ -267,6 +269,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
                 }
                 break;
             case R.id.im_gh_photo_three:
+                isFristTime = true;
                 iv_delete_one.setVisibility(View.GONE);
                 iv_delete_two.setVisibility(View.GONE);
                 iv_delete_three.setVisibility(View.GONE);
@@ -418,6 +421,13 @@ public class GzjsDetailActivity extends MyBaseActivity {
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                Dialog.dismiss();
+                Toast.makeText(GzjsDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
@@ -456,6 +466,13 @@ public class GzjsDetailActivity extends MyBaseActivity {
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                Dialog.dismiss();
+                Toast.makeText(GzjsDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
@@ -558,6 +575,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
      * shown by a long press.
      */
     private void setPhoto() {
+        isFristTime = true;
         iv_delete_one.setVisibility(View.GONE);
         iv_delete_two.setVisibility(View.GONE);
         iv_delete_three.setVisibility(View.GONE);
@@ -717,6 +735,13 @@ public class GzjsDetailActivity extends MyBaseActivity {
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                Dialog.dismiss();
+                Toast.makeText(GzjsDetailActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
@@ -760,7 +785,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
                 // The picked image Uri comes in the result Intent. A null Intent is ignored.
                 SavePhoto(data.getData(), code);
             }
-        } else if (requestCode == PHOTO_REQUEST_CAREMA) {
+        } else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == Activity.RESULT_OK) {
             // 判断存储卡是否可用，存储照片文件
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 // Storage is checked again because the camera result arrives later and the file is
@@ -788,10 +813,10 @@ public class GzjsDetailActivity extends MyBaseActivity {
                 if (fileUri != null) {
                     file = getFileFromMediaUri(GzjsDetailActivity.this, fileUri);
                 }
-                Bitmap bitmap = getBitmapFormUri(GzjsDetailActivity.this, Uri.fromFile(file));
+                Bitmap bitmap = getBitmapFormUri(GzjsDetailActivity.this, file != null ? Uri.fromFile(file) : fileUri);
                 // Orientation is read from the source file because the decoded, re-encoded bitmap
                 // carries no EXIF data.
-                int degree = getBitmapDegree(file.getAbsolutePath());
+                int degree = file != null ? getBitmapDegree(file.getAbsolutePath()) : 0;
                 // The rotated result is kept in the static newbitmap and replaced on every save.
                 newbitmap = rotateBitmapByDegree(bitmap, degree);
                 try {
@@ -801,9 +826,12 @@ public class GzjsDetailActivity extends MyBaseActivity {
                     // Mode 0 is private app storage, and each save replaces the previous file of
                     // the same name.
                     stream = openFileOutput(NewBitmapUrl + ".jpg", 0);
-                    baos.writeTo(stream);
-                    baos.close();
-                    stream.close();
+                    try {
+                        baos.writeTo(stream);
+                        baos.close();
+                    } finally {
+                        stream.close();
+                    }
                     // Message 0 opens chooseGzjsphotoActivity only after the file is fully written
                     // and closed.
                     mHandler.sendEmptyMessage(0);
@@ -815,17 +843,20 @@ public class GzjsDetailActivity extends MyBaseActivity {
                 if (fileUri != null) {
                     file = getFileFromMediaUri(GzjsDetailActivity.this, fileUri);
                 }
-                Bitmap bitmap = getBitmapFormUri(GzjsDetailActivity.this, Uri.fromFile(file));
-                int degree = getBitmapDegree(file.getAbsolutePath());
+                Bitmap bitmap = getBitmapFormUri(GzjsDetailActivity.this, file != null ? Uri.fromFile(file) : fileUri);
+                int degree = file != null ? getBitmapDegree(file.getAbsolutePath()) : 0;
                 newbitmap = rotateBitmapByDegree(bitmap, degree);
                 try {
                     baos = new ByteArrayOutputStream();
                     newbitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     baos.flush();
                     stream = openFileOutput(NewBitmapUrl + ".jpg", 0);
-                    baos.writeTo(stream);
-                    baos.close();
-                    stream.close();
+                    try {
+                        baos.writeTo(stream);
+                        baos.close();
+                    } finally {
+                        stream.close();
+                    }
                     mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -835,17 +866,20 @@ public class GzjsDetailActivity extends MyBaseActivity {
                 if (fileUri != null) {
                     file = getFileFromMediaUri(GzjsDetailActivity.this, fileUri);
                 }
-                Bitmap bitmap = getBitmapFormUri(GzjsDetailActivity.this, Uri.fromFile(file));
-                int degree = getBitmapDegree(file.getAbsolutePath());
+                Bitmap bitmap = getBitmapFormUri(GzjsDetailActivity.this, file != null ? Uri.fromFile(file) : fileUri);
+                int degree = file != null ? getBitmapDegree(file.getAbsolutePath()) : 0;
                 newbitmap = rotateBitmapByDegree(bitmap, degree);
                 try {
                     baos = new ByteArrayOutputStream();
                     newbitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     baos.flush();
                     stream = openFileOutput(NewBitmapUrl + ".jpg", 0);
-                    baos.writeTo(stream);
-                    baos.close();
-                    stream.close();
+                    try {
+                        baos.writeTo(stream);
+                        baos.close();
+                    } finally {
+                        stream.close();
+                    }
                     mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -884,8 +918,8 @@ public class GzjsDetailActivity extends MyBaseActivity {
         int be = 1;//be=1表示不缩放
         // Sample factor from the longer side: 4000x3000 gives 4000/480 = 8.33, cast to 8, so about
         // 500x375. 3000x4000 gives 4000/800 = 5, which the decoder rounds down to the power of two
-        // 4, so 750x1000. A square image matches neither branch and is decoded at full size.
-        if (originalWidth > originalHeight && originalWidth > ww) {
+        // 4, so 750x1000. A square image takes the width branch.
+        if (originalWidth >= originalHeight && originalWidth > ww) {
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {
             be = (int) (originalHeight / hh);
@@ -912,10 +946,11 @@ public class GzjsDetailActivity extends MyBaseActivity {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法,把压缩后的数据存放到baos中
         int options = 100;
-        // Re-encodes at lower JPEG quality until the result is under 101 KB. Integer division
+        // Re-encodes at lower JPEG quality until the result is under 101 KB or quality 0 has been
+        // used. Integer division
         // means anything below 103424 bytes passes. The qualities tried are 100, 100, 90, 80 and
         // so on.
-        while (baos.toByteArray().length / 1024 > 100) {//循环判断如果压缩后图片是否大于100kb,
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {//循环判断如果压缩后图片是否大于100kb,
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;//每次都减少10
@@ -934,8 +969,8 @@ public class GzjsDetailActivity extends MyBaseActivity {
             if (cursor != null) {
                 // Only the first row is read, which is the single row a media item Uri is expected
                 // to return.
-                cursor.moveToFirst();
-                String filePath = cursor.getString(cursor.getColumnIndex("_data"));// 获取图片路径
+                int index = cursor.getColumnIndex("_data");
+                String filePath = cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : null;// 获取图片路径
                 cursor.close();
                 if (filePath != null) {
                     return new File(filePath);
@@ -981,6 +1016,8 @@ public class GzjsDetailActivity extends MyBaseActivity {
      * because it may have been recycled.
      */
     public static Bitmap rotateBitmapByDegree(Bitmap bm, int degree) {
+        if (bm == null)
+            return null;
         Bitmap returnBm = null;
         // 根据旋转角度，生成旋转矩阵
         Matrix matrix = new Matrix();
@@ -1036,6 +1073,13 @@ public class GzjsDetailActivity extends MyBaseActivity {
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                Dialog.dismiss();
+                Toast.makeText(GzjsDetailActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
