@@ -56,14 +56,13 @@ public class GzjsDetailActivity2 extends MyBaseActivity {
     private TextView tv_zwsj;
     private TextView et_zfr,et_xzcj,et_zfsj,et_zfdd,et_zfsx;
     private GzjsDetailBean mBean = new GzjsDetailBean();
-    private static ImageView im_gh_photo_first;
-    private static ImageView im_gh_photo_two;
-    private static ImageView im_gh_photo_three;
+    private ImageView im_gh_photo_first;
+    private ImageView im_gh_photo_two;
+    private ImageView im_gh_photo_three;
     /**
-     * Public and static so other screens can post to it. It is rebuilt in initView, so it always
-     * targets the most recently created instance.
+     * It is rebuilt in initView.
      */
-    public static Handler mHandler;
+    public Handler mHandler;
     private LoadingDialog Dialog;
     private TextView release;
     private boolean isFristTime = true;
@@ -248,6 +247,13 @@ public class GzjsDetailActivity2 extends MyBaseActivity {
                 Log.i("statusCode",""+statusCode);
                 Log.i("headers",""+headers);
                 Log.i("throwable",""+t);
+                Dialog.dismiss();
+                showShort("获取数据失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, t);
             }
 
         });
@@ -270,7 +276,7 @@ public class GzjsDetailActivity2 extends MyBaseActivity {
                         mBean = ParseJson.getGzjsdetail(response.getJSONObject("result"));
                         if (mBean != null){
                             Dialog.dismiss();
-                            mHandler.sendEmptyMessage(4);
+                            mHandler.sendEmptyMessage(2);
                         }
                     }else{
                         Dialog.dismiss();
@@ -286,6 +292,13 @@ public class GzjsDetailActivity2 extends MyBaseActivity {
                 Log.i("statusCode",""+statusCode);
                 Log.i("headers",""+headers);
                 Log.i("throwable",""+t);
+                Dialog.dismiss();
+                showShort("获取数据失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, t);
             }
 
         });
