@@ -153,6 +153,7 @@ public class GzzjActivity extends MyBaseActivity implements AdapterView.OnItemCl
                         // Stored before the page is shown, so the next getData call sends the
                         // cursor the server just returned.
                         index = response.getString("index");
+                        ll_error.setVisibility(View.GONE);
                         // Results are appended, never replaced. Any reload from the first page
                         // must clear list first, as message 1 and deleteItem do.
                         list.addAll(ParseJson.getGzzjlist(response.getJSONArray("list")));
@@ -172,9 +173,16 @@ public class GzzjActivity extends MyBaseActivity implements AdapterView.OnItemCl
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+                mDialog.dismiss();
+                ll_error.setVisibility(View.VISIBLE);
                 Log.i("statusCode",""+statusCode);
                 Log.i("headers",""+headers);
                 Log.i("throwable",""+t);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject e) {
+                onFailure(statusCode, headers, (String) null, t);
             }
 
         });
@@ -268,9 +276,16 @@ public class GzzjActivity extends MyBaseActivity implements AdapterView.OnItemCl
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject e) {
+                mDialog.dismiss();
+                showShort("删除失败");
                 Log.i("statusCode",""+statusCode);
                 Log.i("headers",""+headers);
                 Log.i("throwable",""+t);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
