@@ -44,10 +44,10 @@ public class GzzjDetailActivity extends MyBaseActivity {
     private TextView title;
     private SearchSelectDialog3 mDialog;
     /**
-     * Static and reassigned in initView. The network callbacks post here: 2 fills the fields, 6
+     * Reassigned in initView. The network callbacks post here: 2 fills the fields, 6
      * closes the screen, and 0 opens chooseXmsbphotoActivity with mid "0".
      */
-    public static Handler mHandler;
+    public Handler mHandler;
     private TextView et_dwcy;
     private EditText et_nr1;
     private EditText et_pj1;
@@ -187,6 +187,13 @@ public class GzzjDetailActivity extends MyBaseActivity {
                 Log.i("statusCode", "" + statusCode);
                 Log.i("headers", "" + headers);
                 Log.i("throwable", "" + t);
+                Dialog.dismiss();
+                showShort("获取数据失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
@@ -283,6 +290,13 @@ public class GzzjDetailActivity extends MyBaseActivity {
                 Log.i("statusCode", "" + statusCode);
                 Log.i("headers", "" + headers);
                 Log.i("throwable", "" + res);
+                Dialog.dismiss();
+                showShort("信息修改失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
