@@ -41,10 +41,10 @@ public class GzzjDetailActivity2 extends MyBaseActivity {
     private TextView title;
     private SearchSelectDialog3 mDialog;
     /**
-     * Static and reassigned in initView. It handles 2 (fill the fields) and 6 (finish). Only 2 is
+     * Reassigned in initView. It handles 2 (fill the fields) and 6 (finish). Only 2 is
      * sent from this class.
      */
-    public static Handler mHandler;
+    public Handler mHandler;
     private TextView et_dwcy;
     private TextView et_nr1;
     private TextView et_pj1;
@@ -165,6 +165,13 @@ public class GzzjDetailActivity2 extends MyBaseActivity {
                 Log.i("statusCode", "" + statusCode);
                 Log.i("headers", "" + headers);
                 Log.i("throwable", "" + t);
+                Dialog.dismiss();
+                showShort("获取数据失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, t);
             }
         });
     }
