@@ -266,6 +266,11 @@ public class HelpPlatFormAllDetailActivity extends MyBaseActivity {
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
+            }
         });
     }
 
@@ -300,6 +305,7 @@ public class HelpPlatFormAllDetailActivity extends MyBaseActivity {
                                 // HelpPlatformActivity is notified through its static handler with
                                 // what 5 before this screen finishes.
                                 HelpPlatformActivity.mHandler.sendEmptyMessage(5);
+                                mloadDialog.dismiss();
                                 finish();
                             } else {
                                 // On an error code the screen stays open and keeps the typed
@@ -320,6 +326,11 @@ public class HelpPlatFormAllDetailActivity extends MyBaseActivity {
                         Log.i("statusCode", statusCode + "");
                         Log.i("headers", headers + "");
                         Log.i("throwable", throwable + "");
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        onFailure(statusCode, headers, throwable, (JSONObject) null);
                     }
                 }
         );
