@@ -310,6 +310,11 @@ public class HelpPlatWdjdDetailActivity extends MyBaseActivity {
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
+            }
         });
     }
 
@@ -344,6 +349,7 @@ public class HelpPlatWdjdDetailActivity extends MyBaseActivity {
                                 // HelpPlatformActivity's static handler receives what 5 before
                                 // this screen closes.
                                 HelpPlatformActivity.mHandler.sendEmptyMessage(5);
+                                mloadDialog.dismiss();
                                 finish();
                             } else {
                                 // On an error code the screen stays open with the typed answer, so
@@ -364,6 +370,11 @@ public class HelpPlatWdjdDetailActivity extends MyBaseActivity {
                         Log.i("statusCode", statusCode + "");
                         Log.i("headers", headers + "");
                         Log.i("throwable", throwable + "");
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        onFailure(statusCode, headers, throwable, (JSONObject) null);
                     }
                 }
         );
