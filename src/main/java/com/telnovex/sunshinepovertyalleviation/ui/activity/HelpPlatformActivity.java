@@ -190,6 +190,7 @@ public class HelpPlatformActivity extends MyBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mDialog.dismiss();
                 }
             }
 
@@ -201,6 +202,15 @@ public class HelpPlatformActivity extends MyBaseActivity {
                 Toast.makeText(HelpPlatformActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
+                Log.i("throwable", throwable + "");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers,
+                                  String responseString, Throwable throwable) {
+                mDialog.dismiss();
+                Toast.makeText(HelpPlatformActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+                Log.i("statusCode", statusCode + "");
                 Log.i("throwable", throwable + "");
             }
         });
