@@ -220,6 +220,7 @@ public class HelpPlatformDetailActivity extends MyBaseActivity {
 
             btn_tj = (Button) findViewById(R.id.btn_tj);
             btn_tj.setText("提交");
+            tv_num.setOnClickListener(this);
             tv_wtlx.setOnClickListener(this);
             tv_qzdw.setOnClickListener(this);
 
@@ -413,6 +414,11 @@ public class HelpPlatformDetailActivity extends MyBaseActivity {
                     Log.i("headers", "" + headers);
                     Log.i("throwable", "" + throwable);
                 }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    onFailure(statusCode, headers, throwable, (JSONObject) null);
+                }
             });
         } else if (mState.equals("2")) {
             RequestParams params = new RequestParams();
@@ -451,6 +457,11 @@ public class HelpPlatformDetailActivity extends MyBaseActivity {
                     Log.i("headers", "" + headers);
                     Log.i("throwable", "" + throwable);
                 }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    onFailure(statusCode, headers, throwable, (JSONObject) null);
+                }
             });
         } else if (mState.equals("3")) {
             RequestParams params = new RequestParams();
@@ -487,6 +498,11 @@ public class HelpPlatformDetailActivity extends MyBaseActivity {
                     Log.i("statusCode", "" + statusCode);
                     Log.i("headers", "" + headers);
                     Log.i("throwable", "" + throwable);
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    onFailure(statusCode, headers, throwable, (JSONObject) null);
                 }
             });
         }
@@ -534,6 +550,11 @@ public class HelpPlatformDetailActivity extends MyBaseActivity {
                     Log.i("headers", "" + headers);
                     Log.i("throwable", "" + throwable);
                 }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    onFailure(statusCode, headers, throwable, (JSONObject) null);
+                }
             });
         } else if (mState.equals("2")) {
             RequestParams params = new RequestParams();
@@ -571,6 +592,11 @@ public class HelpPlatformDetailActivity extends MyBaseActivity {
                     Log.i("headers", "" + headers);
                     Log.i("throwable", "" + throwable);
                 }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    onFailure(statusCode, headers, throwable, (JSONObject) null);
+                }
             });
         } else if (mState.equals("3")) {
             RequestParams params = new RequestParams();
@@ -606,6 +632,11 @@ public class HelpPlatformDetailActivity extends MyBaseActivity {
                     Log.i("statusCode", "" + statusCode);
                     Log.i("headers", "" + headers);
                     Log.i("throwable", "" + throwable);
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    onFailure(statusCode, headers, throwable, (JSONObject) null);
                 }
             });
         }
@@ -712,6 +743,11 @@ public class HelpPlatformDetailActivity extends MyBaseActivity {
                 Log.i("headers", "" + headers);
                 Log.i("throwable", "" + throwable);
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
+            }
         });
     }
 
@@ -758,13 +794,18 @@ public class HelpPlatformDetailActivity extends MyBaseActivity {
                 Log.i("headers", "" + headers);
                 Log.i("throwable", "" + throwable);
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
+            }
         });
     }
 
     /**
      * Sends the edited request built by getJsonData. On success a message is posted to
-     * HelpPlatformActivity and finish() ends this screen. The loading dialog is dismissed on the
-     * error paths.
+     * HelpPlatformActivity and finish() ends this screen. The loading dialog is dismissed on
+     * success and on the error paths.
      */
     private void CXFBData() { // 修改信息
 
@@ -788,6 +829,7 @@ public class HelpPlatformDetailActivity extends MyBaseActivity {
                         // Message 3 goes to HelpPlatformActivity's static handler before this
                         // screen closes.
                         HelpPlatformActivity.mHandler.sendEmptyMessage(3);
+                        mloadDialog.dismiss();
                         finish();
                     } else {
                         showShort(getValue.toFormartHttp(response.getInt("code")));
@@ -805,6 +847,11 @@ public class HelpPlatformDetailActivity extends MyBaseActivity {
                 Log.i("statusCode", "" + statusCode);
                 Log.i("headers", "" + headers);
                 Log.i("throwable", "" + throwable);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
@@ -857,6 +904,7 @@ public class HelpPlatformDetailActivity extends MyBaseActivity {
                     if (code == 0) {
                         Toast.makeText(HelpPlatformDetailActivity.this, "确认成功", Toast.LENGTH_SHORT).show();
                         HelpPlatformActivity.mHandler.sendEmptyMessage(3);
+                        mloadDialog.dismiss();
                         finish();
                     } else {
                         showShort(getValue.toFormartHttp(response.getInt("code")));
@@ -874,6 +922,11 @@ public class HelpPlatformDetailActivity extends MyBaseActivity {
                 Log.i("statusCode", "" + statusCode);
                 Log.i("headers", "" + headers);
                 Log.i("throwable", "" + throwable);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
