@@ -149,7 +149,7 @@ public class HelpingObjectActivity extends MyBaseActivity {
             }
         });
 
-        // Message 0 renders the parsed bean. Message 1 means parsing gave no bean.
+        // Message 0 renders the parsed bean. Message 1 means parsing gave no bean or failed.
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -220,6 +220,7 @@ public class HelpingObjectActivity extends MyBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(1);
                 }
             }
 
@@ -230,6 +231,11 @@ public class HelpingObjectActivity extends MyBaseActivity {
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
