@@ -413,8 +413,9 @@ public class IncomeFragmentDetailActivity extends MyBaseActivity {
 					// mapped from that code. If parsing returns null, nothing is posted and ll_all
 					// stays hidden.
 					if (response.getInt("code") == 0) {
-						mTcsyBean = ParseJson.getTcsyDetail(response);
-						if (mTcsyBean != null) {
+						TcsyddzsxmDetailInfoVo bean = ParseJson.getTcsyDetail(response);
+						if (bean != null) {
+							mTcsyBean = bean;
 							mHandler.sendEmptyMessage(0);
 						}
 					} else {
@@ -435,6 +436,11 @@ public class IncomeFragmentDetailActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 
 		});
@@ -561,13 +567,15 @@ public class IncomeFragmentDetailActivity extends MyBaseActivity {
 									et_sjsy.getText().toString().indexOf(".") + 1) > 0) {
 
 						Toast.makeText(IncomeFragmentDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-						// Only the last character is dropped. setText re-enters afterTextChanged,
-						// which keeps trimming until at most one point remains. For example,
-						// "12.5." becomes "12.5", and "1.2.5" is trimmed twice to "1.2".
-						et_sjsy.setText(et_sjsy.getText().toString()
-								.substring(0,
-										et_sjsy.getText().toString()
-												.length() - 1));
+						// The point just typed (before the cursor) is dropped, or the second point
+						// when the cursor is not after one, so no digits are lost. For example,
+						// "12.5." becomes "12.5".
+						String text = et_sjsy.getText().toString();
+						int dot = et_sjsy.getSelectionStart() - 1;
+						if (dot < 0 || dot >= text.length() || text.charAt(dot) != '.') {
+							dot = text.indexOf(".", text.indexOf(".") + 1);
+						}
+						et_sjsy.setText(text.substring(0, dot) + text.substring(dot + 1));
 						et_sjsy.setSelection(et_sjsy.getText()
 								.toString().length());
 						return;
@@ -631,6 +639,11 @@ public class IncomeFragmentDetailActivity extends MyBaseActivity {
 						Log.i("statusCode", statusCode + "");
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 
 				});
