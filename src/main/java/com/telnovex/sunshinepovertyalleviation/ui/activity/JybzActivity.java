@@ -145,6 +145,14 @@ public class JybzActivity extends MyBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (lv_result == findViewById(R.id.lv_result)) {
+            lv_result = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
