@@ -44,7 +44,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     private String userName = "";
     private String passWord = "";
     private LoadingDialog mDialog;
-    public static Handler mHandler;
+    public Handler mHandler;
     private static final int LOGIN_OK = 0;
     public static final int CLICK_TIME = 2000;
     public static long lastClickTime;
@@ -92,6 +92,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 switch (msg.what) {
                     case LOGIN_OK:
                         if (isgq) {
+                            mDialog.dismiss();
                             finish();
                         } else {
                             Intent intent = new Intent(
@@ -213,6 +214,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
 
         });
