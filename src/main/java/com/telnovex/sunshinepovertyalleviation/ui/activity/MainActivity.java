@@ -129,6 +129,18 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 Log.i("throwable", throwable + "");
                 showTabs();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                Log.i("statusCode", statusCode + "");
+                Log.i("throwable", throwable + "");
+                showTabs();
+            }
         });
     }
 
