@@ -214,6 +214,7 @@ public class MomentsActivity extends MyBaseActivity implements PullToRefreshView
             }
             mkey = key;
             mvalue = value;
+            isadd = false;
             search(key, value);
           }
         });
@@ -318,6 +319,15 @@ public class MomentsActivity extends MyBaseActivity implements PullToRefreshView
         Log.i("statusCode", "" + statusCode);
         Log.i("headers", "" + headers);
         Log.i("throwable", "" + throwable);
+        mDialog.dismiss();
+        Toast.makeText(MomentsActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+        mPullToRefreshView.onFooterRefreshComplete();
+        mPullToRefreshView.onHeaderRefreshComplete();
+      }
+
+      @Override
+      public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        onFailure(statusCode, headers, throwable, (JSONObject) null);
       }
     });
   }
@@ -378,6 +388,15 @@ public class MomentsActivity extends MyBaseActivity implements PullToRefreshView
         Log.i("statusCode", "" + statusCode);
         Log.i("headers", "" + headers);
         Log.i("throwable", "" + throwable);
+        mDialog.dismiss();
+        Toast.makeText(MomentsActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+        mPullToRefreshView.onFooterRefreshComplete();
+        mPullToRefreshView.onHeaderRefreshComplete();
+      }
+
+      @Override
+      public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        onFailure(statusCode, headers, throwable, (JSONObject) null);
       }
     });
   }
@@ -427,6 +446,12 @@ public class MomentsActivity extends MyBaseActivity implements PullToRefreshView
         Log.i("statusCode", "" + statusCode);
         Log.i("headers", "" + headers);
         Log.i("throwable", "" + throwable);
+        Toast.makeText(MomentsActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+      }
+
+      @Override
+      public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        onFailure(statusCode, headers, throwable, (JSONObject) null);
       }
     });
   }
@@ -458,6 +483,12 @@ public class MomentsActivity extends MyBaseActivity implements PullToRefreshView
         Log.i("statusCode", "" + statusCode);
         Log.i("headers", "" + headers);
         Log.i("throwable", "" + throwable);
+        Toast.makeText(MomentsActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+      }
+
+      @Override
+      public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        onFailure(statusCode, headers, throwable, (JSONObject) null);
       }
     });
   }
@@ -495,6 +526,12 @@ public class MomentsActivity extends MyBaseActivity implements PullToRefreshView
           Log.i("statusCode", "" + statusCode);
           Log.i("headers", "" + headers);
           Log.i("throwable", "" + throwable);
+          Toast.makeText(MomentsActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+          onFailure(statusCode, headers, throwable, (JSONObject) null);
         }
       });
     } else {
