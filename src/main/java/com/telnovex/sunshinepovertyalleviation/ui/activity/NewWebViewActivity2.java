@@ -187,6 +187,12 @@ public class NewWebViewActivity2 extends MyBaseActivity implements PullToRefresh
                     ProgressWebView.progressbar.setProgress(newProgress);
                 }
             }
+
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                callback.invoke(origin, true, false);// 第二个参数为是否同意定位权限，第三个为是否希望内核记住
+                super.onGeolocationPermissionsShowPrompt(origin, callback);
+            }
         });
         // 加载URL
         webView.loadUrl(murl);
@@ -308,6 +314,12 @@ public class NewWebViewActivity2 extends MyBaseActivity implements PullToRefresh
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                mDialog.dismiss();
+                Toast.makeText(NewWebViewActivity2.this,"评论失败~",Toast.LENGTH_SHORT).show();
+            }
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
@@ -327,6 +339,7 @@ public class NewWebViewActivity2 extends MyBaseActivity implements PullToRefresh
         mPullToRefreshView.onHeaderRefreshComplete("上次刷新:" + Calendar.getInstance().getTime().toLocaleString());
         if(index.equals("-1")){
             mPullToRefreshView.onHeaderRefreshComplete();
+            mHandler.sendEmptyMessage(0);
         }else {
             mlist.clear();
             index = "0";
@@ -392,6 +405,13 @@ public class NewWebViewActivity2 extends MyBaseActivity implements PullToRefresh
                         Log.i("statusCode", statusCode + "");
                         Log.i("headers", headers + "");
                         Log.i("throwable", throwable + "");
+                        mDialog.dismiss();
+                        showShort("删除失败~");
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        onFailure(statusCode, headers, throwable, (JSONObject) null);
                     }
                 });
     }
