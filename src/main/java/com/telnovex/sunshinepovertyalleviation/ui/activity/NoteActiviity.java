@@ -77,7 +77,7 @@ public class NoteActiviity extends MyBaseActivity implements AdapterView.OnItemC
 
         // Handler messages: 0 means a non-empty list was parsed and is bound to the ListView; 1
         // means the result was null or empty and the placeholder is shown. Both dismiss the
-        // loading dialog first.
+        // loading dialog first. Message 1 is also sent when the request fails.
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -160,6 +160,12 @@ public class NoteActiviity extends MyBaseActivity implements AdapterView.OnItemC
                         Log.i("statusCode", statusCode + "");
                         Log.i("headers", headers + "");
                         Log.i("throwable", throwable + "");
+                        mHandler.sendEmptyMessage(1);
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        onFailure(statusCode, headers, throwable, (JSONObject) null);
                     }
 
                 });
