@@ -204,6 +204,12 @@ public class NoteClassActivity extends MyBaseActivity implements AdapterView.OnI
                         Log.i("statusCode", statusCode + "");
                         Log.i("headers", headers + "");
                         Log.i("throwable", throwable + "");
+                        mHandler.sendEmptyMessage(1);
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        onFailure(statusCode, headers, throwable, (JSONObject) null);
                     }
 
                 });
@@ -254,6 +260,12 @@ public class NoteClassActivity extends MyBaseActivity implements AdapterView.OnI
                         Log.i("statusCode", statusCode + "");
                         Log.i("headers", headers + "");
                         Log.i("throwable", throwable + "");
+                        mHandler.sendEmptyMessage(1);
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        onFailure(statusCode, headers, throwable, (JSONObject) null);
                     }
 
                 });
@@ -311,6 +323,13 @@ public class NoteClassActivity extends MyBaseActivity implements AdapterView.OnI
                         Log.i("statusCode", statusCode + "");
                         Log.i("headers", headers + "");
                         Log.i("throwable", throwable + "");
+                        mDialog.dismiss();
+                        showShort("删除失败");
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        onFailure(statusCode, headers, throwable, (JSONObject) null);
                     }
 
                 });
