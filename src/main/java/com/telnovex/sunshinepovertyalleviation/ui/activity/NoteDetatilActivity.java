@@ -151,6 +151,13 @@ public class NoteDetatilActivity extends MyBaseActivity {
                         Log.i("statusCode", statusCode + "");
                         Log.i("headers", headers + "");
                         Log.i("throwable", throwable + "");
+                        mDialog.dismiss();
+                        showShort("网络异常，请稍后重试！");
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        onFailure(statusCode, headers, throwable, (JSONObject) null);
                     }
 
                 });
