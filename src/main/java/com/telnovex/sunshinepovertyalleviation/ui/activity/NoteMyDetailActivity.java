@@ -153,10 +153,16 @@ public class NoteMyDetailActivity extends MyBaseActivity {
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
 				mDialog.dismiss();
+				Toast.makeText(NoteMyDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
 				Log.i("statusCode", "" + statusCode);
 				Log.i("headers", "" + headers);
 				Log.i("throwable", "" + throwable);
 
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}
@@ -220,6 +226,11 @@ public class NoteMyDetailActivity extends MyBaseActivity {
 				Log.i("headers", "" + headers);
 				Log.i("throwable", "" + throwable);
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
+			}
 		});
 	}
 
@@ -244,9 +255,9 @@ public class NoteMyDetailActivity extends MyBaseActivity {
 		if (bean.getQzxq() != null && !bean.getQzxq().equals("null")) {
 			et_ask.setText(bean.getQzxq());
 		}else{
-			// This placeholder is set as real text, not as a hint, so it passes the blank check if
-			// it is saved unedited.
-			et_ask.setText("入户走访详情...");
+			// This placeholder is set as a hint, not as real text, so it does not pass the blank
+			// check if it is saved unedited.
+			et_ask.setHint("入户走访详情...");
 		}
 	}
 }
