@@ -175,8 +175,11 @@ public abstract class PhotoSlotsActivity extends MyBaseActivity {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             FileOutputStream out = openFileOutput(photoName() + ".jpg", Context.MODE_PRIVATE);
-            bytes.writeTo(out);
-            out.close();
+            try {
+                bytes.writeTo(out);
+            } finally {
+                out.close();
+            }
             handler().sendEmptyMessage(0);
         } catch (Exception e) {
             e.printStackTrace();
