@@ -41,6 +41,7 @@ public class ProjectDetailActivity extends FragmentActivity implements  View.OnC
      * what == 0 finishes that screen; other codes are ignored.
      */
     public static Handler mHandler;
+    private Handler ownHandler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,6 +56,16 @@ public class ProjectDetailActivity extends FragmentActivity implements  View.OnC
                 }
             }
         };
+        ownHandler = mHandler;
+    }
+
+    @Override
+    protected void onDestroy() {
+        ownHandler.removeCallbacksAndMessages(null);
+        if (mHandler == ownHandler) {
+            mHandler = null;
+        }
+        super.onDestroy();
     }
 
     protected void initView() {
