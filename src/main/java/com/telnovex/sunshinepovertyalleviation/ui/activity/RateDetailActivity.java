@@ -56,9 +56,11 @@ public class RateDetailActivity extends MyBaseActivity {
     private LoadingDialog mloadDialog;
 
     /**
-     * Static, so it always holds the handler of the most recently created instance of this screen.
+     * Static, so it holds the handler of the most recently created instance of this screen while
+     * that instance is alive.
      */
     public static Handler mHandler;
+    private Handler mOwnHandler;
     private EditText et_xq;
     private EditText et_xmmc;
     private EditText et_xmnr;
@@ -172,10 +174,9 @@ public class RateDetailActivity extends MyBaseActivity {
                 // any other character passes.
                 if (et_ztr.getText().toString().length() > 0 && !et_ztr.getText().toString().substring(0, 1).equals(".")) {
 
-                    // The second indexOf looks for another "." after the first one. For "12.5." it
-                    // finds index 4, so the last character is dropped and "12.5" is left. The
-                    // character dropped is always the final one, wherever the second dot was
-                    // typed.
+                    // The second indexOf looks for another "." after the first one. The dot just
+                    // typed is then dropped, so "12.5." and "1.2.5" with the cursor after the new dot
+                    // both become "12.5"; no digits are lost.
                     if (et_ztr.getText().toString().trim() != null
                             && !et_ztr.getText().toString().trim().equals("")
                             && et_ztr.getText().toString().indexOf(".") >= 0
@@ -184,7 +185,7 @@ public class RateDetailActivity extends MyBaseActivity {
                         // setText calls afterTextChanged again from inside this one. The shortened
                         // text has only one dot, so that nested call changes nothing and the loop
                         // stops.
-                        et_ztr.setText(et_ztr.getText().toString().substring(0, et_ztr.getText().toString().length() - 1));
+                        et_ztr.setText(AddFloridablancaInfoActivity.withoutStrayDot(et_ztr));
                         // setText puts the cursor back at the start, so it is moved to the end to
                         // let typing carry on after the kept text.
                         et_ztr.setSelection(et_ztr.getText().toString().length());
@@ -229,7 +230,7 @@ public class RateDetailActivity extends MyBaseActivity {
                             && et_zjsl.getText().toString().indexOf(".") >= 0
                             && et_zjsl.getText().toString().indexOf(".", et_zjsl.getText().toString().indexOf(".") + 1) > 0) {
                         Toast.makeText(RateDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                        et_zjsl.setText(et_zjsl.getText().toString().substring(0, et_zjsl.getText().toString().length() - 1));
+                        et_zjsl.setText(AddFloridablancaInfoActivity.withoutStrayDot(et_zjsl));
                         et_zjsl.setSelection(et_zjsl.getText().toString().length());
                     }
 
@@ -269,7 +270,7 @@ public class RateDetailActivity extends MyBaseActivity {
                             && et_szjsl.getText().toString().indexOf(".") >= 0
                             && et_szjsl.getText().toString().indexOf(".", et_szjsl.getText().toString().indexOf(".") + 1) > 0) {
                         Toast.makeText(RateDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                        et_szjsl.setText(et_szjsl.getText().toString().substring(0, et_szjsl.getText().toString().length() - 1));
+                        et_szjsl.setText(AddFloridablancaInfoActivity.withoutStrayDot(et_szjsl));
                         et_szjsl.setSelection(et_szjsl.getText().toString().length());
                     }
 
@@ -309,7 +310,7 @@ public class RateDetailActivity extends MyBaseActivity {
                             && et_xzjsl.getText().toString().indexOf(".") >= 0
                             && et_xzjsl.getText().toString().indexOf(".", et_xzjsl.getText().toString().indexOf(".") + 1) > 0) {
                         Toast.makeText(RateDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                        et_xzjsl.setText(et_xzjsl.getText().toString().substring(0, et_xzjsl.getText().toString().length() - 1));
+                        et_xzjsl.setText(AddFloridablancaInfoActivity.withoutStrayDot(et_xzjsl));
                         et_xzjsl.setSelection(et_xzjsl.getText().toString().length());
                     }
 
@@ -349,7 +350,7 @@ public class RateDetailActivity extends MyBaseActivity {
                             && et_zczj.getText().toString().indexOf(".") >= 0
                             && et_zczj.getText().toString().indexOf(".", et_zczj.getText().toString().indexOf(".") + 1) > 0) {
                         Toast.makeText(RateDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                        et_zczj.setText(et_zczj.getText().toString().substring(0, et_zczj.getText().toString().length() - 1));
+                        et_zczj.setText(AddFloridablancaInfoActivity.withoutStrayDot(et_zczj));
                         et_zczj.setSelection(et_zczj.getText().toString().length());
                     }
 
@@ -389,7 +390,7 @@ public class RateDetailActivity extends MyBaseActivity {
                             && et_nsy.getText().toString().indexOf(".") >= 0
                             && et_nsy.getText().toString().indexOf(".", et_nsy.getText().toString().indexOf(".") + 1) > 0) {
                         Toast.makeText(RateDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                        et_nsy.setText(et_nsy.getText().toString().substring(0, et_nsy.getText().toString().length() - 1));
+                        et_nsy.setText(AddFloridablancaInfoActivity.withoutStrayDot(et_nsy));
                         et_nsy.setSelection(et_nsy.getText().toString().length());
                     }
 
@@ -429,7 +430,7 @@ public class RateDetailActivity extends MyBaseActivity {
                             && et_fpcsy.getText().toString().indexOf(".") >= 0
                             && et_fpcsy.getText().toString().indexOf(".", et_fpcsy.getText().toString().indexOf(".") + 1) > 0) {
                         Toast.makeText(RateDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                        et_fpcsy.setText(et_fpcsy.getText().toString().substring(0, et_fpcsy.getText().toString().length() - 1));
+                        et_fpcsy.setText(AddFloridablancaInfoActivity.withoutStrayDot(et_fpcsy));
                         et_fpcsy.setSelection(et_fpcsy.getText().toString().length());
                     }
 
@@ -469,7 +470,7 @@ public class RateDetailActivity extends MyBaseActivity {
                             && et_fphsy.getText().toString().indexOf(".") >= 0
                             && et_fphsy.getText().toString().indexOf(".", et_fphsy.getText().toString().indexOf(".") + 1) > 0) {
                         Toast.makeText(RateDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                        et_fphsy.setText(et_fphsy.getText().toString().substring(0, et_fphsy.getText().toString().length() - 1));
+                        et_fphsy.setText(AddFloridablancaInfoActivity.withoutStrayDot(et_fphsy));
                         et_fphsy.setSelection(et_fphsy.getText().toString().length());
                     }
 
@@ -501,11 +502,23 @@ public class RateDetailActivity extends MyBaseActivity {
                 }
             }
         };
+        mOwnHandler = mHandler;
     }
 
     @Override
     protected void initListener() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mOwnHandler != null) {
+            mOwnHandler.removeCallbacksAndMessages(null);
+        }
+        if (mHandler == mOwnHandler) {
+            mHandler = null;
+        }
     }
 
     @Override
@@ -520,13 +533,14 @@ public class RateDetailActivity extends MyBaseActivity {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     if (response.getInt("code") == 0) {
-                        mDetail = ParseJson.getQtxmDetail(response);
+                        QtxmDetailInfoVo detail = ParseJson.getQtxmDetail(response);
                         // A null parse result is reported as "no detail" rather than shown, so
                         // setData never runs with a null mDetail from this path.
-                        if(mDetail != null){
-                            mHandler.sendEmptyMessage(0);//成功获取到了数据，显示详情
+                        if(detail != null){
+                            mDetail = detail;
+                            mOwnHandler.sendEmptyMessage(0);//成功获取到了数据，显示详情
                         } else {
-                            mHandler.sendEmptyMessage(1);//未获取到数据，提示暂无详情
+                            mOwnHandler.sendEmptyMessage(1);//未获取到数据，提示暂无详情
                         }
 
                     } else {
@@ -566,8 +580,8 @@ public class RateDetailActivity extends MyBaseActivity {
         et_ssdw.setText(mDetail.getSsdw());
         et_ssdd.setText(mDetail.getSsdd());
         // Filling the watched fields fires their watchers too. A server value starting with "." is
-        // cleared with a toast, and a value with two dots loses its last character before the user
-        // sees it.
+        // cleared with a toast, and a value with two dots loses its second dot before the user sees
+        // it.
         et_ztr.setText(mDetail.getZtr());
         et_zjmc.setText(mDetail.getSjczmc());
         et_zjsl.setText(mDetail.getSjczzjsl());
@@ -654,7 +668,16 @@ public class RateDetailActivity extends MyBaseActivity {
                 }
             }
             @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable){
+                mloadDialog.dismiss();
+                Toast.makeText(RateDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+                Log.i("statusCode",statusCode+"");
+                Log.i("throwable",throwable+"");
+            }
+            @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse){
+                mloadDialog.dismiss();
+                Toast.makeText(RateDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
                 Log.i("statusCode",statusCode+"");
                 Log.i("headers", headers+"");
                 Log.i("throwable",throwable+"");

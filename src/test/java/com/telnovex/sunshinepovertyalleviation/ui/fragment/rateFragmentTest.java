@@ -90,6 +90,24 @@ public class rateFragmentTest {
   }
 
   @Test
+  public void aSecondDotTypedInsideANumberIsDroppedAndTheDigitsKept() throws Exception {
+    String form = new JSONObject().put("xmmc", "村道硬化").put("ztr", "12.34").toString();
+    StandIn.get("tcsyddzsxm/editQtxmDetail", "token", token, "result", form);
+    open();
+    assertTrue(StandIn.waitUntil(() -> shows(host, R.id.lv_result, 1)));
+    ((ListView) host.findViewById(R.id.lv_result)).performItemClick(null, 0, 0);
+    RateDetailActivity detail = follow(host, RateDetailActivity.class);
+    assertTrue(StandIn.waitUntil(() -> detail.findViewById(R.id.ll_all).getVisibility() == View.VISIBLE));
+    EditText total = detail.findViewById(R.id.et_ztr);
+    total.setSelection(1);
+    total.getText().insert(1, ".");
+    assertEquals("12.34", total.getText().toString());
+    detail.findViewById(R.id.release).performClick();
+    assertTrue(StandIn.waitUntil(detail::isFinishing));
+    assertEquals("12.34", stored().getString("ztr"));
+  }
+
+  @Test
   public void deletesARecordAfterConfirming() throws Exception {
     storeRecord();
     open();
