@@ -290,6 +290,11 @@ public class RegisterInfoDetailActivity extends MyBaseActivity {
                 Toast.makeText(RegisterInfoDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
                 Log.i("throwable", throwable + "");
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
+            }
         });
     }
 
@@ -448,6 +453,11 @@ public class RegisterInfoDetailActivity extends MyBaseActivity {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(RegisterInfoDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
+            }
         });
     }
 
@@ -602,6 +612,11 @@ public class RegisterInfoDetailActivity extends MyBaseActivity {
                 mDialog.dismiss();
                 Toast.makeText(RegisterInfoDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
+            }
         };
     }
 
@@ -612,13 +627,17 @@ public class RegisterInfoDetailActivity extends MyBaseActivity {
             try {
                 newbitmap = ZfbzActivity.getBitmapFormUri(this, data.getData());
                 java.io.FileOutputStream fos = openFileOutput(newBitmapUrl + ".jpg", MODE_PRIVATE);
-                newbitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.close();
+                try {
+                    newbitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                } finally {
+                    fos.close();
+                }
                 Intent intent = new Intent(this, choosephotoActivity.class);
                 intent.putExtra("mid", photoMid());
                 startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
