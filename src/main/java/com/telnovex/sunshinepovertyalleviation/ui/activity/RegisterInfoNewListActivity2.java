@@ -75,7 +75,7 @@ public class RegisterInfoNewListActivity2 extends MyBaseActivity {
                 // last record's quarter equals wdjd. An empty list or an empty last entry always
                 // allows adding. Only the last year and last record are checked, so the newest
                 // year and quarter must sit at the end.
-                if (mlist.size() > 0) {
+                if (mlist != null && mlist.size() > 0) {
                     // getStringDate uses "yyyy-MM-dd HH:mm:ss", so characters 0-3 are the year.
                     if (getStringDate().substring(0, 4).equals(mlist.get(mlist.size() - 1).getNd())) {
                         if (mlist.get(mlist.size() - 1).getMlist().size() > 0) {
@@ -238,10 +238,16 @@ public class RegisterInfoNewListActivity2 extends MyBaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
-                // A network failure only closes the dialog and logs.
-                mDialog.dismiss();
+                // A network failure shows the error view and logs.
+                mHandler.sendEmptyMessage(1);
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
+                Log.i("throwable", t + "");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+                mHandler.sendEmptyMessage(1);
                 Log.i("throwable", t + "");
             }
         });
