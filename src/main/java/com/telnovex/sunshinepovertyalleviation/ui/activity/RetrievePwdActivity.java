@@ -173,6 +173,11 @@ public class RetrievePwdActivity extends MyBaseActivity {
                 Log.i("throwable", t + "");
                 Toast.makeText(RetrievePwdActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, t);
+            }
         });
     }
 
@@ -221,6 +226,12 @@ public class RetrievePwdActivity extends MyBaseActivity {
                 Log.i("headers", headers + "");
                 Log.i("throwable", t + "");
                 dialog.dismiss();
+                Toast.makeText(RetrievePwdActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, t);
             }
         });
     }
