@@ -107,6 +107,8 @@ public class SSfbActivity extends MyBaseActivity {
 							// setData runs through mhandler, after the dialog is dismissed.
 							mhandler.sendEmptyMessage(0);
 
+						}else {
+							mDialog.dismiss();
 						}
 					}else if (response.getInt("code")==203){
 						mDialog.dismiss();
@@ -122,6 +124,8 @@ public class SSfbActivity extends MyBaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mDialog.dismiss();
+					Toast.makeText(SSfbActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -130,6 +134,13 @@ public class SSfbActivity extends MyBaseActivity {
 				Log.i("statusCode",statusCode+"");
 				Log.i("headers",headers+"");
 				Log.i("throwable",""+throwable);
+				mDialog.dismiss();
+				Toast.makeText(SSfbActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
