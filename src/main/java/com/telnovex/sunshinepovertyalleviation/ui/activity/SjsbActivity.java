@@ -62,6 +62,7 @@ public class SjsbActivity extends MyBaseActivity implements AdapterView.OnItemCl
      * from the first page.
      */
     public static Handler mHandler;
+    private Handler ownHandler;
 
 
     @Override
@@ -131,6 +132,16 @@ public class SjsbActivity extends MyBaseActivity implements AdapterView.OnItemCl
                 }
             }
         };
+        ownHandler = mHandler;
+    }
+
+    @Override
+    protected void onDestroy() {
+        ownHandler.removeCallbacksAndMessages(null);
+        if (mHandler == ownHandler) {
+            mHandler = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -176,7 +187,7 @@ public class SjsbActivity extends MyBaseActivity implements AdapterView.OnItemCl
                             mDialog.dismiss();
                             // The view update goes through the handler (message 0 → setData)
                             // rather than being done here.
-                            mHandler.sendEmptyMessage(0);
+                            ownHandler.sendEmptyMessage(0);
                         }
                     } else {
                         // A nonzero code shows the error layout and a message built from that
@@ -197,6 +208,13 @@ public class SjsbActivity extends MyBaseActivity implements AdapterView.OnItemCl
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                ll_error.setVisibility(View.VISIBLE);
+                mDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
 
         });
@@ -305,6 +323,13 @@ public class SjsbActivity extends MyBaseActivity implements AdapterView.OnItemCl
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                mDialog.dismiss();
+                showShort("删除失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
 
         });
