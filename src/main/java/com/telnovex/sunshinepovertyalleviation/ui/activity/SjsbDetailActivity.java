@@ -61,7 +61,7 @@ import org.json.JSONObject;
 public class SjsbDetailActivity extends MyBaseActivity{
 	private ImageView back;
 	private TextView title;
-	private static ImageView im_gh_photo_first,im_gh_photo_two,im_gh_photo_three;
+	private ImageView im_gh_photo_first,im_gh_photo_two,im_gh_photo_three;
 	private ImageView iv_delete_one,iv_delete_two,iv_delete_three;
 	private byte[] mContent;
 	private SharedPreferences prefs;
@@ -85,6 +85,7 @@ public class SjsbDetailActivity extends MyBaseActivity{
 	 * recently created instance.
 	 */
 	public static Handler mHandler;
+	private Handler myHandler;
 	private LoadingDialog Dialog;
 	/**
 	 * Static and overwritten in initView; deletePhoto and both detail loads read it, so it always
@@ -375,6 +376,7 @@ public class SjsbDetailActivity extends MyBaseActivity{
 				}
 			}
 		};
+		myHandler = mHandler;
 	}
 
 	@Override
@@ -425,6 +427,14 @@ public class SjsbDetailActivity extends MyBaseActivity{
 						Log.i("statusCode", statusCode + "");
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
+						Dialog.dismiss();
+						showShort("获取数据失败");
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 	}
@@ -468,6 +478,13 @@ public class SjsbDetailActivity extends MyBaseActivity{
 							Log.i("statusCode", statusCode + "");
 							Log.i("headers", headers + "");
 							Log.i("throwable", throwable + "");
+							Dialog.dismiss();
+							showShort("获取数据失败");
+						}
+
+						@Override
+						public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+							onFailure(statusCode, headers, (String) null, throwable);
 						}
 					});
 		}
@@ -602,6 +619,13 @@ public class SjsbDetailActivity extends MyBaseActivity{
 						Log.i("statusCode", statusCode + "");
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
+						Dialog.dismiss();
+						showShort("图片删除失败");
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 				});
     }
@@ -663,7 +687,13 @@ public class SjsbDetailActivity extends MyBaseActivity{
 						Log.i("statusCode", statusCode + "");
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
+						Dialog.dismiss();
+						showShort("信息修改失败");
+					}
 
+					@Override
+					public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 				});
     }
@@ -719,7 +749,7 @@ public class SjsbDetailActivity extends MyBaseActivity{
 				Uri uri = data.getData();
 				SavePhoto(uri,code);
 			}
-		} else if (requestCode == PHOTO_REQUEST_CAREMA) {
+		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				SavePhoto(Uri.fromFile(tempFile),code);
@@ -741,6 +771,10 @@ public class SjsbDetailActivity extends MyBaseActivity{
 			if (uri != null) {
 				file =getFileFromMediaUri(this, uri);
 			}
+			if (file == null) {
+				showShort("无法读取该图片");
+				return;
+			}
 			newbitmap=rotateBitmapByDegree(getBitmapFormUri(this, Uri.fromFile(file)), getBitmapDegree(file.getAbsolutePath()));
 			ByteArrayOutputStream bAOS=null;
 			try{
@@ -750,9 +784,12 @@ public class SjsbDetailActivity extends MyBaseActivity{
 				// MODE_PRIVATE replaces any earlier file of the same name, so only the latest pick
 				// is kept.
 				FileOutputStream fos=openFileOutput(NewBitmapUrl+".jpg", MODE_PRIVATE);
-				bAOS.writeTo(fos);
-				bAOS.close();
-				fos.close();
+				try{
+					bAOS.writeTo(fos);
+					bAOS.close();
+				}finally{
+					fos.close();
+				}
 				mHandler.sendEmptyMessage(0);
 			}catch ( Exception e ) {
 				e.printStackTrace();
@@ -762,6 +799,10 @@ public class SjsbDetailActivity extends MyBaseActivity{
 			if (uri != null) {
 				file =getFileFromMediaUri(this, uri);
 			}
+			if (file == null) {
+				showShort("无法读取该图片");
+				return;
+			}
 			newbitmap=rotateBitmapByDegree(getBitmapFormUri(this, Uri.fromFile(file)), getBitmapDegree(file.getAbsolutePath()));
 			ByteArrayOutputStream bAOS=null;
 			try{
@@ -769,9 +810,12 @@ public class SjsbDetailActivity extends MyBaseActivity{
 				newbitmap.compress(Bitmap.CompressFormat.JPEG, 100, bAOS);
 				bAOS.flush();
 				FileOutputStream fos=openFileOutput(NewBitmapUrl+".jpg", MODE_PRIVATE);
-				bAOS.writeTo(fos);
-				bAOS.close();
-				fos.close();
+				try{
+					bAOS.writeTo(fos);
+					bAOS.close();
+				}finally{
+					fos.close();
+				}
 				mHandler.sendEmptyMessage(0);
 			}catch ( Exception e ) {
 				e.printStackTrace();
@@ -781,6 +825,10 @@ public class SjsbDetailActivity extends MyBaseActivity{
 			if (uri != null) {
 				file =getFileFromMediaUri(this, uri);
 			}
+			if (file == null) {
+				showShort("无法读取该图片");
+				return;
+			}
 			newbitmap=rotateBitmapByDegree(getBitmapFormUri(this, Uri.fromFile(file)), getBitmapDegree(file.getAbsolutePath()));
 			ByteArrayOutputStream bAOS=null;
 			try{
@@ -788,9 +836,12 @@ public class SjsbDetailActivity extends MyBaseActivity{
 				newbitmap.compress(Bitmap.CompressFormat.JPEG, 100, bAOS);
 				bAOS.flush();
 				FileOutputStream fos=openFileOutput(NewBitmapUrl+".jpg", MODE_PRIVATE);
-				bAOS.writeTo(fos);
-				bAOS.close();
-				fos.close();
+				try{
+					bAOS.writeTo(fos);
+					bAOS.close();
+				}finally{
+					fos.close();
+				}
 				mHandler.sendEmptyMessage(0);
 			}catch ( Exception e ) {
 				e.printStackTrace();
@@ -839,18 +890,19 @@ public class SjsbDetailActivity extends MyBaseActivity{
 		input = ac.getContentResolver().openInputStream(uri);
 		Bitmap bitmap = BitmapFactory.decodeStream(input, null, bitmapOptions);
 		input.close();
+		if (bitmap == null) return null;
 		return compressImage(bitmap);
 	}
 	/**
-	 * Re-encodes as JPEG and lowers quality by 10 each pass until the result is at most 100 KB,
-	 * then decodes that back into a bitmap. The first retry is still at quality 100, because
+	 * Re-encodes as JPEG and lowers quality by 10 each pass until the result is at most 100 KB
+	 * or quality 0 has been used, then decodes that back into a bitmap. The first retry is still at quality 100, because
 	 * options drops only after each compress.
 	 */
 	public static Bitmap compressImage(Bitmap image) {  
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();  
 		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		int options = 100;
-		while ( baos.toByteArray().length / 1024>100) {
+		while ( baos.toByteArray().length / 1024>100 && options >= 0) {
 			baos.reset(); 
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);
 			options -= 10;
@@ -864,8 +916,11 @@ public class SjsbDetailActivity extends MyBaseActivity{
 			ContentResolver cr = context.getContentResolver();
 			Cursor cursor = cr.query(uri, null, null, null, null);
 			if (cursor != null) {
-				cursor.moveToFirst();
-				String filePath = cursor.getString(cursor.getColumnIndex("_data"));
+				String filePath = null;
+				int dataIndex = cursor.getColumnIndex("_data");
+				if (cursor.moveToFirst() && dataIndex != -1) {
+					filePath = cursor.getString(dataIndex);
+				}
 				cursor.close();
 				if (filePath != null) {
 					return new File(filePath);
@@ -909,6 +964,7 @@ public class SjsbDetailActivity extends MyBaseActivity{
 	 * only when a new bitmap was really made, so a bitmap that is still in use is never freed.
 	 */
 	public static Bitmap rotateBitmapByDegree(Bitmap bitmap, int degree) {
+		if (bitmap == null) return null;
 		Matrix matrix = new Matrix();
 		matrix.postRotate(degree);
 		Bitmap newBitmap = null;
@@ -924,6 +980,17 @@ public class SjsbDetailActivity extends MyBaseActivity{
 			bitmap.recycle();
 		}
 		return newBitmap;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (myHandler != null) {
+			myHandler.removeCallbacksAndMessages(null);
+			if (mHandler == myHandler) {
+				mHandler = new Handler();
+			}
+		}
 	}
 
 	@Override

@@ -12,7 +12,12 @@ import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTe
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import com.telnovex.sunshinepovertyalleviation.R;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,5 +112,18 @@ public class SjsbActivityTest {
     SjsbDetailActivity2 other = open(SjsbDetailActivity2.class, "2");
     assertTrue(StandIn.waitUntil(() -> text(other, R.id.et_bfdd).equals("孙老五户")));
     assertEquals(View.VISIBLE, other.findViewById(R.id.tv_zwtp).getVisibility());
+  }
+
+  @Test
+  public void aPickedPhotoWithoutAFilePathIsRefusedAndTheReportStaysOpen() throws Exception {
+    SjsbDetailActivity detail = open(SjsbDetailActivity.class, "1");
+    assertTrue(StandIn.waitUntil(() -> text(detail, R.id.et_zfqk).equals("了解家庭收入")));
+    detail.findViewById(R.id.im_gh_photo_two).performClick();
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+    Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+    Uri noFile = Uri.parse("content://media/external/images/media/7");
+    shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(noFile));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("无法读取该图片", ShadowToast.getTextOfLatestToast());
   }
 }
