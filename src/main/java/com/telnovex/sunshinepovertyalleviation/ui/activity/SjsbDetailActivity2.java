@@ -40,7 +40,7 @@ public class SjsbDetailActivity2 extends MyBaseActivity {
 
     private ImageView back,
             iv_delete_one, iv_delete_three, iv_delete_two;
-    private static ImageView im_gh_photo_first, im_gh_photo_two, im_gh_photo_three;
+    private ImageView im_gh_photo_first, im_gh_photo_two, im_gh_photo_three;
     private TextView title, release;
     private SharedPreferences prefs;
     private TextView tv_zwtp, et_gb, et_bfdd, et_sj, et_dd, et_zfqk, et_bbqk;
@@ -241,7 +241,10 @@ public class SjsbDetailActivity2 extends MyBaseActivity {
                         if (mBean != null) {
                             Dialog.dismiss();
 
-                            mHandler.sendEmptyMessage(2);
+                            // mHandler is cleared once this screen is destroyed.
+                            if (mHandler != null) {
+                                mHandler.sendEmptyMessage(2);
+                            }
                         }
                     } else {
                         // Dismissed before the message is shown for a nonzero code.
@@ -252,6 +255,8 @@ public class SjsbDetailActivity2 extends MyBaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Dialog.dismiss();
+                    showShort("数据解析失败");
                 }
 
             }
@@ -261,6 +266,13 @@ public class SjsbDetailActivity2 extends MyBaseActivity {
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                Dialog.dismiss();
+                showShort("获取数据失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
 
         });
@@ -352,6 +364,15 @@ public class SjsbDetailActivity2 extends MyBaseActivity {
             im_gh_photo_three.setVisibility(View.GONE);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
+        super.onDestroy();
     }
 
 }
