@@ -215,10 +215,11 @@ public class TcddxmListActivity extends MyBaseActivity implements AdapterView.On
                     // A non-zero code shows the mapped message and leaves mBean and the list
                     // unchanged.
                     if (response.getInt("code") == 0) {
-                        mBean = ParseJson.getlistTimeBean(response.getJSONObject("result"));
-                        // mBean is assigned before the null check. A null result therefore
-                        // replaces the earlier bean as well as showing the empty text.
-                        if (mBean != null) {
+                        ListTimeBean bean = ParseJson.getlistTimeBean(response.getJSONObject("result"));
+                        // mBean is replaced only by a non-null result. A null result keeps the
+                        // earlier bean and shows the empty text.
+                        if (bean != null) {
+                            mBean = bean;
                             mHandler.sendEmptyMessage(0);
                         } else {
                             mHandler.sendEmptyMessage(1);
@@ -241,6 +242,14 @@ public class TcddxmListActivity extends MyBaseActivity implements AdapterView.On
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                mDialog.dismiss();
+                Toast.makeText(TcddxmListActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers,
+                                  Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
 
         });
@@ -507,6 +516,13 @@ public class TcddxmListActivity extends MyBaseActivity implements AdapterView.On
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                mDialog.dismiss();
+                Toast.makeText(TcddxmListActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
 
         });
