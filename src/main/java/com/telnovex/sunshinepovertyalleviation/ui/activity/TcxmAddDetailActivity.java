@@ -414,8 +414,9 @@ public class TcxmAddDetailActivity extends MyBaseActivity {
                     // Code 0 means the request succeeded, but the parsed bean can still be null.
                     // In that case the form stays hidden and only a toast is shown.
                     if (response.getInt("code") == 0) {
-                        mTcsyBean = ParseJson.getTcsyDetail(response);
-                        if (mTcsyBean != null) {
+                        TcsyddzsxmDetailInfoVo bean = ParseJson.getTcsyDetail(response);
+                        if (bean != null) {
+                            mTcsyBean = bean;
                             mDialog.dismiss();
                             // Filling the views is handed to mHandler as message 0, which also
                             // reveals ll_all.
@@ -426,8 +427,10 @@ public class TcxmAddDetailActivity extends MyBaseActivity {
                         }
                     } else {
                         mDialog.dismiss();
-                        tv_result.setVisibility(View.VISIBLE);
-                        tv_result.setText("暂无数据");
+                        if (tv_result != null) {
+                            tv_result.setVisibility(View.VISIBLE);
+                            tv_result.setText("暂无数据");
+                        }
                         ll_all.setVisibility(View.GONE);
                         showShort(getValue.toFormartHttp(response.getInt("code")));
                     }
@@ -441,6 +444,13 @@ public class TcxmAddDetailActivity extends MyBaseActivity {
                 Log.i("statusCode", "" + statusCode);
                 Log.i("headers", "" + headers);
                 Log.i("throwable", "" + throwable);
+                mDialog.dismiss();
+                Toast.makeText(TcxmAddDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
 
@@ -523,7 +533,7 @@ public class TcxmAddDetailActivity extends MyBaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Keeps et_sjsy to a number with at most one dot, not starting with one. A second
-                // dot drops the last character, e.g. "12.5." becomes "12.5". A leading dot clears
+                // dot just typed is dropped, e.g. "12.5." becomes "12.5". A leading dot clears
                 // the field, e.g. ".5" becomes empty. Each setText re-enters this method, but the
                 // shortened text passes the checks, so it stops after one round.
                 if (et_sjsy.getText().toString().length() > 0 && !et_sjsy.getText().toString().substring(0, 1).equals(".")) {
@@ -531,7 +541,12 @@ public class TcxmAddDetailActivity extends MyBaseActivity {
                             .equals("") && et_sjsy.getText().toString().indexOf(".") >= 0 &&
                             et_sjsy.getText().toString().indexOf(".", et_sjsy.getText().toString().indexOf(".") + 1) > 0) {
                         Toast.makeText(TcxmAddDetailActivity.this, "输入非法字符，请重新输入", Toast.LENGTH_SHORT).show();
-                        et_sjsy.setText(et_sjsy.getText().toString().substring(0, et_sjsy.getText().toString().length() - 1));
+                        String text = et_sjsy.getText().toString();
+                        int dot = et_sjsy.getSelectionStart() - 1;
+                        if (dot < 0 || dot >= text.length() || text.charAt(dot) != '.') {
+                            dot = text.indexOf(".", text.indexOf(".") + 1);
+                        }
+                        et_sjsy.setText(text.substring(0, dot) + text.substring(dot + 1));
                         et_sjsy.setSelection(et_sjsy.getText().toString().length());
                     }
                 } else if (!et_sjsy.getText().toString().equals("")) {
@@ -686,6 +701,14 @@ public class TcxmAddDetailActivity extends MyBaseActivity {
                 Log.i("statusCode", "" + statusCode);
                 Log.i("headers", "" + headers);
                 Log.i("throwable", "" + throwable);
+                mDialog.dismiss();
+                Toast.makeText(TcxmAddDetailActivity.this, "信息上传失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers,
+                                  String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
