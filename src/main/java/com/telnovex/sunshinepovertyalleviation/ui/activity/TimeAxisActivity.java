@@ -117,7 +117,7 @@ public class TimeAxisActivity extends MyBaseActivity {
                     // used by the other detail screens.
                     if (response.getJSONObject("result").getInt("result_code") == 0) {
                         // Both "sftp" and "data" are required. A missing key throws JSONException,
-                        // and neither handler message is sent.
+                        // which is handled like no data.
                         tpqk = response.getString("sftp");
                         mlist = ParseJson.getAxisBean(response.getJSONArray("data"));
                         // An empty list is treated like no data: message 1 shows a toast, and the
@@ -133,6 +133,7 @@ public class TimeAxisActivity extends MyBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(1);
                 }
             }
 
@@ -141,6 +142,12 @@ public class TimeAxisActivity extends MyBaseActivity {
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                mHandler.sendEmptyMessage(1);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
