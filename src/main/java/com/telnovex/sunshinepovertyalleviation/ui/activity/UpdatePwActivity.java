@@ -115,7 +115,9 @@ public class UpdatePwActivity extends MyBaseActivity {
                 Log.i("response", response.toString());
                 try {
                     if (response.getInt("code") == 0) {
+                        prefs.edit().putString("password", new_pwd.getText().toString().trim()).apply();
                         showShort("密码修改成功！");
+                        mDialog.dismiss();
                         finish();
                     } else {
                         showShort(getValue.toFormartHttp(response.getInt("code")));
@@ -133,6 +135,12 @@ public class UpdatePwActivity extends MyBaseActivity {
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
                 mDialog.dismiss();
+                showShort("网络异常，请稍后重试！");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }

@@ -48,6 +48,16 @@ public class UpdatePwActivityTest {
   }
 
   @Test
+  public void theNewPasswordIsTheOldOneForTheNextChange() throws Exception {
+    submit("123456", "abcdef", "abcdef");
+    assertTrue(StandIn.waitUntil(activity::isFinishing));
+    activity = Robolectric.setupActivity(UpdatePwActivity.class);
+    submit("abcdef", "654321", "654321");
+    assertTrue(StandIn.waitUntil(activity::isFinishing));
+    assertEquals(0, StandIn.get("user/login", "account", "zhangwei", "password", "654321").getInt("code"));
+  }
+
+  @Test
   public void refusesEmptyShortWrongOrUnchangedPasswords() throws Exception {
     assertEquals("请输入之前的密码", submit("", "abcdef", "abcdef"));
     assertEquals("密码必须大于6位", submit("123456", "abc", "abc"));
