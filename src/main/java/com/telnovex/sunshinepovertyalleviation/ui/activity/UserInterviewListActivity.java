@@ -106,8 +106,7 @@ public class UserInterviewListActivity extends MyBaseActivity implements Adapter
 		tv_add = (TextView) findViewById(R.id.tv_add);
 		tv_add.setOnClickListener(this);
 		// This handler is created on the main thread, so its messages update views there. Message
-		// 0 shows households, 1 shows villages, and 2 shows the empty text. The field is static,
-		// so the most recently created instance owns it.
+		// 0 shows households, 1 shows villages, and 2 shows the empty text.
 		mHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -212,6 +211,13 @@ public class UserInterviewListActivity extends MyBaseActivity implements Adapter
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				showShort("获取数据失败");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -262,12 +268,19 @@ public class UserInterviewListActivity extends MyBaseActivity implements Adapter
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+				mDialog.dismiss();
+				showShort("获取数据失败");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 
 	}
 
-	public static Handler mHandler;
+	public Handler mHandler;
 
 	@Override
 	public void onClick(View v) {
