@@ -158,6 +158,11 @@ public class WyztDetailActivity extends PhotoSlotsActivity {
                     Toast.makeText(WyztDetailActivity.this, "服务器异常，请重试...", Toast.LENGTH_SHORT).show();
                 }
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
+            }
         });
     }
 
@@ -235,6 +240,11 @@ public class WyztDetailActivity extends PhotoSlotsActivity {
                 mDialog.dismiss();
                 Toast.makeText(WyztDetailActivity.this, "服务器异常，请重试...", Toast.LENGTH_SHORT).show();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
+            }
         });
     }
 
@@ -302,6 +312,11 @@ public class WyztDetailActivity extends PhotoSlotsActivity {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 mDialog.dismiss();
                 Toast.makeText(WyztDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
