@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.bean.PBrcZsxm;
 
@@ -52,7 +54,7 @@ public class XjxmDetailActivity extends MyBaseActivity {
         tv_xmmc.setText(mBean.getXmmc());
         // xmjd is a fraction shown as a whole percent, and the cast truncates: "0.456" gives 45.6,
         // which shows as 45. A null or non-numeric value throws.
-        double mdouble = Double.parseDouble(mBean.getXmjd())*100;
+        double mdouble = BigDecimal.valueOf(Double.parseDouble(mBean.getXmjd())).movePointRight(2).doubleValue();
         int xmzd = (int)mdouble;
         tv_xmzd.setText(xmzd+"");
         tv_kgsj.setText(mBean.getKssjForShow());
