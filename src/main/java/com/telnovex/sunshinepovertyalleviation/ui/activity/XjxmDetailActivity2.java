@@ -78,7 +78,7 @@ public class XjxmDetailActivity2 extends MyBaseActivity {
     RadioButton rb_isok, rb_isno;
     EditText et_bz;
 
-    private static ImageView im_photo_first, im_photo_two, im_photo_three;
+    private ImageView im_photo_first, im_photo_two, im_photo_three;
     private ImageView iv_delete_one, iv_delete_two, iv_delete_three;
     private LoadingDialog mDialog;
     private static final int PHOTO_REQUEST_CAREMA = 1;// 拍照
@@ -265,6 +265,7 @@ public class XjxmDetailActivity2 extends MyBaseActivity {
                         // The list screen's handler must already exist when a save succeeds.
                         // Message 2 there is sent before this screen finishes.
                         XjxmListActivity.mHandler.sendEmptyMessage(2);
+                        mDialog.dismiss();
                         finish();
 
                         break;
@@ -333,6 +334,11 @@ public class XjxmDetailActivity2 extends MyBaseActivity {
                 Log.i("throwable", throwable + "");
                 mDialog.dismiss();
                 Toast.makeText(XjxmDetailActivity2.this, "服务器异常，请重试...", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
@@ -447,6 +453,7 @@ public class XjxmDetailActivity2 extends MyBaseActivity {
         iv_delete_one.setVisibility(View.GONE);
         iv_delete_two.setVisibility(View.GONE);
         iv_delete_three.setVisibility(View.GONE);
+        isFristTime = true;
         if (wyztDetailBean.getWyztUrl().size() > 0) {
             if (wyztDetailBean.getWyztUrl().size() == 1) {
                 im_photo_first.setVisibility(View.VISIBLE);
@@ -455,6 +462,7 @@ public class XjxmDetailActivity2 extends MyBaseActivity {
                 mImageloader.DisplayImage(wyztDetailBean.getWyztUrl().get(0).getUrl(), im_photo_first);
                 // The add icon is set as the background of the next free slot, so that slot opens
                 // the picker when tapped.
+                im_photo_two.setImageDrawable(null);
                 im_photo_two.setBackgroundResource(R.drawable.icon_addpic_focused);
             } else if (wyztDetailBean.getWyztUrl().size() == 2) {
                 im_photo_first.setVisibility(View.VISIBLE);
@@ -462,6 +470,7 @@ public class XjxmDetailActivity2 extends MyBaseActivity {
                 im_photo_three.setVisibility(View.VISIBLE);
                 mImageloader.DisplayImage(wyztDetailBean.getWyztUrl().get(0).getUrl(), im_photo_first);
                 mImageloader.DisplayImage(wyztDetailBean.getWyztUrl().get(1).getUrl(), im_photo_two);
+                im_photo_three.setImageDrawable(null);
                 im_photo_three.setBackgroundResource(R.drawable.icon_addpic_focused);
             } else if (wyztDetailBean.getWyztUrl().size() == 3) {
                 im_photo_first.setVisibility(View.VISIBLE);
@@ -484,6 +493,7 @@ public class XjxmDetailActivity2 extends MyBaseActivity {
             im_photo_first.setVisibility(View.VISIBLE);
             im_photo_two.setVisibility(View.GONE);
             im_photo_three.setVisibility(View.GONE);
+            im_photo_first.setImageDrawable(null);
             im_photo_first.setBackgroundResource(R.drawable.icon_addpic_focused);
         }
     }
@@ -664,7 +674,7 @@ public class XjxmDetailActivity2 extends MyBaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
-                    // On success the dialog is not dismissed here, because message 4 finishes the
+                    // On success the dialog is dismissed by message 4, which also finishes the
                     // screen.
                     if (response.getInt("code") == 0) {
                         Toast.makeText(XjxmDetailActivity2.this, "信息保存成功", Toast.LENGTH_SHORT).show();
@@ -686,6 +696,11 @@ public class XjxmDetailActivity2 extends MyBaseActivity {
                 Log.i("throwable", throwable + "");
                 mDialog.dismiss();
                 Toast.makeText(XjxmDetailActivity2.this, "服务器异常，请重试...", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
 
@@ -736,6 +751,11 @@ public class XjxmDetailActivity2 extends MyBaseActivity {
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
@@ -814,7 +834,13 @@ public class XjxmDetailActivity2 extends MyBaseActivity {
                 if (uri != null) {
                     file = getFileFromMediaUri(this, uri);
                 }
+                if (file == null) {
+                    return;
+                }
                 mBitmap = getBitmapFormUri(XjxmDetailActivity2.this, Uri.fromFile(file));
+                if (mBitmap == null) {
+                    return;
+                }
                 // The rotation is read from the file path rather than the decoded bitmap, because
                 // decoding drops the EXIF orientation tag.
                 int degree = getBitmapDegree(file.getAbsolutePath());
@@ -822,6 +848,9 @@ public class XjxmDetailActivity2 extends MyBaseActivity {
             } else if (i == 2) {
                 File file = new File(getExternalCacheDir() + "/img_xjxm" + ".jpg");
                 mBitmap = getBitmapFormUri(XjxmDetailActivity2.this, Uri.fromFile(file));
+                if (mBitmap == null) {
+                    return;
+                }
                 int degree = getBitmapDegree(file.getAbsolutePath());
                 newbitmap = rotateBitmapByDegree(mBitmap, degree);
             }
@@ -833,9 +862,12 @@ public class XjxmDetailActivity2 extends MyBaseActivity {
                 // ever stored under this name.
                 FileOutputStream mFileOutputStream = openFileOutput(NewBitmapUrl + ".jpg", Context.MODE_PRIVATE);
 
-                mByteArrayOutputStream.writeTo(mFileOutputStream);  //把压缩后的数据写入文件
-                mByteArrayOutputStream.close();
-                mFileOutputStream.close();
+                try {
+                    mByteArrayOutputStream.writeTo(mFileOutputStream);  //把压缩后的数据写入文件
+                    mByteArrayOutputStream.close();
+                } finally {
+                    mFileOutputStream.close();
+                }
 
                 mHandler.sendEmptyMessage(0);
             } catch (Exception e) {
@@ -942,10 +974,11 @@ public class XjxmDetailActivity2 extends MyBaseActivity {
 
         int options = 100;
         // The loop's first pass re-encodes at quality 100 and only then steps down, so a 300 KB
-        // result is tried at 100, 90, 80 and so on until it fits. The integer division means the
+        // result is tried at 100, 90, 80 and so on until it fits or quality 0 has been used. The
+        // integer division means the
         // loop stops once the size drops below 101 × 1024 = 103,424 bytes. For example, 103,000
         // bytes gives 103000 / 1024 = 100, which does not exceed 100.
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10
@@ -965,10 +998,15 @@ public class XjxmDetailActivity2 extends MyBaseActivity {
             ContentResolver cr = context.getContentResolver();
             Cursor cursor = cr.query(uri, null, null, null, null);// 根据Uri从数据库中找
             if (cursor != null) {
-                cursor.moveToFirst();
-                String filePath = cursor.getString(cursor.getColumnIndex
-                        (MediaStore.Images.ImageColumns.DATA));// 获取图片路径
-                cursor.close();
+                String filePath = null;
+                try {
+                    int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (cursor.moveToFirst() && index != -1) {
+                        filePath = cursor.getString(index);// 获取图片路径
+                    }
+                } finally {
+                    cursor.close();
+                }
                 if (filePath != null) {
                     return new File(filePath);
                 }
