@@ -62,7 +62,7 @@ public class XmcsActivity extends MyBaseActivity implements AdapterView.OnItemCl
     private RelativeLayout rl_move;
     /**
      * Paging cursor. "-1" stops requests, and "-2" in a reply means no match. It is reset to "0"
-     * only when leaving the screen, which clears the filters too.
+     * when a search starts, and when leaving the screen, which clears the filters too.
      */
     public static String index = "0";
 
@@ -255,6 +255,8 @@ public class XmcsActivity extends MyBaseActivity implements AdapterView.OnItemCl
                             }
                         } else if (code == 203) {
                             mDialog.dismiss();
+                            index = "0";
+                            type = xq = xmlx = xmmc = xmlxr = lxfs = "";
 
                             Toast.makeText(
                                     XmcsActivity.this,
@@ -283,7 +285,14 @@ public class XmcsActivity extends MyBaseActivity implements AdapterView.OnItemCl
                     Log.i("statusCode", statusCode + "");
                     Log.i("headers", headers + "");
                     Log.i("throwable", t + "");
+                    mDialog.dismiss();
+                    Toast.makeText(XmcsActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+                    onFailure(statusCode, headers, (String) null, t);
                 }
             });
 
