@@ -151,8 +151,15 @@ public class XmcsDetailActivity extends MyBaseActivity {
                 Log.i("headers", headers + "");
                 Log.i("throwable", t + "");
                 //下载失败
+                mDialog.dismiss();
+                Toast.makeText(XmcsDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 
 
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, t);
             }
         });
     }
