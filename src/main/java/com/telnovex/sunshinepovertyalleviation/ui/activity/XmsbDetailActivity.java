@@ -65,9 +65,9 @@ public class XmsbDetailActivity extends MyBaseActivity {
 	private TextView title;
 	private TextView release;
 	private SearchSelectDialog3 mDialog;
-	private static ImageView im_gh_photo_first;
-	private static ImageView im_gh_photo_two;
-	private static ImageView im_gh_photo_three;
+	private ImageView im_gh_photo_first;
+	private ImageView im_gh_photo_two;
+	private ImageView im_gh_photo_three;
 	private static final int PHOTO_REQUEST_CAREMA = 1;// 拍照
 	private static final int PHOTO_REQUEST_GALLERY = 2;// 从相册中选择
 	private static final String PHOTO_FILE_NAME = "temp_photo.jpg";
@@ -114,6 +114,7 @@ public class XmsbDetailActivity extends MyBaseActivity {
 			
 			break;
 		case R.id.im_gh_photo_first:
+			isFristTime=true;
 			iv_delete_one.setVisibility(View.GONE);
 			iv_delete_two.setVisibility(View.GONE);
 			iv_delete_three.setVisibility(View.GONE);
@@ -139,6 +140,7 @@ public class XmsbDetailActivity extends MyBaseActivity {
 			}
 			break;
 		case R.id.im_gh_photo_two:
+			isFristTime=true;
 			iv_delete_one.setVisibility(View.GONE);
 			iv_delete_two.setVisibility(View.GONE);
 			iv_delete_three.setVisibility(View.GONE);
@@ -159,6 +161,7 @@ public class XmsbDetailActivity extends MyBaseActivity {
 			}
 			break;
 		case R.id.im_gh_photo_three:
+			isFristTime=true;
 			iv_delete_one.setVisibility(View.GONE);
 			iv_delete_two.setVisibility(View.GONE);
 			iv_delete_three.setVisibility(View.GONE);
@@ -421,6 +424,8 @@ case R.id.iv_delete_three:
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Dialog.dismiss();
+							Toast.makeText(XmsbDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 
@@ -430,6 +435,14 @@ case R.id.iv_delete_three:
 						Log.i("statusCode", "" + statusCode);
 						Log.i("headers", "" + headers);
 						Log.i("throwable", "" + throwable);
+						Dialog.dismiss();
+						Toast.makeText(XmsbDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject response) {
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 
 				});
@@ -468,6 +481,8 @@ case R.id.iv_delete_three:
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Dialog.dismiss();
+							Toast.makeText(XmsbDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 
@@ -477,6 +492,14 @@ case R.id.iv_delete_three:
 						Log.i("statusCode", "" + statusCode);
 						Log.i("headers", "" + headers);
 						Log.i("throwable", "" + throwable);
+						Dialog.dismiss();
+						Toast.makeText(XmsbDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject response) {
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 
 				});
@@ -551,6 +574,7 @@ case R.id.iv_delete_three:
 	 * delete buttons first, since their positions may no longer match the photo list.
 	 */
 	private void setPhoto() {
+		isFristTime=true;
 		iv_delete_one.setVisibility(View.GONE);
 		iv_delete_two.setVisibility(View.GONE);
 		iv_delete_three.setVisibility(View.GONE);
@@ -687,6 +711,14 @@ case R.id.iv_delete_three:
 						Log.i("statusCode", "" + statusCode);
 						Log.i("headers", "" + headers);
 						Log.i("throwable", "" + throwable);
+						Dialog.dismiss();
+						Toast.makeText(XmsbDetailActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							String res, Throwable throwable) {
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 
 				});
@@ -754,7 +786,7 @@ case R.id.iv_delete_three:
 				// it is passed on so the photo belongs to that slot.
 				SavePhoto(data.getData(), code);
 			}
-		} else if (requestCode == PHOTO_REQUEST_CAREMA) {
+		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				// The camera writes to tempFile, which changeHeadIcon set before starting the
@@ -780,7 +812,15 @@ case R.id.iv_delete_three:
 				if (uri != null) {
 					mpath = getFileFromMediaUri(this, uri);
 				}
+				if (mpath == null) {
+					Toast.makeText(this, "无法读取该图片", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				newbitmap = getBitmapFormUri(XmsbDetailActivity.this, Uri.fromFile(mpath));
+				if (newbitmap == null) {
+					Toast.makeText(this, "无法读取该图片", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				// 根据拍摄的照片旋转角度旋转照片
 				int degree = XmsbDetailActivity.getBitmapDegree(mpath.getAbsolutePath());
 				newbitmap = XmsbDetailActivity.rotateBitmapByDegree(newbitmap,degree);
@@ -794,9 +834,12 @@ case R.id.iv_delete_three:
 					// kept under this name.
 					FileOutputStream fos = openFileOutput(
 							NewBitmapUrl + ".jpg", 0);
-					baos.writeTo(fos);
-					baos.close();
-					fos.close();
+					try {
+						baos.writeTo(fos);
+						baos.close();
+					} finally {
+						fos.close();
+					}
 					// Message 0 opens chooseXmsbphotoActivity only after the file has been written
 					// and closed. A failed write sends nothing.
 					mHandler.sendEmptyMessage(0);
@@ -807,7 +850,15 @@ case R.id.iv_delete_three:
 				if (uri != null) {
 					mpath = getFileFromMediaUri(this, uri);
 				}
+				if (mpath == null) {
+					Toast.makeText(this, "无法读取该图片", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				newbitmap = getBitmapFormUri(XmsbDetailActivity.this, Uri.fromFile(mpath));
+				if (newbitmap == null) {
+					Toast.makeText(this, "无法读取该图片", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				// 根据拍摄的照片旋转角度旋转照片
 				int degree = XmsbDetailActivity.getBitmapDegree(mpath.getAbsolutePath());
 				newbitmap = XmsbDetailActivity.rotateBitmapByDegree(newbitmap,degree);
@@ -819,9 +870,12 @@ case R.id.iv_delete_three:
 					baos.flush();
 					FileOutputStream fos = openFileOutput(
 							NewBitmapUrl + ".jpg", 0);
-					baos.writeTo(fos);
-					baos.close();
-					fos.close();
+					try {
+						baos.writeTo(fos);
+						baos.close();
+					} finally {
+						fos.close();
+					}
 					mHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -830,7 +884,15 @@ case R.id.iv_delete_three:
 				if (uri != null) {
 					mpath = getFileFromMediaUri(this, uri);
 				}
+				if (mpath == null) {
+					Toast.makeText(this, "无法读取该图片", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				newbitmap = getBitmapFormUri(XmsbDetailActivity.this, Uri.fromFile(mpath));
+				if (newbitmap == null) {
+					Toast.makeText(this, "无法读取该图片", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				// 根据拍摄的照片旋转角度旋转照片
 				int degree = XmsbDetailActivity.getBitmapDegree(mpath.getAbsolutePath());
 				newbitmap = XmsbDetailActivity.rotateBitmapByDegree(newbitmap,degree);
@@ -842,9 +904,12 @@ case R.id.iv_delete_three:
 					baos.flush();
 					FileOutputStream fos = openFileOutput(
 							NewBitmapUrl + ".jpg", 0);
-					baos.writeTo(fos);
-					baos.close();
-					fos.close();
+					try {
+						baos.writeTo(fos);
+						baos.close();
+					} finally {
+						fos.close();
+					}
 					mHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -919,7 +984,7 @@ case R.id.iv_delete_three:
 		// Quality starts at 100 and is lowered only after each pass, so the first retry repeats
 		// quality 100 and then tries 90, 80 and so on. The test counts whole kilobytes, so up to
 		// 103423 bytes (101 × 1024 − 1) still counts as within 100 KB.
-		while (baos.toByteArray().length / 1024 > mMaxSize) { // 循环
+		while (baos.toByteArray().length / 1024 > mMaxSize && options >= 0) { // 循环
 																// 判断如果压缩后图片是否大于100kb,大于继续压缩
 			baos.reset();// 清空
 			// baos
@@ -950,18 +1015,21 @@ case R.id.iv_delete_three:
 	 */
 	public static File getFileFromMediaUri(Context context, Uri uri) {
 		// For content URIs the path comes from the media store's "_data" column. A file URI
-		// becomes a path by stripping its scheme prefix. Any other scheme, or a row with no path,
-		// gives null.
+		// becomes a path by stripping its scheme prefix. Any other scheme, no row, or a row with no
+		// path gives null.
 		if (uri.getScheme().toString().compareTo("content") == 0) {
 			ContentResolver cr = context.getContentResolver();
 			Cursor cursor = cr.query(uri, null, null, null, null);// 根据Uri从数据库中找
 			if (cursor != null) {
-				cursor.moveToFirst();
-				String filePath = cursor.getString(cursor
-						.getColumnIndex("_data"));// 获取图片路径
-				cursor.close();
-				if (filePath != null) {
-					return new File(filePath);
+				try {
+					int index = cursor.getColumnIndex("_data");
+					String filePath = cursor.moveToFirst() && index >= 0 ? cursor
+							.getString(index) : null;// 获取图片路径
+					if (filePath != null) {
+						return new File(filePath);
+					}
+				} finally {
+					cursor.close();
 				}
 			}
 
@@ -1074,6 +1142,13 @@ case R.id.iv_delete_three:
 						Log.i("statusCode", "" + statusCode);
 						Log.i("headers", "" + headers);
 						Log.i("throwable", "" + throwable);
+						Dialog.dismiss();
+						Toast.makeText(XmsbDetailActivity.this, "图片删除失败", Toast.LENGTH_SHORT).show();
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 
 				});
