@@ -41,7 +41,8 @@ public class XmsbDetailActivity2 extends MyBaseActivity {
 	private ImageView back,iv_delete_one,iv_delete_two,iv_delete_three;
 	private TextView title,et_dwcy,et_xcmc,et_xmmc,et_fzr,et_xmjj,et_bzxx,release,tv_zwtp;
 	public static Handler mHandler;
-	private static ImageView im_gh_photo_first,im_gh_photo_two,im_gh_photo_three;
+	private Handler selfHandler;
+	private ImageView im_gh_photo_first,im_gh_photo_two,im_gh_photo_three;
 	public static Bitmap newbitmap;
 	public static String NewBitmapUrl="dwpxImage";
 	private LoadingDialog Dialog;
@@ -174,6 +175,7 @@ public class XmsbDetailActivity2 extends MyBaseActivity {
 				}
 			}
 		};
+		selfHandler=mHandler;
 	}
 
 	@Override
@@ -199,7 +201,9 @@ public class XmsbDetailActivity2 extends MyBaseActivity {
 						mBean=ParseJson.getXmsbDetail(response.getJSONObject("result"));
 						if(mBean!=null){
 							Dialog.dismiss();
-							mHandler.sendEmptyMessage(2);
+							if(mHandler!=null){
+								mHandler.sendEmptyMessage(2);
+							}
 						}
 					}else{
 						Dialog.dismiss();	
@@ -213,11 +217,23 @@ public class XmsbDetailActivity2 extends MyBaseActivity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
+				showLoadFailed();
 				Log.i("statusCode", statusCode+"");
 				Log.i("headers", headers+"");
 				Log.i("throwable", throwable+"");				
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 		});
+	}
+
+	private void showLoadFailed(){
+		Dialog.dismiss();
+		showShort("获取数据失败");
 	}
 		
 	private void setData(){
@@ -266,5 +282,16 @@ public class XmsbDetailActivity2 extends MyBaseActivity {
 	
 	@Override
 	protected void initListener() {
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(selfHandler!=null){
+			selfHandler.removeCallbacksAndMessages(null);
+		}
+		if(mHandler==selfHandler){
+			mHandler=null;
+		}
 	}
 }
