@@ -48,7 +48,7 @@ public class YearInfoActivity extends MyBaseActivity {
     private View view;
     private ArrayList<Spinnerbean> mSpZwlist;
     private String nd = "";
-    public static Handler mHandler;
+    public Handler mHandler;
     private LoadingDialog mDialog;
     private GrJbxxBean mBean = new GrJbxxBean();
     private SharedPreferences prefs;
@@ -168,10 +168,11 @@ public class YearInfoActivity extends MyBaseActivity {
                             // getValue.toFormartHttp, and the dialog is closed here instead of
                             // through the handler.
                             if (response.getInt("code") == 0) {
-                                mBean = ParseJson.getGrjbxx(response);
+                                GrJbxxBean bean = ParseJson.getGrjbxx(response);
                                 // A null parse result is treated as having no data for that year
                                 // (message 1), not as an error.
-                                if (mBean != null) {
+                                if (bean != null) {
+                                    mBean = bean;
                                     mHandler.sendEmptyMessage(0);
                                 } else {
                                     mHandler.sendEmptyMessage(1);
@@ -182,6 +183,7 @@ public class YearInfoActivity extends MyBaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(1);
                         }
                     }
 
@@ -192,6 +194,12 @@ public class YearInfoActivity extends MyBaseActivity {
                         Log.i("headers", headers + "");
                         Log.i("throwable", throwable + "");
                         mDialog.dismiss();
+                        showShort("网络异常，请稍后重试！");
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        onFailure(statusCode, headers, throwable, (JSONObject) null);
                     }
                 });
     }
