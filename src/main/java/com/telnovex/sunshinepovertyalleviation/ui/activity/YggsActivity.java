@@ -61,7 +61,7 @@ public class YggsActivity extends MyBaseActivity {
     private ArrayList<InComeBean> mIncomelist = new ArrayList<>();
     private ArrayList<bfzjBean> mbflist = new ArrayList<>();
     private ChooseInfoDialog minfoDialog;
-    public static Handler mHandler;
+    public Handler mHandler;
     private EditText search_content;
     private LinearLayout ll_grxx;
     private TextView tv_name, tv_zjh, tv_county, tv_syqk;
@@ -186,8 +186,7 @@ public class YggsActivity extends MyBaseActivity {
         // Network callbacks post here instead of touching views themselves. What 0 to 4 mean: 0
         // shows the person found, 1 reports no such person, 3 shows the village data, 4 reports no
         // village data. Each of these first dismisses the loading dialog that initData(String) or
-        // initDataCounty created just before its request. What 5 means: close this screen. The
-        // field is static and is replaced on every initView.
+        // initDataCounty created just before its request. What 5 means: close this screen.
         mHandler = new Handler() {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -399,6 +398,7 @@ public class YggsActivity extends MyBaseActivity {
         // sent.
         params.add("token", prefs.getString("token", ""));
         params.add("zjh", id);
+        final Handler handler = mHandler;
         AsyncHttpClient client = new AsyncHttpClient();
         client.get(Globle.GETGRXXCX, params, new JsonHttpResponseHandler() {
             @Override
@@ -414,9 +414,9 @@ public class YggsActivity extends MyBaseActivity {
                         // A null bean from getGrxx counts as "not found" (message 1), not as an
                         // error.
                         if (mgrxxBean != null) {
-                            mHandler.sendEmptyMessage(0);
+                            handler.sendEmptyMessage(0);
                         } else {
-                            mHandler.sendEmptyMessage(1);
+                            handler.sendEmptyMessage(1);
                         }
                     } else if (response.getInt("code") == 203) {
                         // This branch and the next do not go through mHandler, so they dismiss the
@@ -450,6 +450,14 @@ public class YggsActivity extends MyBaseActivity {
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                mDialog.dismiss();
+                Toast.makeText(YggsActivity.this, "网络请求失败",
+                        Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
@@ -463,6 +471,7 @@ public class YggsActivity extends MyBaseActivity {
         RequestParams params = new RequestParams();
         params.add("token", prefs.getString("token", ""));
         params.add("cbh", id);
+        final Handler handler = mHandler;
         AsyncHttpClient client = new AsyncHttpClient();
         client.get(Globle.GETCUNXX, params, new JsonHttpResponseHandler() {
             @Override
@@ -475,9 +484,9 @@ public class YggsActivity extends MyBaseActivity {
                         mCunBean = ParseJson.getshcxbean(response);
                         // A null result from getshcxbean becomes message 4, not an error.
                         if (mCunBean != null) {
-                            mHandler.sendEmptyMessage(3);
+                            handler.sendEmptyMessage(3);
                         } else {
-                            mHandler.sendEmptyMessage(4);
+                            handler.sendEmptyMessage(4);
                         }
                     } else if (response.getInt("code") == 203) {
                         mDialog.dismiss();
@@ -507,6 +516,14 @@ public class YggsActivity extends MyBaseActivity {
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                mDialog.dismiss();
+                Toast.makeText(YggsActivity.this, "网络请求失败",
+                        Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
