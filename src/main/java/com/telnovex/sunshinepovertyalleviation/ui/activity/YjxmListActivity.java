@@ -234,8 +234,15 @@ public class YjxmListActivity extends MyBaseActivity implements AdapterView.OnIt
                     Log.i("headers", headers + "");
                     Log.i("throwable", throwable + "");
                     mDialog.dismiss();
+                    lv_result.setLoadCompleted();
                     ll_error.setVisibility(View.VISIBLE);
                     Toast.makeText(YjxmListActivity.this, "服务器异常，请重试...", Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+                                      JSONObject errorResponse) {
+                    onFailure(statusCode, headers, (String) null, throwable);
                 }
 
             });
@@ -329,6 +336,12 @@ public class YjxmListActivity extends MyBaseActivity implements AdapterView.OnIt
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
                 mDialog.dismiss();
+                showShort("删除失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
