@@ -85,9 +85,9 @@ public class YyxmActivity extends MyBaseActivity {
 	private SharedPreferences prefs;
 	private LoadingDialog loadingDialog;
 	private ImageLoader2 mImageloader;
-	private static ImageView im_photo_first;
-	private static ImageView im_photo_two;
-	private static ImageView im_photo_three;
+	private ImageView im_photo_first;
+	private ImageView im_photo_two;
+	private ImageView im_photo_three;
 	private ImageView iv_delete_one;
 	private ImageView iv_delete_two;
 	private ImageView iv_delete_three;
@@ -244,9 +244,9 @@ public class YyxmActivity extends MyBaseActivity {
 			ContentResolver cr = context.getContentResolver();
 			Cursor cursor = cr.query(uri, null, null, null, null);// 根据Uri从数据库中找
 			if (cursor != null) {
-				cursor.moveToFirst();
-				String filePath = cursor.getString(cursor
-						.getColumnIndex(MediaStore.Images.ImageColumns.DATA));// 获取图片路径
+				int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+				String filePath = (cursor.moveToFirst() && index != -1) ? cursor
+						.getString(index) : null;// 获取图片路径
 				cursor.close();
 				if (filePath != null) {
 					return new File(filePath);
@@ -325,9 +325,9 @@ public class YyxmActivity extends MyBaseActivity {
 		tv_xmmc.setText(YjxmDetailBean.getXmmc());
 		if (!TextUtils.isEmpty(YjxmDetailBean.getXmjd())) {
 			// Progress arrives as a fraction and is shown as a whole percent: "0.5" times 100 is
-			// 50. The cast drops any fractional part. An empty value leaves the field blank.
+			// 50. It is rounded to the nearest whole percent. An empty value leaves the field blank.
 			Double xmjd = Double.parseDouble(YjxmDetailBean.getXmjd()) * 100;
-			int progress = (int) (xmjd + 0);
+			int progress = (int) Math.round(xmjd);
 			tv_xmzd.setText("" + progress);
 		} else {
 			tv_xmzd.setText("");
@@ -689,6 +689,12 @@ public class YyxmActivity extends MyBaseActivity {
 				loadingDialog.dismiss();
 				Toast.makeText(YyxmActivity.this, "服务器异常，请重试...", Toast.LENGTH_SHORT).show();
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 		});
 	}
 
@@ -751,6 +757,12 @@ public class YyxmActivity extends MyBaseActivity {
 			break;
 		case PHOTO_REQUEST_CAREMA:
 			// 从相机返回的数据
+			if (resultCode != RESULT_OK) {
+				break;
+			}
+			if (tempFile == null) {
+				tempFile = new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME);
+			}
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				// 从文件中创建uri
@@ -779,8 +791,14 @@ public class YyxmActivity extends MyBaseActivity {
 			}
 			// The image is first downsampled and quality-compressed, then rotated by its EXIF
 			// angle. The angle is read from the source file, not from the re-encoded bitmap.
-			newbitmap = rotateBitmapByDegree(
-					getBitmapFormUri(YyxmActivity.this, Uri.fromFile(file)),
+			if (file == null) {
+				return;
+			}
+			Bitmap source = getBitmapFormUri(YyxmActivity.this, Uri.fromFile(file));
+			if (source == null) {
+				return;
+			}
+			newbitmap = rotateBitmapByDegree(source,
 					getBitmapDegree(file.getAbsolutePath()));
 			try {
 				newbitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -789,9 +807,12 @@ public class YyxmActivity extends MyBaseActivity {
 				// only after the file is written and closed, so choosephotoActivity never starts
 				// on a partial file.
 				fos = openFileOutput(NewBitmapUrl + ".jpg", MODE_PRIVATE);
-				out.writeTo(fos);
-				out.close();
-				fos.close();
+				try {
+					out.writeTo(fos);
+					out.close();
+				} finally {
+					fos.close();
+				}
 				mHandler.sendEmptyMessage(0);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -842,6 +863,11 @@ public class YyxmActivity extends MyBaseActivity {
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
+			}
 		});
 	}
 
@@ -885,6 +911,7 @@ public class YyxmActivity extends MyBaseActivity {
 	 * that slot's background to the add-picture icon and hides every delete badge.
 	 */
 	private void setImgData() {
+		isFristTime = true;
 		iv_delete_one.setVisibility(View.GONE);
 		iv_delete_two.setVisibility(View.GONE);
 		iv_delete_three.setVisibility(View.GONE);
@@ -895,6 +922,7 @@ public class YyxmActivity extends MyBaseActivity {
 				im_photo_three.setVisibility(View.GONE);
 				mImageloader.DisplayImage(YjxmDetailBean.getWyztUrl().get(0)
 						.getUrl(), im_photo_first);
+				im_photo_two.setImageDrawable(null);
 				im_photo_two.setBackgroundResource(R.drawable.icon_addpic_focused);
 			} else if (YjxmDetailBean.getWyztUrl().size() == 2) {
 				im_photo_first.setVisibility(View.VISIBLE);
@@ -904,6 +932,7 @@ public class YyxmActivity extends MyBaseActivity {
 						.getUrl(), im_photo_first);
 				mImageloader.DisplayImage(YjxmDetailBean.getWyztUrl().get(1)
 						.getUrl(), im_photo_two);
+				im_photo_three.setImageDrawable(null);
 				im_photo_three.setBackgroundResource(R.drawable.icon_addpic_focused);
 			} else if (YjxmDetailBean.getWyztUrl().size() == 3) {
 				im_photo_first.setVisibility(View.VISIBLE);
@@ -930,6 +959,7 @@ public class YyxmActivity extends MyBaseActivity {
 			im_photo_first.setVisibility(View.VISIBLE);
 			im_photo_two.setVisibility(View.GONE);
 			im_photo_three.setVisibility(View.GONE);
+			im_photo_first.setImageDrawable(null);
 			im_photo_first.setBackgroundResource(R.drawable.icon_addpic_focused);
 		}
 	}
@@ -954,6 +984,7 @@ public class YyxmActivity extends MyBaseActivity {
 							if (response.getInt("code") == 0) {
 								Toast.makeText(YyxmActivity.this, "信息保存成功",
 										Toast.LENGTH_SHORT).show();
+								loadingDialog.dismiss();
 								finish();
 							} else {
 								loadingDialog.dismiss();
@@ -974,6 +1005,12 @@ public class YyxmActivity extends MyBaseActivity {
 						loadingDialog.dismiss();
 						Toast.makeText(YyxmActivity.this, "服务器异常，请重试...",
 								Toast.LENGTH_SHORT).show();
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 
@@ -1124,7 +1161,7 @@ public class YyxmActivity extends MyBaseActivity {
 		// repeats quality 100. The size test uses integer division, so the loop keeps going while
 		// the JPEG is 103424 bytes or more (103424 / 1024 = 101). At 103423 bytes, 103423 / 1024 =
 		// 100 and it stops.
-		while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+		while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
 			baos.reset();// 重置baos即清空baos
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
 			options -= 10;// 每次都减少10

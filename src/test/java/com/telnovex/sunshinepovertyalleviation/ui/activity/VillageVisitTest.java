@@ -180,6 +180,34 @@ public class VillageVisitTest {
   }
 
   @Test
+  public void aProjectsProgressShowsAndSavesAsEntered() throws Exception {
+    YjxmListActivity list = open(YjxmListActivity.class, "cbh", CBH, "flag", "0",
+        "createDate", "2025-05-20 09:00:00", "xqbh", "320291", "xzbh", "320291102");
+    assertTrue(StandIn.waitUntil(() -> shows(list, R.id.lv_result, 1)));
+    list.findViewById(R.id.release).performClick();
+    YyxmAddActivity add = follow(list, YyxmAddActivity.class);
+    type(add, R.id.tv_xmmc, "村级养鸡场");
+    type(add, R.id.tv_xmtze, "12");
+    type(add, R.id.tv_xmzd, "29");
+    type(add, R.id.tv_kgsj, "2025-03-01");
+    type(add, R.id.tv_jgsj, "2025-11-30");
+    type(add, R.id.tv_nd, "2025");
+    add.findViewById(R.id.release).performClick();
+    assertTrue(StandIn.waitUntil(add::isFinishing));
+    assertTrue(StandIn.waitUntil(() -> shows(list, R.id.lv_result, 2)));
+    String id = YjxmListActivity.mlist.get(1).getId();
+
+    ((ListView) list.findViewById(R.id.lv_result)).performItemClick(null, 1, 1);
+    YyxmActivity edit = follow(list, YyxmActivity.class);
+    assertTrue(StandIn.waitUntil(() -> "村级养鸡场".equals(text(edit, R.id.tv_xmmc))));
+    assertEquals("29", text(edit, R.id.tv_xmzd));
+    edit.findViewById(R.id.release).performClick();
+    assertTrue(StandIn.waitUntil(edit::isFinishing));
+    assertEquals("0.29", StandIn.get("jjbrcun/getPBrcZsxmListType2ZfDetail", "token", token,
+        "id", id).getJSONObject("result").getString("xmjd"));
+  }
+
+  @Test
   public void inspectedProjectMismatchNeedsAReasonAndIsSaved() throws Exception {
     XjxmListActivity list = open(XjxmListActivity.class, "cbh", CBH, "flag", "0",
         "createDate", "2025-05-20 09:00:00");
