@@ -238,6 +238,11 @@ public class YyxmAddActivity extends PhotoSlotsActivity {
                 loadingDialog.dismiss();
                 Toast.makeText(YyxmAddActivity.this, "服务器异常，请重试...", Toast.LENGTH_SHORT).show();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
+            }
         });
     }
 
@@ -306,6 +311,11 @@ public class YyxmAddActivity extends PhotoSlotsActivity {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 loadingDialog.dismiss();
                 Toast.makeText(YyxmAddActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
