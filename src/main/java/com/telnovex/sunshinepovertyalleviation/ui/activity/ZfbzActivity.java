@@ -103,6 +103,7 @@ public class ZfbzActivity extends MyBaseActivity {
 				back();
 				break;
 			case R.id.im_photo_fwsc://照片1
+				isFristTime = true;
 				iv_delete_fwsc.setVisibility(View.GONE);
 				iv_delete_fwsc1.setVisibility(View.GONE);
 				iv_delete_fwsc2.setVisibility(View.GONE);
@@ -120,6 +121,7 @@ public class ZfbzActivity extends MyBaseActivity {
 				}
 				break;
 			case R.id.im_photo_fwsc1://照片2
+				isFristTime = true;
 				iv_delete_fwsc.setVisibility(View.GONE);
 				iv_delete_fwsc1.setVisibility(View.GONE);
 				iv_delete_fwsc2.setVisibility(View.GONE);
@@ -135,6 +137,7 @@ public class ZfbzActivity extends MyBaseActivity {
 				}
 				break;
 			case R.id.im_photo_fwsc2://照片3
+				isFristTime = true;
 				iv_delete_fwsc.setVisibility(View.GONE);
 				iv_delete_fwsc1.setVisibility(View.GONE);
 				iv_delete_fwsc2.setVisibility(View.GONE);
@@ -504,6 +507,7 @@ public class ZfbzActivity extends MyBaseActivity {
 	 * 更新图片
 	 */
 	private void setFwscImageUpdate() {
+		isFristTime = true;
 		iv_delete_fwsc.setVisibility(View.GONE);
 		iv_delete_fwsc1.setVisibility(View.GONE);
 		iv_delete_fwsc2.setVisibility(View.GONE);
@@ -521,6 +525,7 @@ public class ZfbzActivity extends MyBaseActivity {
 				}else{
 					im_photo_fwsc1.setVisibility(View.VISIBLE);
 					im_photo_fwsc2.setVisibility(View.GONE);
+					im_photo_fwsc1.setImageDrawable(null);
 					im_photo_fwsc1.setBackgroundResource(R.drawable.icon_addpic_focused);
 				}
 				String url = mBean.getWjljList().get(0);
@@ -534,6 +539,7 @@ public class ZfbzActivity extends MyBaseActivity {
 					im_photo_fwsc2.setVisibility(View.GONE);
 				}else{
 					im_photo_fwsc2.setVisibility(View.VISIBLE);
+					im_photo_fwsc2.setImageDrawable(null);
 					im_photo_fwsc2.setBackgroundResource(R.drawable.icon_addpic_focused);
 				}
 				mImageloader.DisplayImage(mBean.getWjljList().get(0), im_photo_fwsc);
@@ -561,6 +567,7 @@ public class ZfbzActivity extends MyBaseActivity {
 				im_photo_fwsc.setVisibility(View.VISIBLE);
 				im_photo_fwsc1.setVisibility(View.GONE);
 				im_photo_fwsc2.setVisibility(View.GONE);
+				im_photo_fwsc.setImageDrawable(null);
 				im_photo_fwsc.setBackgroundResource(R.drawable.icon_addpic_focused);
 			}
 		}
@@ -627,6 +634,11 @@ public class ZfbzActivity extends MyBaseActivity {
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 		});
 	}
 
@@ -668,6 +680,11 @@ public class ZfbzActivity extends MyBaseActivity {
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}
@@ -739,8 +756,8 @@ public class ZfbzActivity extends MyBaseActivity {
 				if (uri != null) {
 					file = getFileFromMediaUri(ZfbzActivity.this, uri);
 				}
-				newbitmap = getBitmapFormUri(ZfbzActivity.this, Uri.fromFile(file));
-				int degree = getBitmapDegree(file.getAbsolutePath());
+				newbitmap = getBitmapFormUri(ZfbzActivity.this, file != null ? Uri.fromFile(file) : uri);
+				int degree = file != null ? getBitmapDegree(file.getAbsolutePath()) : 0;
 				newbitmap = rotateBitmapByDegree(newbitmap, degree);
 			} else if (l == 2) {
 				File temp = new File(getExternalCacheDir() + "/img_zfbz.jpg");
@@ -758,9 +775,12 @@ public class ZfbzActivity extends MyBaseActivity {
 				// message 2 opens the chooser screen. The write must finish first, because that
 				// screen is opened with mid "11" to pick up this file.
 				FileOutputStream fos = openFileOutput(newBitmapUrl + ".jpg", Context.MODE_PRIVATE);
-				baos.writeTo(fos);
+				try {
+					baos.writeTo(fos);
+				} finally {
+					fos.close();
+				}
 				baos.close();
-				fos.close();
 				mHandler.sendEmptyMessage(2);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -798,9 +818,8 @@ public class ZfbzActivity extends MyBaseActivity {
 		// 缩放比，由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
 		int be = 1;// be=1表示不缩放
 		// Only the longer side is scaled. A 3000x2000 photo gives be = (int)(3000 / 480) = 6. A
-		// 1000x2400 photo gives (int)(2400 / 800) = 3. A square image matches neither branch and
-		// is decoded at full size.
-		if (originalWidth > originalHeight && originalWidth > ww)
+		// 1000x2400 photo gives (int)(2400 / 800) = 3. A square image is scaled by its width.
+		if (originalWidth >= originalHeight && originalWidth > ww)
 		// 如果宽度大的话根据宽度固定大小缩放
 		{
 			be = (int) (originalWidth / ww);
@@ -831,8 +850,8 @@ public class ZfbzActivity extends MyBaseActivity {
 		int options = 100;
 		// The loop always re-encodes at least once at quality 100, then steps down by 10. Integer
 		// division means it stops only below 103424 bytes (101 KB); a 350 KB first encoding is
-		// retried at 100, 90, 80 and so on until it fits.
-		while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+		// retried at 100, 90, 80 and so on until it fits or quality 0 has been used.
+		while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
 
 			baos.reset();// 重置baos即清空baos
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
@@ -846,21 +865,24 @@ public class ZfbzActivity extends MyBaseActivity {
 	}
 
 	public static File getFileFromMediaUri(Context context, Uri uri) {
-		// Content URIs are resolved through the media "_data" column. File URIs are stripped of
-		// their scheme prefix. Any other scheme, or a missing path, returns null.
+		// Content URIs are resolved through the media "_data" column. File URIs are resolved to
+		// their decoded path. Any other scheme, or a missing path, returns null.
 		if (uri.getScheme().toString().compareTo("content") == 0) {
 			ContentResolver cr = context.getContentResolver();
 			Cursor cursor = cr.query(uri, null, null, null, null);// 根据Uri从数据库中找
 			if (cursor != null) {
-				cursor.moveToFirst();
-				String filePath = cursor.getString(cursor.getColumnIndex("_data"));// 获取图片路径
+				String filePath = null;
+				int index = cursor.getColumnIndex("_data");
+				if (index >= 0 && cursor.moveToFirst()) {
+					filePath = cursor.getString(index);// 获取图片路径
+				}
 				cursor.close();
-				if (filePath != null) {
+				if (filePath != null && filePath.length() > 0) {
 					return new File(filePath);
 				}
 			}
 		} else if (uri.getScheme().toString().compareTo("file") == 0) {
-			return new File(uri.toString().replace("file://", ""));
+			return new File(uri.getPath());
 		}
 		return null;
 	}
@@ -892,6 +914,9 @@ public class ZfbzActivity extends MyBaseActivity {
 	}
 
 	public static Bitmap rotateBitmapByDegree(Bitmap bm, int degree) {
+		if (bm == null) {
+			return null;
+		}
 		Bitmap returnBm = null;
 		Matrix matrix = new Matrix();
 		matrix.postRotate(degree);
