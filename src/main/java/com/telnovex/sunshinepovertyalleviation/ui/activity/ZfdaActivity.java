@@ -126,7 +126,9 @@ public class ZfdaActivity extends MyBaseActivity implements AdapterView.OnItemCl
                                 // A null or empty result shows the "no data" text instead of the
                                 // list.
                                 if (mpoplelist!=null&&mpoplelist.size()>0){
-                                    mHandler.sendEmptyMessage(0);
+                                    if (mHandler != null) {
+                                        mHandler.sendEmptyMessage(0);
+                                    }
                                     mDialog.dismiss();
                                 }else {
                                     mDialog.dismiss();
@@ -149,6 +151,9 @@ public class ZfdaActivity extends MyBaseActivity implements AdapterView.OnItemCl
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mDialog.dismiss();
+                            lv_result.setVisibility(View.GONE);
+                            tv_wsj.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -158,8 +163,25 @@ public class ZfdaActivity extends MyBaseActivity implements AdapterView.OnItemCl
                         Log.i("statusCode", statusCode + "");
                         Log.i("headers", headers + "");
                         Log.i("throwable", throwable + "");
+                        mDialog.dismiss();
+                        showShort("获取数据失败");
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+                                          JSONObject errorResponse) {
+                        onFailure(statusCode, headers, (String) null, throwable);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
     }
 
     private void setData() {
