@@ -158,6 +158,11 @@ public class ZfdaActivity2 extends MyBaseActivity {
                     case 0:
                         // mDialog is always set by getData before any request can send a message.
                         mDialog.dismiss();
+                        mBean.getPkcList().clear();
+                        mBean.getPkhList().clear();
+                        mBean.getQtxmList().clear();
+                        mBean.getTcxmList().clear();
+                        mBean = (HelpObjectBean) msg.obj;
                         setData();
                         break;
                     case 1:
@@ -209,15 +214,11 @@ public class ZfdaActivity2 extends MyBaseActivity {
                             // Code 0 means success, 203 sends the user to the login screen and
                             // closes this screen, and any other code is only reported.
                             if (response.getInt("code") == 0) {
-                                mBean.getPkcList().clear();
-                                mBean.getPkhList().clear();
-                                mBean.getQtxmList().clear();
-                                mBean.getTcxmList().clear();
-                                // Replaces the whole bean. A missing "result" object throws
+                                // Parses the new bean. A missing "result" object throws
                                 // JSONException and reaches the catch below.
-                                mBean = ParseJson.getObjectBean(response.getJSONObject("result"));
-                                if (mBean != null) {
-                                    mHandler.sendEmptyMessage(0);
+                                HelpObjectBean bean = ParseJson.getObjectBean(response.getJSONObject("result"));
+                                if (bean != null) {
+                                    mHandler.obtainMessage(0, bean).sendToTarget();
                                 } else {
                                     mHandler.sendEmptyMessage(1);
                                 }
@@ -236,7 +237,18 @@ public class ZfdaActivity2 extends MyBaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(1);
                         }
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers,
+                                          String responseString, Throwable throwable) {
+                        mDialog.dismiss();
+                        Toast.makeText(ZfdaActivity2.this, "网络异常，请稍后重试！",
+                                Toast.LENGTH_SHORT).show();
+                        Log.i("statusCode", statusCode + "");
+                        Log.i("throwable", throwable + "");
                     }
 
                     @Override
