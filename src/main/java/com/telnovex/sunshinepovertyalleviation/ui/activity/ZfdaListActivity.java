@@ -209,6 +209,7 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
         params.add("pkhbh", pkhbh);
         params.add("nd", mNd);
         AsyncHttpClient client = new AsyncHttpClient();
+        final Handler handler = mHandler;
         client.get(Globle.REGZFDALIST, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -217,9 +218,10 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
                     // Only code 0 counts as success. Any other code shows its formatted message
                     // and closes the dialog, leaving the list and error panel as they were.
                     if (code == 0) {
-                        // Empties the lists of the previous bean, which the adapter on screen
-                        // still holds, and only then swaps in the freshly parsed bean. setData
+                        // Detaches the adapter on screen, empties the lists of the previous bean
+                        // and only then swaps in the freshly parsed bean. setData
                         // later binds a new adapter to the new lists.
+                        lv_result.setAdapter(null);
                         mBean.getForeJdlist().clear();
                         mBean.getOneJdlist().clear();
                         mBean.getThreeJdlist().clear();
@@ -229,9 +231,9 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
                         // message 0 lets setData pick the selected quarter's list, which can still
                         // end on the error panel if that list is empty.
                         if (mBean != null) {
-                            mHandler.sendEmptyMessage(0);
+                            handler.sendEmptyMessage(0);
                         } else {
-                            mHandler.sendEmptyMessage(1);
+                            handler.sendEmptyMessage(1);
                         }
                     } else {
                         //失败
@@ -240,6 +242,7 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(1);
                 }
             }
 
@@ -248,6 +251,12 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                handler.sendEmptyMessage(1);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
@@ -263,21 +272,23 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
         params.add("pkcbh", pkhbh);
         params.add("nd", mNd);
         AsyncHttpClient client = new AsyncHttpClient();
+        final Handler handler = mHandler;
         client.get(Globle.REGZFDALISTRc, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     int code = response.getInt("code");
                     if (code == 0) {
+                        lv_result.setAdapter(null);
                         mBean1.getForeJdlist().clear();
                         mBean1.getOneJdlist().clear();
                         mBean1.getThreeJdlist().clear();
                         mBean1.getTwoJdlist().clear();
                         mBean1 = ParseJson.getlistTimeBeanRc(response.getJSONObject("list"));
                         if (mBean1 != null) {
-                            mHandler.sendEmptyMessage(0);
+                            handler.sendEmptyMessage(0);
                         } else {
-                            mHandler.sendEmptyMessage(1);
+                            handler.sendEmptyMessage(1);
                         }
                     } else {
                         //失败
@@ -286,6 +297,7 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(1);
                 }
             }
 
@@ -294,7 +306,12 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
-                mDialog.dismiss();
+                handler.sendEmptyMessage(1);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
@@ -308,21 +325,23 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
         params.add("xmbh", pkhbh);
         params.add("nd", mNd);
         AsyncHttpClient client = new AsyncHttpClient();
+        final Handler handler = mHandler;
         client.get(Globle.REGZFDALISTXm, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     int code = response.getInt("code");
                     if (code == 0) {
+                        lv_result.setAdapter(null);
                         mBean2.getForeJdlist().clear();
                         mBean2.getOneJdlist().clear();
                         mBean2.getThreeJdlist().clear();
                         mBean2.getTwoJdlist().clear();
                         mBean2 = ParseJson.getlistTimeBeanXm(response.getJSONObject("list"));
                         if (mBean2 != null) {
-                            mHandler.sendEmptyMessage(0);
+                            handler.sendEmptyMessage(0);
                         } else {
-                            mHandler.sendEmptyMessage(1);
+                            handler.sendEmptyMessage(1);
                         }
                     } else {
                         //失败
@@ -331,6 +350,7 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(1);
                 }
             }
 
@@ -339,6 +359,12 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                handler.sendEmptyMessage(1);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
@@ -508,10 +534,9 @@ public class ZfdaListActivity extends MyBaseActivity implements AdapterView.OnIt
     }
 
     /**
-     * Static, so every instance shares one handler and each initView replaces it. Messages sent by
-     * any pending request reach the handler of the most recently created screen.
+     * Set in initView. Messages sent by a pending request reach this screen's own handler.
      */
-    public static Handler mHandler;
+    public Handler mHandler;
 
     /**
      * Current time formatted as yyyy-MM-dd HH:mm:ss in the default time zone, so indices 5–6 hold
