@@ -38,10 +38,10 @@ import org.json.JSONObject;
 
 public class ZjylActivity extends MyBaseActivity {
     /**
-     * Static and reassigned in initView. Messages sent through it go to the latest instance of
-     * this screen.
+     * Assigned in initView. Messages sent through it go to this instance of the screen.
      */
-    public static Handler mHandler;
+    public Handler mHandler;
+    private Handler mOwnHandler;
     private TextView title;
     private TextView tv_zjmc;
     private TextView tv_hj;
@@ -363,10 +363,9 @@ public class ZjylActivity extends MyBaseActivity {
         tv_time11.setOnClickListener(this);
         tv_time12.setOnClickListener(this);
         // The Handler is created on the thread running initView, so messages are handled there.
-        // The field is static and replaced by each new instance of this screen, so senders reach
-        // the most recently opened one. what=0 shows the first record and what=1 blanks the
+        // what=0 shows the first record and what=1 blanks the
         // fields; both close the loading dialog.
-        mHandler = new Handler() {
+        mHandler = mOwnHandler = new Handler() {
             // Runs on the Looper the handler was created with.
             @Override
             public void handleMessage(Message msg) {
@@ -664,7 +663,7 @@ public class ZjylActivity extends MyBaseActivity {
     private void getData(String smonth) {
         mDialog = new LoadingDialog(ZjylActivity.this, "获取数据中...");
         // Taps outside the dialog do not close it. It closes only through the handler paths, the
-        // login-expired branch or the server-message branch.
+        // login-expired branch, the server-message branch or a failed request.
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
         RequestParams params = new RequestParams();
@@ -709,12 +708,12 @@ public class ZjylActivity extends MyBaseActivity {
                             ll_ok.setVisibility(View.VISIBLE);
                             // what=0 is sent only when mlist holds at least one entry, and setData
                             // relies on that.
-                            mHandler.sendEmptyMessage(0);
+                            mOwnHandler.sendEmptyMessage(0);
                         } else {
                             // With no records, the error layout replaces the figures.
                             ll_error.setVisibility(View.VISIBLE);
                             ll_ok.setVisibility(View.GONE);
-                            mHandler.sendEmptyMessage(1);
+                            mOwnHandler.sendEmptyMessage(1);
                         }
 
                     } else if (response.getJSONObject("result").getInt("result_code") == 203) {
@@ -745,10 +744,20 @@ public class ZjylActivity extends MyBaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable) {
 
-                // Network failures are only logged here, so the screen keeps its previous
-                // contents.
+                // Failures are logged and the loading dialog is closed, so the screen keeps its
+                // previous contents; a toast tells of the failure.
+                mDialog.dismiss();
+                Toast.makeText(ZjylActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
+                Log.i("throwable", throwable + "");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                mDialog.dismiss();
+                Toast.makeText(ZjylActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+                Log.i("statusCode", statusCode + "");
                 Log.i("throwable", throwable + "");
             }
         });
