@@ -77,6 +77,7 @@ public class ZthdDetailActivity extends MyBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showShort("数据解析失败");
                 }
             }
 
@@ -84,6 +85,12 @@ public class ZthdDetailActivity extends MyBaseActivity {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 Log.i("throwable", throwable + "");
                 mDialog.dismiss();
+                showShort("网络连接失败,请稍后重试");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
