@@ -94,7 +94,7 @@ public class chooseGzjsphotoActivity extends MyBaseActivity {
                         Toast.makeText(this, "请选择一张图片作为头像", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    file = new File(getFilesDir(), GzjsDetailActivity.NewBitmapUrl + ".jpg");
+                    file = new File(getFilesDir(), AddGzjsActivity.NewBitmapUrl + ".jpg");
                     if (file.exists()) {
                         updataUserInfo(file);
                     } else {
@@ -161,6 +161,13 @@ public class chooseGzjsphotoActivity extends MyBaseActivity {
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                mDialog.dismiss();
+                Toast.makeText(chooseGzjsphotoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
