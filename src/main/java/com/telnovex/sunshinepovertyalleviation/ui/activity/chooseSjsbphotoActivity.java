@@ -163,6 +163,14 @@ public class chooseSjsbphotoActivity extends MyBaseActivity {
                         Log.i("statusCode",statusCode+"");
                         Log.i("headers",headers+"");
                         Log.i("throwable",t+"");
+                        mDialog.dismiss();
+                        Toast.makeText(chooseSjsbphotoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable t,
+                                          JSONObject errorResponse) {
+                        onFailure(statusCode, headers, (String) null, t);
                     }
                 });
     }
