@@ -268,9 +268,9 @@ public class MomentAdapter extends BaseAdapter {
     }
 
     /**
-     * Compares the calendar fields of now and the timestamp. Same day gives "HH:mm", one day
-     * earlier in the same month gives "昨天 HH:mm", any other day this year gives "M月d日 HH:mm",
-     * other years add the year.
+     * Compares the calendar fields of now and the timestamp. Same day gives "HH:mm", the day
+     * before (also across a month or year end) gives "昨天 HH:mm", any other day this year gives
+     * "M月d日 HH:mm", other years add the year.
      */
     public static String getFormatTime(long timestamp) {
 
@@ -287,11 +287,16 @@ public class MomentAdapter extends BaseAdapter {
         SimpleDateFormat fmt2 = new SimpleDateFormat("HH:mm");
         String time = "";
         boolean isSameYear = (now.get(Calendar.YEAR) == got.get(Calendar.YEAR));
-        if (isSameYear) {
+        Calendar yesterday = (Calendar) now.clone();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        if (yesterday.get(Calendar.YEAR) == got.get(Calendar.YEAR)
+                && yesterday.get(Calendar.DAY_OF_YEAR) == got.get(Calendar.DAY_OF_YEAR)) {
+            time = "昨天 " + fmt2.format(new Date(timestamp));//昨天
+        } else if (isSameYear) {
             if (now.get(Calendar.MONTH) == got.get(Calendar.MONTH)) {
-                // The day difference is only taken within the same month, so the last day of the
-                // previous month shows through fmt1 and not as 昨天. A future time gives a negative
-                // value and falls to default.
+                // The day difference is taken within the same month; the last day of the previous
+                // month is caught as 昨天 above. A future time gives a negative value and falls to
+                // default.
                 int temp = now.get(Calendar.DAY_OF_MONTH) - got.get(Calendar.DAY_OF_MONTH);
                 switch (temp) {
                     case 0:
