@@ -163,6 +163,14 @@ public class YlbzActivity extends MyBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (lv_result == findViewById(R.id.lv_result)) {
+            lv_result = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The hardware back key goes through the same validation as the back icon.
