@@ -64,7 +64,7 @@ public class ZjzbActivity extends MyBaseActivity {
     private LinearLayout ll_error, ll_ok;
     private ArrayList<ZjylBean> mlist = new ArrayList<>();
     private LoadingDialog mDialog;
-    public static Handler mHandler;
+    public Handler mHandler;
     private SharedPreferences prefs;
     private Spinner sp_useYear;
     private ArrayList<GWBean> mYearlist = new ArrayList<>();
@@ -303,8 +303,7 @@ public class ZjzbActivity extends MyBaseActivity {
         tv_time10.setOnClickListener(this);
         tv_time11.setOnClickListener(this);
         tv_time12.setOnClickListener(this);
-        // mHandler is static, so each new instance of this screen replaces the handler that
-        // earlier instances used. Messages 0 and 1 come from the request callback. Message 2 asks
+        // Messages 0 and 1 come from the request callback. Message 2 asks
         // for a reload.
         mHandler = new Handler() {
             @Override
@@ -681,16 +680,25 @@ public class ZjzbActivity extends MyBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mDialog.dismiss();
+                    showShort("数据解析失败");
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                // On failure only the log is written. Visibility, the dialog and the displayed
-                // numbers are not touched here.
+                // On failure the log is written, the dialog closed and a message shown. Visibility
+                // and the displayed numbers are not touched here.
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                mDialog.dismiss();
+                showShort("获取数据失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
