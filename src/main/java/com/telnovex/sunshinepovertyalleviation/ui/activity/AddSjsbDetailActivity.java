@@ -91,7 +91,7 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 	public static String NewBitmapUrl = "dwpxImage";// 缓存文件名
 	private static final int PHOTO_REQUEST_CAREMA = 1;// 照相
 	private static final int PHOTO_REQUEST_GALLERY = 2;// 相册
-	private static ImageView im_gh_photo_first, im_gh_photo_two,
+	private ImageView im_gh_photo_first, im_gh_photo_two,
 			im_gh_photo_three;
 	private ImageView iv_delete_one, iv_delete_two, iv_delete_three;
 	/**
@@ -299,6 +299,8 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Dialog.dismiss();
+							showShort("数据解析失败");
 						}
 					}
 
@@ -308,6 +310,14 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 						Log.i("statusCode", statusCode + "");
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
+						Dialog.dismiss();
+						showShort("获取数据失败");
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 
@@ -347,6 +357,8 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Dialog.dismiss();
+							showShort("数据解析失败");
 						}
 					}
 
@@ -356,6 +368,14 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 						Log.i("statusCode", statusCode + "");
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
+						Dialog.dismiss();
+						showShort("获取数据失败");
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 
@@ -568,6 +588,8 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Dialog.dismiss();
+							showShort("图片删除失败");
 						}
 					}
 
@@ -577,6 +599,14 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 						Log.i("statusCode", statusCode + "");
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
+						Dialog.dismiss();
+						showShort("图片删除失败");
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							String responseString, Throwable throwable) {
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 				});
 	}
@@ -638,6 +668,8 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Dialog.dismiss();
+							showShort("信息修改失败");
 						}
 					}
 
@@ -647,6 +679,14 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 						Log.i("statusCode", statusCode + "");
 						Log.i("headers", headers + "");
 						Log.i("throwable", throwable + "");
+						Dialog.dismiss();
+						showShort("信息修改失败");
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							String responseString, Throwable throwable) {
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 				});
 	}
@@ -908,7 +948,7 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 				Uri uri = data.getData();
 				SavePhoto(uri, code);
 			}
-		} else if (requestCode == PHOTO_REQUEST_CAREMA) {// 相机拍照得到的图片
+		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {// 相机拍照得到的图片
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				// Depends on tempFile having been set in changeHeadIcon before the camera was
@@ -933,10 +973,10 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 					file = getFileFromMediaUri(this, uri);
 				}
 				// file is null when the uri is null, its scheme is neither content nor file, or
-				// the _data column has no path.
-				urinew = Uri.fromFile(file);
+				// the _data column has no path; the picture is then read from the uri itself.
+				urinew = file != null ? Uri.fromFile(file) : uri;
 				newbitmap = getBitmapFormUri(this, urinew);
-				int degreee = getBitmapDegree(file.getAbsolutePath());
+				int degreee = file != null ? getBitmapDegree(file.getAbsolutePath()) : 0;
 				newbitmap = rotateBitmapByDegree(newbitmap, degreee);
 
 				try {
@@ -949,9 +989,12 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 					FileOutputStream fos = this.openFileOutput(
 							NewBitmapUrl + ".jpg", Context.MODE_PRIVATE);
 					// 将选择的图片写到缓存中
-					baos.writeTo(fos);
-					baos.close();
-					fos.close();
+					try {
+						baos.writeTo(fos);
+						baos.close();
+					} finally {
+						fos.close();
+					}
 					// Message 0 opens chooseSjsbphotoActivity with mid "1" only after the file has
 					// been written.
 					mHandler.sendEmptyMessage(0);
@@ -962,9 +1005,9 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 				if (uri != null) {
 					file = getFileFromMediaUri(this, uri);
 				}
-				urinew = Uri.fromFile(file);
+				urinew = file != null ? Uri.fromFile(file) : uri;
 				newbitmap = getBitmapFormUri(this, urinew);
-				int degreee = getBitmapDegree(file.getAbsolutePath());
+				int degreee = file != null ? getBitmapDegree(file.getAbsolutePath()) : 0;
 				newbitmap = rotateBitmapByDegree(newbitmap, degreee);
 
 				try {
@@ -976,9 +1019,12 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 					FileOutputStream fos = this.openFileOutput(
 							NewBitmapUrl + ".jpg", Context.MODE_PRIVATE);
 					// 将选择的图片写到缓存中
-					baos.writeTo(fos);
-					baos.close();
-					fos.close();
+					try {
+						baos.writeTo(fos);
+						baos.close();
+					} finally {
+						fos.close();
+					}
 					mHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -987,9 +1033,9 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 				if (uri != null) {
 					file = getFileFromMediaUri(this, uri);
 				}
-				urinew = Uri.fromFile(file);
+				urinew = file != null ? Uri.fromFile(file) : uri;
 				newbitmap = getBitmapFormUri(this, urinew);
-				int degreee = getBitmapDegree(file.getAbsolutePath());
+				int degreee = file != null ? getBitmapDegree(file.getAbsolutePath()) : 0;
 				newbitmap = rotateBitmapByDegree(newbitmap, degreee);
 
 				try {
@@ -1001,9 +1047,12 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 					FileOutputStream fos = this.openFileOutput(
 							NewBitmapUrl + ".jpg", Context.MODE_PRIVATE);
 					// 将选择的图片写到缓存中
-					baos.writeTo(fos);
-					baos.close();
-					fos.close();
+					try {
+						baos.writeTo(fos);
+						baos.close();
+					} finally {
+						fos.close();
+					}
 					mHandler.sendEmptyMessage(0);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1076,7 +1125,7 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 		// Integer division: the loop keeps going while the encoded size is at least 103424 bytes.
 		// For example, 103000 / 1024 = 100 stops the loop. Each pass re-encodes the original image
 		// at quality 100, 100, 90, 80 and so on, and the first pass repeats the initial encode.
-		while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+		while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
 			baos.reset();// 重置baos即清空baos
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
 			options -= 10;// 每次都减少10
@@ -1093,9 +1142,9 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 			ContentResolver cr = context.getContentResolver();
 			Cursor cursor = cr.query(uri, null, null, null, null);// 根据Uri从数据库中找
 			if (cursor != null) {
-				cursor.moveToFirst();
-				String filePath = cursor.getString(cursor
-						.getColumnIndex("_data"));// 获取图片路径
+				int index = cursor.getColumnIndex("_data");
+				String filePath = cursor.moveToFirst() && index >= 0 ? cursor
+						.getString(index) : null;// 获取图片路径
 				cursor.close();
 				if (filePath != null) {
 					return new File(filePath);
@@ -1157,6 +1206,8 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 	 * @return 旋转后的图片
 	 */
 	public static Bitmap rotateBitmapByDegree(Bitmap bm, int degree) {
+		if (bm == null)
+			return null;
 		Bitmap returnBm = null;
 		// 根据旋转角度，生成旋转矩阵
 		Matrix matrix = new Matrix();
