@@ -109,6 +109,8 @@ public class TusuDetailActivity extends MyBaseActivity{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mDialog.dismiss();
+                    showShort("数据解析失败");
                 }
             }
 
@@ -120,6 +122,11 @@ public class TusuDetailActivity extends MyBaseActivity{
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
 
