@@ -106,7 +106,7 @@ public class chooseXmsbphotoActivity extends MyBaseActivity {
     }
 
     private void updataUserInfo(File file) {
-        // Outside touches cannot close the dialog. It is dismissed only from onSuccess below.
+        // Outside touches cannot close the dialog. It is dismissed from the callbacks below.
         mDialog = new LoadingDialog(this, "上传图片中.....");
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
@@ -155,6 +155,8 @@ public class chooseXmsbphotoActivity extends MyBaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mDialog.dismiss();
+                            Toast.makeText(chooseXmsbphotoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -165,6 +167,14 @@ public class chooseXmsbphotoActivity extends MyBaseActivity {
                         Log.i("statusCode",statusCode+"");
                         Log.i("headers",headers+"");
                         Log.i("throwable",t+"");
+                        mDialog.dismiss();
+                        Toast.makeText(chooseXmsbphotoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable t,
+                                          JSONObject errorResponse) {
+                        onFailure(statusCode, headers, (String) null, t);
                     }
                 });
     }
