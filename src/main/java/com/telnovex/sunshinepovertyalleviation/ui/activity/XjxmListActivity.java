@@ -191,6 +191,8 @@ public class XjxmListActivity extends MyBaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mDialog.dismiss();
+                        Toast.makeText(XjxmListActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -206,6 +208,11 @@ public class XjxmListActivity extends MyBaseActivity {
 
                     Toast.makeText(XjxmListActivity.this, "服务器异常，请重试...", Toast.LENGTH_SHORT).show();
 
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+                    onFailure(statusCode, headers, (String) null, t);
                 }
             });
         }
