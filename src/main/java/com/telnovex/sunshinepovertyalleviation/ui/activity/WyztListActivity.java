@@ -202,6 +202,8 @@ public class WyztListActivity extends MyBaseActivity implements AdapterView.OnIt
 
                     {
                         e.printStackTrace();
+                        mDialog.dismiss();
+                        Toast.makeText(WyztListActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -213,6 +215,11 @@ public class WyztListActivity extends MyBaseActivity implements AdapterView.OnIt
                     mDialog.dismiss();
                     ll_error.setVisibility(View.VISIBLE);
                     Toast.makeText(WyztListActivity.this, "服务器异常，请重试...", Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    onFailure(statusCode, headers, (String) null, throwable);
                 }
             });
         }
