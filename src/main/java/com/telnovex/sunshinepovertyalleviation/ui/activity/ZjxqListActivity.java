@@ -289,8 +289,7 @@ public class ZjxqListActivity extends MyBaseActivity {
 		tv_time10.setOnClickListener(this);
 		tv_time11.setOnClickListener(this);
 		tv_time12.setOnClickListener(this);
-		// onSuccess posts to this handler, so it must be assigned before any response arrives. It
-		// is static, so the most recently created instance's handler receives the messages.
+		// onSuccess posts to this handler, so it must be assigned before any response arrives.
 		mHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -414,6 +413,8 @@ public class ZjxqListActivity extends MyBaseActivity {
 						} catch (JSONException e) {
 
 							e.printStackTrace();
+							mDialog.dismiss();
+							showShort("数据解析失败");
 						}
 					}
 
@@ -423,6 +424,14 @@ public class ZjxqListActivity extends MyBaseActivity {
 						Log.i("statusCode", "" + statusCode);
 						Log.i("headers", "" + headers);
 						Log.i("throwable", "" + throwable);
+						mDialog.dismiss();
+						showShort("获取数据失败");
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 	}
@@ -437,7 +446,7 @@ public class ZjxqListActivity extends MyBaseActivity {
 		getValue.setListViewHeightBasedOnChildren(lv_result);
 	}
 
-	public static Handler mHandler = null;
+	public Handler mHandler = null;
 
 	/**
 	 * Formats the current time with the pattern yyyy-MM-dd HH:mm:ss, in the device's default time
@@ -706,8 +715,8 @@ public class ZjxqListActivity extends MyBaseActivity {
 			getData("12");
 			month = "12";
 			break;
-		// Closes only this screen. Any request still running will still call back into the static
-		// handler.
+		// Closes only this screen. Any request still running will still call back into this
+		// screen's handler.
 		case R.id.back:
 			ZjxqListActivity.this.finish();
 			break;
