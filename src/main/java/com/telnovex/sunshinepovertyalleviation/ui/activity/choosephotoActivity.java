@@ -244,6 +244,8 @@ public class choosephotoActivity extends MyBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mDialog.dismiss();
+                    Toast.makeText(choosephotoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -254,6 +256,11 @@ public class choosephotoActivity extends MyBaseActivity {
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
@@ -331,18 +338,25 @@ public class choosephotoActivity extends MyBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mDialog.dismiss();
+                    Toast.makeText(choosephotoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                // On a network failure the dialog is closed and the status, headers and throwable
-                // are only logged.
+                // On a network failure the dialog is closed, a message shown and the status,
+                // headers and throwable logged.
                 mDialog.dismiss();
                 Toast.makeText(choosephotoActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
@@ -416,6 +430,8 @@ public class choosephotoActivity extends MyBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mDialog.dismiss();
+                    Toast.makeText(choosephotoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -426,6 +442,11 @@ public class choosephotoActivity extends MyBaseActivity {
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
