@@ -181,6 +181,8 @@ public class AddNoteMyActivity extends MyBaseActivity{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mDialog.dismiss();
+					showShort("提交失败");
 				}
 			}
 
@@ -195,6 +197,12 @@ public class AddNoteMyActivity extends MyBaseActivity{
 				Log.i("statusCode", statusCode + "");
 				Log.i("headers", headers + "");
 				Log.i("throwable", throwable + "");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
 			}
 		});
 	}
