@@ -41,7 +41,7 @@ public class TusuActivity extends  MyBaseActivity implements AdapterView.OnItemC
     private ImageView back;
     private LoadMoreListView lv_result;
     private LinearLayout ll_error;
-    public static Handler mHandler;
+    public Handler mHandler;
 
     public static String index = "0";
     public static ArrayList<TousuBean> mlist = new ArrayList<TousuBean>();
@@ -194,6 +194,8 @@ public class TusuActivity extends  MyBaseActivity implements AdapterView.OnItemC
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mDialog.dismiss();
+                    Toast.makeText(TusuActivity.this,"获取数据失败",Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -205,6 +207,11 @@ public class TusuActivity extends  MyBaseActivity implements AdapterView.OnItemC
                 mDialog.dismiss();
                 ll_error.setVisibility(View.VISIBLE);
                 Toast.makeText(TusuActivity.this,"服务器异常，请重试...",Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
