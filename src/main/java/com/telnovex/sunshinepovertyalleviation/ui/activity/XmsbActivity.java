@@ -158,6 +158,8 @@ public class XmsbActivity extends MyBaseActivity implements AdapterView.OnItemCl
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mDialog.dismiss();
+					showShort("数据解析失败");
 				}			
 			}
 			
@@ -167,6 +169,14 @@ public class XmsbActivity extends MyBaseActivity implements AdapterView.OnItemCl
 				Log.i("statusCode", statusCode+"");
 				Log.i("headers", headers+"");
 				Log.i("throwable", throwable+"");				
+				mDialog.dismiss();
+				showShort("获取数据失败");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
 			}
 		});
 	}
@@ -257,6 +267,8 @@ public class XmsbActivity extends MyBaseActivity implements AdapterView.OnItemCl
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mDialog.dismiss();
+					showShort("信息删除失败");
 				}
 			}
 			
@@ -266,7 +278,15 @@ public class XmsbActivity extends MyBaseActivity implements AdapterView.OnItemCl
 				Log.i("statusCode", statusCode+"");
 				Log.i("headers", headers+"");
 				Log.i("throwable", throwable+"");				
+				mDialog.dismiss();
+				showShort("信息删除失败");
 			}		
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
+			}
 		});
 	}
 	
