@@ -67,7 +67,7 @@ public class DwpxDetailActivity extends MyBaseActivity
 	 */
 	public static String NewBitmapUrl = "dwpxImage";
 	//头像设置的成份
-	private static ImageView im_gh_photo_first,im_gh_photo_two,im_gh_photo_three;
+	private ImageView im_gh_photo_first,im_gh_photo_two,im_gh_photo_three;
 	private static final int PHOTO_REQUEST_CAREMA = 1;
 	private static final int PHOTO_REQUEST_GALLERY = 2;
 	private static final String PHOTO_FILE_NAME = "temp_photo.jpg"; 
@@ -135,6 +135,7 @@ public class DwpxDetailActivity extends MyBaseActivity
 				mSearchDialog(et_pxsj);
 				break;
 			case R.id.im_gh_photo_first:
+				isFristTime=true;
 				iv_delete_one.setVisibility(View.GONE);
 				iv_delete_two.setVisibility(View.GONE);
 				iv_delete_three.setVisibility(View.GONE);
@@ -160,6 +161,7 @@ public class DwpxDetailActivity extends MyBaseActivity
 				}
 				break;
 			case R.id.im_gh_photo_three:
+				isFristTime=true;
 				iv_delete_one.setVisibility(View.GONE);
 				iv_delete_two.setVisibility(View.GONE);
 				iv_delete_three.setVisibility(View.GONE);
@@ -184,6 +186,7 @@ public class DwpxDetailActivity extends MyBaseActivity
 				}
 				break;
 			case R.id.im_gh_photo_two:
+				isFristTime=true;
 				iv_delete_one.setVisibility(View.GONE);
 				iv_delete_two.setVisibility(View.GONE);
 				iv_delete_three.setVisibility(View.GONE);
@@ -494,6 +497,8 @@ public class DwpxDetailActivity extends MyBaseActivity
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Dialog.dismiss();
+						showShort("数据解析失败");
 					}
 				}
 
@@ -503,6 +508,14 @@ public class DwpxDetailActivity extends MyBaseActivity
 					Log.i("statusCode", "" + statusCode);
 					Log.i("headers", "" + headers);
 					Log.i("throwable", "" + throwable);
+					Dialog.dismiss();
+					showShort("获取数据失败");
+				}
+
+				@Override
+				public void onFailure(int statusCode, Header[] headers,
+						Throwable throwable, JSONObject errorResponse) {
+					onFailure(statusCode, headers, (String) null, throwable);
 				}
 
 			});	
@@ -620,6 +633,8 @@ public class DwpxDetailActivity extends MyBaseActivity
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Dialog.dismiss();
+						showShort("图片删除失败");
 					}
 				}
 
@@ -629,6 +644,14 @@ public class DwpxDetailActivity extends MyBaseActivity
 					Log.i("statusCode", "" + statusCode);
 					Log.i("headers", "" + headers);
 					Log.i("throwable", "" + throwable);
+					Dialog.dismiss();
+					showShort("图片删除失败");
+				}
+
+				@Override
+				public void onFailure(int statusCode, Header[] headers,
+						String responseString, Throwable throwable) {
+					onFailure(statusCode, headers, throwable, (JSONObject) null);
 				}
 			});		
 		}
@@ -666,6 +689,8 @@ public class DwpxDetailActivity extends MyBaseActivity
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Dialog.dismiss();
+						showShort("数据解析失败");
 					}
 				}
 				@Override
@@ -674,6 +699,14 @@ public class DwpxDetailActivity extends MyBaseActivity
 					Log.i("statusCode", "" + statusCode);
 					Log.i("headers", "" + headers);
 					Log.i("throwable", "" + throwable);
+					Dialog.dismiss();
+					showShort("获取数据失败");
+				}
+
+				@Override
+				public void onFailure(int statusCode, Header[] headers,
+						Throwable throwable, JSONObject errorResponse) {
+					onFailure(statusCode, headers, (String) null, throwable);
 				}
 
 			});	
@@ -683,6 +716,7 @@ public class DwpxDetailActivity extends MyBaseActivity
 		 * shrunk.
 		 */
 		private void setPhoto() {
+			isFristTime=true;
 			iv_delete_one.setVisibility(View.GONE);
 			iv_delete_two.setVisibility(View.GONE);
 			iv_delete_three.setVisibility(View.GONE);
@@ -790,6 +824,8 @@ public class DwpxDetailActivity extends MyBaseActivity
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Dialog.dismiss();
+						showShort("信息修改失败");
 					}
 				}
 
@@ -799,6 +835,14 @@ public class DwpxDetailActivity extends MyBaseActivity
 					Log.i("statusCode", "" + statusCode);
 					Log.i("headers", "" + headers);
 					Log.i("throwable", "" + throwable);
+					Dialog.dismiss();
+					showShort("信息修改失败");
+				}
+
+				@Override
+				public void onFailure(int statusCode, Header[] headers,
+						String responseString, Throwable throwable) {
+					onFailure(statusCode, headers, throwable, (JSONObject) null);
 				}
 			});	
 		}
@@ -864,7 +908,7 @@ public class DwpxDetailActivity extends MyBaseActivity
 
 				}  
 
-			} else if (requestCode == PHOTO_REQUEST_CAREMA) {  
+			} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {  
 				// 从相机返回的数据
 
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {  
@@ -891,11 +935,11 @@ public class DwpxDetailActivity extends MyBaseActivity
 					}else{
 						olduri = null ;
 					}
-					newbitmap = getBitmapFormUri(DwpxDetailActivity.this, Uri.fromFile(olduri));
+					newbitmap = getBitmapFormUri(DwpxDetailActivity.this, olduri != null ? Uri.fromFile(olduri) : uri);
 					// Orientation is read from the source file, because the bitmap from
 					// getBitmapFormUri has been through a JPEG re-encode that keeps no EXIF
 					// orientation.
-					int i=DwpxDetailActivity.getBitmapDegree(olduri.getAbsolutePath());
+					int i=olduri != null ? DwpxDetailActivity.getBitmapDegree(olduri.getAbsolutePath()) : 0;
 					newbitmap=rotateBitmapByDegree(newbitmap,i);
 					try {
 						ByteArrayOutputStream b = new ByteArrayOutputStream();
@@ -905,9 +949,12 @@ public class DwpxDetailActivity extends MyBaseActivity
 						// Every pick, for any slot, overwrites the same dwpxImage.jpg in the app's
 						// private files directory before message 0 opens chooseDwpxphotoActivity.
 						FileOutputStream fos = openFileOutput(NewBitmapUrl+ ".jpg", MODE_PRIVATE);
-						b.writeTo(fos);
-						b.close();
-						fos.close();
+						try {
+							b.writeTo(fos);
+							b.close();
+						} finally {
+							fos.close();
+						}
 
 						mHandler.sendEmptyMessage(0);
 					} catch (Exception e) {
@@ -921,8 +968,8 @@ public class DwpxDetailActivity extends MyBaseActivity
 					}else{
 						olduri = null ;
 					}
-					newbitmap = getBitmapFormUri(DwpxDetailActivity.this, Uri.fromFile(olduri));
-					int i=DwpxDetailActivity.getBitmapDegree(olduri.getAbsolutePath());
+					newbitmap = getBitmapFormUri(DwpxDetailActivity.this, olduri != null ? Uri.fromFile(olduri) : uri);
+					int i=olduri != null ? DwpxDetailActivity.getBitmapDegree(olduri.getAbsolutePath()) : 0;
 					newbitmap=rotateBitmapByDegree(newbitmap,i);
 					try {
 						ByteArrayOutputStream b = new ByteArrayOutputStream();
@@ -930,9 +977,12 @@ public class DwpxDetailActivity extends MyBaseActivity
 						newbitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);
 						b.flush();
 						FileOutputStream fos = openFileOutput(NewBitmapUrl+ ".jpg", MODE_PRIVATE);
-						b.writeTo(fos);
-						b.close();
-						fos.close();
+						try {
+							b.writeTo(fos);
+							b.close();
+						} finally {
+							fos.close();
+						}
 
 						mHandler.sendEmptyMessage(0);
 					} catch (Exception e) {
@@ -947,8 +997,8 @@ public class DwpxDetailActivity extends MyBaseActivity
 					}else{
 						olduri = null ;
 					}
-					newbitmap = getBitmapFormUri(DwpxDetailActivity.this, Uri.fromFile(olduri));
-					int i=DwpxDetailActivity.getBitmapDegree(olduri.getAbsolutePath());
+					newbitmap = getBitmapFormUri(DwpxDetailActivity.this, olduri != null ? Uri.fromFile(olduri) : uri);
+					int i=olduri != null ? DwpxDetailActivity.getBitmapDegree(olduri.getAbsolutePath()) : 0;
 					newbitmap=rotateBitmapByDegree(newbitmap,i);
 					try {
 						ByteArrayOutputStream b = new ByteArrayOutputStream();
@@ -956,9 +1006,12 @@ public class DwpxDetailActivity extends MyBaseActivity
 						newbitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);
 						b.flush();
 						FileOutputStream fos = openFileOutput(NewBitmapUrl+ ".jpg", MODE_PRIVATE);
-						b.writeTo(fos);
-						b.close();
-						fos.close();
+						try {
+							b.writeTo(fos);
+							b.close();
+						} finally {
+							fos.close();
+						}
 
 						mHandler.sendEmptyMessage(0);
 					} catch (Exception e) {
@@ -1037,7 +1090,7 @@ public class DwpxDetailActivity extends MyBaseActivity
 			// The loop stops once the size is under 101 KB in whole kilobytes, i.e. below 103424
 			// bytes. Each pass re-encodes the original bitmap, not the previous output. The
 			// quality sequence is 100, 100, 90, 80 and so on.
-			while ( baos.toByteArray().length / 1024>100) { //循环判断如果压缩后图片是否大于100kb,大于继续压缩         
+			while ( baos.toByteArray().length / 1024>100 && options >= 0) { //循环判断如果压缩后图片是否大于100kb,大于继续压缩         
 				baos.reset();//重置baos即清空baos  
 				bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中  
 				options -= 10;//每次都减少10  
@@ -1058,8 +1111,8 @@ public class DwpxDetailActivity extends MyBaseActivity
 				ContentResolver cr = context.getContentResolver();         
 				Cursor cursor = cr.query(uri, null, null, null, null);// 根据Uri从数据库中找            
 				if (cursor != null) {  
-					cursor.moveToFirst();  
-					String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));// 获取图片路径  
+					int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);  
+					String filePath = cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : null;// 获取图片路径  
 					cursor.close();                 
 					if (filePath != null) {  
 						return new File(filePath);  
@@ -1109,6 +1162,8 @@ public class DwpxDetailActivity extends MyBaseActivity
 		 * @return 
 		 */  
 		public static Bitmap rotateBitmapByDegree(Bitmap bm, int degree) {  
+			if (bm == null)
+				return null;
 			Bitmap returnBm = null;  
 			// 根据旋转角度，生成旋转矩阵  
 			Matrix matrix = new Matrix();  

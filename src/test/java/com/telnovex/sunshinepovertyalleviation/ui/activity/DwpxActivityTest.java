@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -190,6 +191,15 @@ public class DwpxActivityTest {
     JSONObject saved = StandIn.get("djfpdwgl/getDwpxDetail", "token", token, "id", "1").getJSONObject("result");
     assertEquals("县委党校二楼", saved.getString("pxdd"));
     assertEquals(0, saved.getJSONArray("urls").length());
+  }
+
+  @Test
+  public void oneBackLeavesAfterAPhotoDelete() {
+    DwpxDetailActivity detail = open(DwpxDetailActivity.class, "1");
+    assertTrue(StandIn.waitUntil(() -> text(detail, R.id.et_pxzt).equals("产业扶贫政策解读")));
+    deleteFirstPhoto(detail);
+    detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    assertTrue(detail.isFinishing());
   }
 
   @Test
