@@ -49,7 +49,7 @@ public class IncomeFragment extends Fragment implements
 	private LoadingDialog mDialog;
 	private TextView tv_zwsj;
 	private ArrayList<TcsyddzsxmListInfoVo> mlist=new ArrayList<TcsyddzsxmListInfoVo>();
-	public static Handler mHandler;
+	public Handler mHandler;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -59,7 +59,7 @@ public class IncomeFragment extends Fragment implements
 		initView();
 		// The request is asynchronous, so its reply is handled after mHandler is assigned below.
 		initData();
-		// Static so other screens can post to it; each new view replaces it. 0 shows the fetched
+		// Each new view replaces it. 0 shows the fetched
 		// list, 1 shows the empty-data text, 2 reloads from the server.
 		mHandler=new Handler(){
 			@Override
@@ -136,15 +136,23 @@ public class IncomeFragment extends Fragment implements
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mDialog.dismiss();
+							Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 										  String responseString, Throwable throwable) {
 						mDialog.dismiss();
+						Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
 						Log.i("statusCode",statusCode+"");
 						Log.i("headers",headers+"");
 						Log.i("throwable",throwable+"");
+					}
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+										  Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, (String) null, throwable);
 					}
 				});
 	}
