@@ -181,6 +181,8 @@ public class MyPublicityFragment extends Fragment implements View.OnClickListene
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mDialog.dismiss();
+                    Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -191,6 +193,12 @@ public class MyPublicityFragment extends Fragment implements View.OnClickListene
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
                 mDialog.dismiss();
+                Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
