@@ -469,6 +469,8 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mDialog.dismiss();
+                    Toast.makeText(getActivity(), "信息删除失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -477,6 +479,13 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                mDialog.dismiss();
+                Toast.makeText(getActivity(), "信息删除失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
