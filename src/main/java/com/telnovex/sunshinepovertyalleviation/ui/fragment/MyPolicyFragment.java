@@ -152,6 +152,11 @@ public class MyPolicyFragment extends Fragment implements View.OnClickListener {
                 Log.i("throwable", throwable + "");
                 toast("获取数据失败");
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
+            }
         });
     }
 
@@ -204,6 +209,11 @@ public class MyPolicyFragment extends Fragment implements View.OnClickListener {
                 mDialog.dismiss();
                 toast("网络异常，请稍后重试！");
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
+            }
         });
     }
 
@@ -219,6 +229,11 @@ public class MyPolicyFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 toast("网络异常，请稍后重试！");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
@@ -319,17 +334,23 @@ public class MyPolicyFragment extends Fragment implements View.OnClickListener {
                 InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
                 OutputStream out = new FileOutputStream(file);
                 byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
+                try {
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        out.write(buf, 0, n);
+                    }
+                    in.close();
+                } finally {
+                    out.close();
                 }
-                in.close();
-                out.close();
             } else if (requestCode == PHOTO_REQUEST_CAREMA && data.getExtras() != null
                     && data.getExtras().get("data") instanceof Bitmap) {
                 // Without EXTRA_OUTPUT the camera hands back a small bitmap in the "data" extra.
                 OutputStream out = new FileOutputStream(file);
-                ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
-                out.close();
+                try {
+                    ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                } finally {
+                    out.close();
+                }
             } else {
                 return;
             }
