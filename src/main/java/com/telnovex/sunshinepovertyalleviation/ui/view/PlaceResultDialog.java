@@ -119,6 +119,7 @@ public abstract class PlaceResultDialog extends Dialog {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "获取数据失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -126,6 +127,11 @@ public abstract class PlaceResultDialog extends Dialog {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 Log.i("statusCode", statusCode + "");
                 Toast.makeText(context, "获取数据失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
