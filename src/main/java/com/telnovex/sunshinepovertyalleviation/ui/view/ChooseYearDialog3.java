@@ -183,6 +183,7 @@ public class ChooseYearDialog3 extends Dialog {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "获取数据失败", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -192,10 +193,16 @@ public class ChooseYearDialog3 extends Dialog {
             public void onFailure(int statusCode, Header[] headers, String responseString,
                                   Throwable throwable) {
 
-                // A failed request is only logged. The user sees an empty dialog and no message.
+                // A failed request is logged and a message shown over the empty dialog.
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                Toast.makeText(context, "获取数据失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
 
