@@ -114,7 +114,7 @@ public class MyAssistFragment extends Fragment implements View.OnClickListener, 
     private StarGvAdapter adapter;
     private GridView gv_tab;//文字
 
-    public static Handler mHandler;
+    public Handler mHandler;
     private ArrayList<ChannelItem> userChannelList = new ArrayList<>();//文字列表
 
     /**
@@ -157,7 +157,7 @@ public class MyAssistFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void initView() {
-        // Static so other code can signal this fragment. what 0 clears status, what 1 redraws the
+        // Signals this fragment. what 0 clears status, what 1 redraws the
         // reminder area from mBean, and other codes are ignored. It is replaced each time initView
         // runs.
         mHandler = new Handler() {
