@@ -8,10 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import com.telnovex.sunshinepovertyalleviation.globle.Globle;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.concurrent.CompletableFuture;
@@ -95,6 +100,33 @@ public final class StandIn {
         .putString("token", answer.getString("access_token"))
         .commit();
     return answer.getString("access_token");
+  }
+
+  /**
+   * Points the Globle address named field at a port that holds the one request sent to it while
+   * meanwhile runs, then answers that request as the stand-in answers it for the signed-in user,
+   * runs the main looper for a second and puts the address back.
+   */
+  public static void answerLate(String field, Runnable meanwhile) throws Exception {
+    Field address = Globle.class.getField(field);
+    String route = (String) address.get(null);
+    String token = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+        .getString("token", "");
+    JSONObject body = get(new URL(route).getPath(), "token", token);
+    try (ServerSocket port = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+      port.setSoTimeout(15000);
+      address.set(null, "http://127.0.0.1:" + port.getLocalPort() + "/late");
+      meanwhile.run();
+      try (Socket held = port.accept()) {
+        BufferedReader request = new BufferedReader(new InputStreamReader(held.getInputStream(), UTF_8));
+        while (!request.readLine().isEmpty()) {}
+        held.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\n"
+            + "Connection: close\r\n\r\n" + body).getBytes(UTF_8));
+      }
+      settle(1000);
+    } finally {
+      address.set(null, route);
+    }
   }
 
   /** Runs the main looper for a while: lets an answer arrive before the next request is sent. */

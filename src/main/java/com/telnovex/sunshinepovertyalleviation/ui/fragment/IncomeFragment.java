@@ -110,6 +110,9 @@ public class IncomeFragment extends Fragment implements
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 										  JSONObject response) {
+						if (getActivity() == null) {
+							return; // the project screen closed before the reply
+						}
 						try {
 							int it_code = response.getInt("code");
 							if (it_code == 0) {
@@ -143,6 +146,9 @@ public class IncomeFragment extends Fragment implements
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 										  String responseString, Throwable throwable) {
+						if (getActivity() == null) {
+							return;
+						}
 						mDialog.dismiss();
 						Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
 						Log.i("statusCode",statusCode+"");
@@ -157,6 +163,8 @@ public class IncomeFragment extends Fragment implements
 				});
 	}
 	private void  setData(){
+		tv_zwsj.setVisibility(View.GONE);
+		lv_income.setVisibility(View.VISIBLE);
 		TcsyddListAdapter adapter=new TcsyddListAdapter(getActivity(),mlist);
 		lv_income.setAdapter(adapter);
 	}

@@ -42,4 +42,10 @@ public class ProjectDetailActivityTest {
     int blue = screen.getResources().getColor(R.color.bg_blue);
     assertEquals(blue, ((TextView) screen.findViewById(R.id.tv_complete)).getCurrentTextColor());
   }
+
+  @Test
+  public void leavingBeforeMyProjectsArriveIsSafe() throws Exception {
+    StandIn.answerLate("GETTCSYDDLIST",
+        () -> Robolectric.buildActivity(ProjectDetailActivity.class).setup().pause().stop().destroy());
+  }
 }
