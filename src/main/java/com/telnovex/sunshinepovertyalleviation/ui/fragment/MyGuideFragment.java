@@ -56,6 +56,7 @@ public class MyGuideFragment extends Fragment implements View.OnClickListener, A
     private ListView lv_jdbg; //列表
 
     public static Handler mHandler;
+    private Handler ownHandler;
 
     private JdbgAdapter mAdapter;
     private List<JdbgBean> mList = new ArrayList<JdbgBean>();
@@ -109,7 +110,7 @@ public class MyGuideFragment extends Fragment implements View.OnClickListener, A
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -161,7 +162,7 @@ public class MyGuideFragment extends Fragment implements View.OnClickListener, A
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         wv_lzqd.goBack();
@@ -183,7 +184,7 @@ public class MyGuideFragment extends Fragment implements View.OnClickListener, A
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         wv_phb.goBack();
@@ -205,6 +206,7 @@ public class MyGuideFragment extends Fragment implements View.OnClickListener, A
                 }
             }
         };
+        ownHandler = mHandler;
 
         return view;
     }
@@ -331,6 +333,13 @@ public class MyGuideFragment extends Fragment implements View.OnClickListener, A
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (mHandler == ownHandler) {
+                mHandler = new Handler();
+            }
+            ownHandler = null;
+        }
         wv_zxyj.destroy();
         wv_jddt.destroy();
         wv_qnjb.destroy();
