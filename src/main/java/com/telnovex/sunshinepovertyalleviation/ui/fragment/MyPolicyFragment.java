@@ -118,7 +118,7 @@ public class MyPolicyFragment extends Fragment implements View.OnClickListener {
         tv_dw.setText(mBean.getDwmc());
         tv_ls.setText(mBean.getLs());
         tv_ssdq.setText(mBean.getSdqName());
-        if (!TextUtils.isEmpty(mBean.getmUrl())) {
+        if (getActivity() != null && !TextUtils.isEmpty(mBean.getmUrl())) {
             Picasso.with(getActivity()).load(mBean.getmUrl()).into(iv_photo);
         }
     }
@@ -241,6 +241,9 @@ public class MyPolicyFragment extends Fragment implements View.OnClickListener {
     /** Drops the session and opens the login screen in place of the main screen. */
     private void toLogin() {
         prefs.edit().remove("token").commit();
+        if (getActivity() == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         intent.putExtra("isgq", true);
         startActivity(intent);
@@ -248,6 +251,9 @@ public class MyPolicyFragment extends Fragment implements View.OnClickListener {
     }
 
     private void toast(String s) {
+        if (getActivity() == null) {
+            return;
+        }
         Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
     }
 
@@ -332,15 +338,18 @@ public class MyPolicyFragment extends Fragment implements View.OnClickListener {
         try {
             if (requestCode == PHOTO_REQUEST_GALLERY && data.getData() != null) {
                 InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
-                OutputStream out = new FileOutputStream(file);
-                byte[] buf = new byte[8192];
                 try {
-                    for (int n; (n = in.read(buf)) > 0; ) {
-                        out.write(buf, 0, n);
+                    OutputStream out = new FileOutputStream(file);
+                    byte[] buf = new byte[8192];
+                    try {
+                        for (int n; (n = in.read(buf)) > 0; ) {
+                            out.write(buf, 0, n);
+                        }
+                    } finally {
+                        out.close();
                     }
-                    in.close();
                 } finally {
-                    out.close();
+                    in.close();
                 }
             } else if (requestCode == PHOTO_REQUEST_CAREMA && data.getExtras() != null
                     && data.getExtras().get("data") instanceof Bitmap) {
