@@ -156,6 +156,9 @@ public class MyPublicityFragment extends Fragment implements View.OnClickListene
         client.get(Globle.getArticleList, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                if (getActivity() == null) {
+                    return; // the main screen closed before the reply
+                }
                 try {
                     if (response.getInt("code") == 0) {
 
@@ -189,6 +192,9 @@ public class MyPublicityFragment extends Fragment implements View.OnClickListene
             @Override
             public void onFailure(int statusCode,
                                   Header[] headers, String responseString, Throwable throwable) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
@@ -258,7 +264,7 @@ public class MyPublicityFragment extends Fragment implements View.OnClickListene
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -276,6 +282,12 @@ public class MyPublicityFragment extends Fragment implements View.OnClickListene
 
         });
         wv_jpkt.setWebChromeClient(new WebChromeClient() {      //进度条
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                callback.invoke(origin, true, false);
+                super.onGeolocationPermissionsShowPrompt(origin, callback);
+            }
+
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
@@ -304,6 +316,9 @@ public class MyPublicityFragment extends Fragment implements View.OnClickListene
         client.get(Globle.GETAPPVERSION, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     if (response.getInt("code") == 0) {
                         JSONArray imgPath = response.getJSONObject("result").getJSONArray("djfpPic");
