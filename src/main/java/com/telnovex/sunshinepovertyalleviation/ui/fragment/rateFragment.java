@@ -216,14 +216,18 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
         client.get(Globle.GETQTXMZFLIST, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                if (getActivity() == null) {
+                    return; // the project screen closed before the reply
+                }
                 try {
                     if (response.getInt("code") == 0) {
                         mBean = ParseJson.getlistTimeBean(response.getJSONObject("result"));
-                        // A null bean from the parser shows the empty view. mBean is already
-                        // replaced with null in that case.
+                        // A null bean from the parser shows the empty view. mBean is reset to
+                        // a new empty bean in that case.
                         if (mBean != null) {
                             mHandler.sendEmptyMessage(0);
                         } else {
+                            mBean = new ListTimeBean();
                             mHandler.sendEmptyMessage(1);
                         }
                     }
@@ -453,6 +457,9 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.i("response", response.toString());
                 try {
                     // On success the whole list is fetched again rather than removing the row
@@ -476,6 +483,9 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
