@@ -32,10 +32,11 @@ public class ChooseJycyDialog extends Dialog {
     private TextView tv_getdata;
     private ProgressBar pBar;
     /**
-     * Static, so every instance shares it. Each new dialog replaces the list for all instances,
-     * and the adapter reads it when onCreate runs.
+     * Static, so every instance shares it. Each new dialog replaces the list for all instances;
+     * the adapter reads the instance's own copy in itemList.
      */
     public static ArrayList<GetKeys> mlist = new ArrayList<>();
+    private ArrayList<GetKeys> itemList;
 
     private onItemOnClickListenerInterface inface;
     private mChooseWtlxAdapter3 madapter;
@@ -45,6 +46,7 @@ public class ChooseJycyDialog extends Dialog {
         super(context, themeResId);
         this.context = context;
         this.mlist = mlist;
+        this.itemList = mlist;
         this.title = Title;
         // This must run before setContentView, which init calls from onCreate, so it is done in
         // the constructor.
@@ -53,7 +55,7 @@ public class ChooseJycyDialog extends Dialog {
 
     // 设置数据
     private void setData() {
-        madapter = new mChooseWtlxAdapter3(context, mlist);
+        madapter = new mChooseWtlxAdapter3(context, itemList);
         lv_result.setAdapter(madapter);
         getValue.setListViewHeightBasedOnChildren(lv_result, 0);
     }
