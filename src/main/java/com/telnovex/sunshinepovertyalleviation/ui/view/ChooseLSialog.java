@@ -31,10 +31,11 @@ public class ChooseLSialog extends Dialog {
     private TextView tv_getdata;
     private ProgressBar pBar;
     /**
-     * Static and shared across instances. The constructor replaces it, so every instance's click
-     * handler reads the list passed to the latest dialog.
+     * Static and shared across instances. The constructor replaces it with the list passed to the
+     * latest dialog; each instance keeps its own list in {@link #list}.
      */
     public static ArrayList<LsBean> mlist = new ArrayList<>();
+    private ArrayList<LsBean> list;
 
     private OnItemOnClickListenerInterface inface;
     private mChooseLsAdapter madapter;
@@ -43,6 +44,7 @@ public class ChooseLSialog extends Dialog {
         super(context, themeResId);
         this.context = context;
         ChooseLSialog.mlist = mlist;
+        this.list = mlist;
         // Runs before init's setContentView, because Dialog requires window features to be
         // requested first.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -50,7 +52,7 @@ public class ChooseLSialog extends Dialog {
 
     // 设置数据
     private void setData() {
-        madapter = new mChooseLsAdapter(context, mlist);
+        madapter = new mChooseLsAdapter(context, list);
         lv_result.setAdapter(madapter);
         getValue.setListViewHeightBasedOnChildren(lv_result, 0);
     }
@@ -90,9 +92,9 @@ public class ChooseLSialog extends Dialog {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-                // Position i indexes mlist directly because the adapter is built from the same
+                // Position i indexes list directly because the adapter is built from the same
                 // list. The listener must be set before any tap.
-                inface.dosn(mlist.get(i).getName());
+                inface.dosn(list.get(i).getName());
             }
         });
     }
