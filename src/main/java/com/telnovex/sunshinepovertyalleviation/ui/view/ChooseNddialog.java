@@ -39,10 +39,11 @@ public class ChooseNddialog extends Dialog {
     private ImageView iv_search;
     public static ArrayList<QZDWBean> mSearchlist = new ArrayList<>();
     /**
-     * Static and shared by all instances. The constructor overwrites it, and the adapter and click
-     * handler both read it.
+     * Static and shared by all instances. The constructor overwrites it; the adapter and click
+     * handler read the instance's own items instead.
      */
     public static ArrayList<NdInfoVo> mlist = new ArrayList<>();
+    private ArrayList<NdInfoVo> items;
 
     private OnsetItemOnClickListenerInterface inface;
     private mChooseQzdwAdapter2 madapter;
@@ -51,12 +52,13 @@ public class ChooseNddialog extends Dialog {
         super(context, themeResId);
         this.context = context;
         this.mlist = mlist;
+        this.items = mlist;
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     // 设置数据
     private void setData() {
-        madapter = new mChooseQzdwAdapter2(context, mlist);
+        madapter = new mChooseQzdwAdapter2(context, items);
         lv_result.setAdapter(madapter);
         getValue.setListViewHeightBasedOnChildren(lv_result, 0);
     }
@@ -100,9 +102,9 @@ public class ChooseNddialog extends Dialog {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-                // Position i maps straight into mlist because the adapter was built from it. The
+                // Position i maps straight into items because the adapter was built from it. The
                 // listener must be set before any tap, since it is used without a null check.
-                inface.dosn(mlist.get(i).getNd());
+                inface.dosn(items.get(i).getNd());
             }
         });
     }
