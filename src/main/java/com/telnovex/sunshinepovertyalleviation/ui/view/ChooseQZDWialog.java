@@ -59,6 +59,7 @@ public class ChooseQZDWialog extends Dialog {
 
     // 设置数据
     private void setData() {
+        mSearchlist.clear();
         madapter = new mChooseQzdwAdapter(context, mlist);
         lv_result.setAdapter(madapter);
         getValue.setListViewHeightBasedOnChildren(lv_result, 0);

@@ -91,6 +91,19 @@ public class HelpPlatformActivityTest {
   }
 
   @Test
+  public void aUnitPickerOpenedAfterAFilterPicksFromTheFullList() {
+    HelpPlatformDetailActivity detail = openRow(0, HelpPlatformDetailActivity.class);
+    assertTrue(StandIn.waitUntil(() -> text(detail, R.id.tv_name).equals("张伟")));
+    detail.findViewById(R.id.tv_qzdw).performClick();
+    Dialog filtered = ShadowDialog.getLatestDialog();
+    ((EditText) filtered.findViewById(R.id.search_content)).setText("住建");
+    filtered.dismiss();
+    detail.findViewById(R.id.tv_qzdw).performClick();
+    clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_result), 0);
+    assertEquals("县农业局", text(detail, R.id.tv_qzdw));
+  }
+
+  @Test
   public void ratesAnAnswerOnceThenConfirmsAndTheListRefreshes() throws Exception {
     HelpPlatformDetailActivity detail = openRow(1, HelpPlatformDetailActivity.class);
     ListView answers = detail.findViewById(R.id.lv_result);
