@@ -36,6 +36,7 @@ public class ChooseWTLXDialog extends Dialog {
     public static ArrayList<WTLXBean> mlist = new ArrayList<WTLXBean>();
     private ListView lv_result;
     private mChooseWtlxAdapter madapter;
+    private ArrayList<WTLXBean> items;
 
     /**
      * Runs before onCreate, so the no-title request is made before init() calls setContentView.
@@ -46,12 +47,13 @@ public class ChooseWTLXDialog extends Dialog {
         super(context, theme);
         this.context = context;
         this.mlist = mlist;
+        this.items = mlist;
         // 去掉title
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     private void setData() {
-        madapter = new mChooseWtlxAdapter(context, mlist);
+        madapter = new mChooseWtlxAdapter(context, items);
         lv_result.setAdapter(madapter);
         getValue.setListViewHeightBasedOnChildren(lv_result, 0);
     }
