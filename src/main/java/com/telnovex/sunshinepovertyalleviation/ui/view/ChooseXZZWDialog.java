@@ -30,10 +30,11 @@ public class ChooseXZZWDialog extends Dialog {
     private TextView tv_getdata;
     private Context context;
     /**
-     * Static and shared by all instances. Every constructor call replaces it, and taps read
-     * whatever list it holds at that moment.
+     * Static and shared by all instances. Every constructor call replaces it; taps read the
+     * instance's own list instead.
      */
     public static ArrayList<GetKeys> mlist = new ArrayList<GetKeys>();
+    private ArrayList<GetKeys> list;
     private ListView lv_result;
     private mChooseWtlxAdapter2 madapter;
 
@@ -46,12 +47,13 @@ public class ChooseXZZWDialog extends Dialog {
         super(context, theme);
         this.context = context;
         this.mlist = mlist;
+        this.list = mlist;
         // 去掉title
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     private void setData() {
-        madapter = new mChooseWtlxAdapter2(context, mlist);
+        madapter = new mChooseWtlxAdapter2(context, list);
         lv_result.setAdapter(madapter);
         getValue.setListViewHeightBasedOnChildren(lv_result, 0);
     }
@@ -98,10 +100,9 @@ public class ChooseXZZWDialog extends Dialog {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view,
                                             int position, long id) {
-                        // The position indexes the static mlist at tap time. It matches the rows
-                        // shown only while no later instance has replaced that list. inface must
-                        // be set before any tap.
-                        inface.dosn(mlist.get(position).getKey(), mlist.get(position).getValue());
+                        // The position indexes this instance's own list, which matches the rows
+                        // shown. inface must be set before any tap.
+                        inface.dosn(list.get(position).getKey(), list.get(position).getValue());
 
                     }
                 });
