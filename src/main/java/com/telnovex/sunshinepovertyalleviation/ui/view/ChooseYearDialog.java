@@ -33,6 +33,7 @@ public class ChooseYearDialog extends Dialog {
      * Static, so all instances share it. Each constructor replaces it for the whole class.
      */
     public static ArrayList<GWBean> mlist = new ArrayList<GWBean>();
+    private ArrayList<GWBean> mItems;
     private ListView lv_result;
     private mChooseGwxqAdapter madapter;
     private String mtitle = "";
@@ -46,13 +47,14 @@ public class ChooseYearDialog extends Dialog {
         super(context, theme);
         this.context = context;
         this.mlist = mlist;
+        this.mItems = mlist;
         this.mtitle = mtitle;
         // 去掉title
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     private void setData() {
-        madapter = new mChooseGwxqAdapter(context, mlist);
+        madapter = new mChooseGwxqAdapter(context, mItems);
         lv_result.setAdapter(madapter);
         getValue.setListViewHeightBasedOnChildren(lv_result, 0);
     }
@@ -100,9 +102,9 @@ public class ChooseYearDialog extends Dialog {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view,
                                             int position, long id) {
-                        // Reads the item from the static mlist at tap time. setonClickListener
+                        // Reads the item from this dialog's own list at tap time. setonClickListener
                         // must be called before any tap, and the dialog does not dismiss itself.
-                        inface.dosn(mlist.get(position).getCode(), mlist.get(position).getValue());
+                        inface.dosn(mItems.get(position).getCode(), mItems.get(position).getValue());
 
                     }
                 });
