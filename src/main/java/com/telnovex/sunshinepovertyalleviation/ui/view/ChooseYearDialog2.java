@@ -35,6 +35,7 @@ public class ChooseYearDialog2 extends Dialog {
     public  static ArrayList<GWBean> mlist = new ArrayList<GWBean>();
     private ListView lv_result;
     private mChooseGwxqAdapter madapter;
+    private ArrayList<GWBean> mItems;
 
     private String mtitle ="";
 
@@ -47,13 +48,14 @@ public class ChooseYearDialog2 extends Dialog {
         super(context, theme);
         this.context = context;
         this.mlist = mlist;
+        this.mItems = mlist;
         this.mtitle = title;
         // 去掉title
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     private void setData() {
-        madapter = new mChooseGwxqAdapter(context, mlist);
+        madapter = new mChooseGwxqAdapter(context, mItems);
         lv_result.setAdapter(madapter);
         getValue.setListViewHeightBasedOnChildren(lv_result, 0);
     }
@@ -101,9 +103,9 @@ public class ChooseYearDialog2 extends Dialog {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view,
                                             int position, long id) {
-                        // Position lookup uses the static list as it is at tap time. inface must
+                        // Position lookup uses this dialog's own list. inface must
                         // be set first, and closing the dialog is left to the caller.
-                        inface.dosn(mlist.get(position).getCode(), mlist.get(position).getValue());
+                        inface.dosn(mItems.get(position).getCode(), mItems.get(position).getValue());
 
                     }
                 });
