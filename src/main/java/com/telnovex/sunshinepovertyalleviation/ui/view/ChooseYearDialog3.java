@@ -50,6 +50,7 @@ public class ChooseYearDialog3 extends Dialog {
      */
     public static ArrayList<GWBean> mlist = new ArrayList<GWBean>();
     private ListView lv_result;
+    private ArrayList<GWBean> mItems = new ArrayList<GWBean>();
 
     private Handler mHandler;
 
@@ -67,7 +68,7 @@ public class ChooseYearDialog3 extends Dialog {
     }
 
     private void  setData(){
-        madapter = new mChooseGwxqAdapter(context, mlist);
+        madapter = new mChooseGwxqAdapter(context, mItems);
         lv_result.setAdapter(madapter);
         getValue.setListViewHeightBasedOnChildren(lv_result, 0);
 
@@ -134,9 +135,9 @@ public class ChooseYearDialog3 extends Dialog {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view,
                                             int position, long id) {
-                        // mlist holds the parsed server list by the time any row exists. inface
+                        // mItems holds the parsed server list by the time any row exists. inface
                         // must be set before the first tap.
-                        inface.dosn(mlist.get(position).getCode(), mlist.get(position).getValue());
+                        inface.dosn(mItems.get(position).getCode(), mItems.get(position).getValue());
 
                     }
                 });
@@ -168,6 +169,7 @@ public class ChooseYearDialog3 extends Dialog {
                     // code, and the list stays empty.
                     if (mCode==0){
                         mlist = ParseJson.getlist(response.getJSONArray("areaMap"));
+                        mItems = mlist;
                         // If parsing yields null, no message is sent and the list stays without an
                         // adapter.
                         if (mlist!=null){
