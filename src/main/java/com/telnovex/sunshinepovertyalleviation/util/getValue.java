@@ -743,7 +743,7 @@ public class getValue {
 
         // Dividers sit only between rows, hence count minus one. For example, 4 rows of 100 px
         // with 2 px dividers and extraHeight 20 give 426.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1))
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1))
                 + extraHeight;// listView.getDividerHeight()获取子项间分隔符占用的高度    
 
         // params.height最后得到整个ListView完整显示需要的高度    
@@ -791,7 +791,7 @@ public class getValue {
 
         // Same sum as the overload above, with no extra height. For example, 3 rows of 80 px with
         // 1 px dividers give 242.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
 
@@ -823,7 +823,7 @@ public class getValue {
             field.setAccessible(true);
             numColumns = (Integer) field.get(gridView);
 
-            Field field1 = clazz.getDeclaredField("mRequestedHorizontalSpacing");
+            Field field1 = clazz.getDeclaredField("mVerticalSpacing");
             field1.setAccessible(true);
             verticalSpacing = (Integer) field1.get(gridView);
 
@@ -853,7 +853,7 @@ public class getValue {
             ViewGroup.LayoutParams params = gridView.getLayoutParams();
             // Spacing is added between rows only. For example, 3 rows of 120 px with 10 px spacing
             // give 380.
-            params.height = totalHeight + (verticalSpacing * (count - 1));
+            params.height = totalHeight + (verticalSpacing * Math.max(0, count - 1));
             gridView.setLayoutParams(params);
         }
     }
