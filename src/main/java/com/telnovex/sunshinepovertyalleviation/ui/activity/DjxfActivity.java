@@ -85,7 +85,7 @@ public class DjxfActivity extends MyBaseActivity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				view.loadUrl(url);
-				return false;
+				return true;
 			}
 		});
 		// Both pages load here, so later tab switches only change visibility and do not reload.
@@ -106,7 +106,7 @@ public class DjxfActivity extends MyBaseActivity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				view.loadUrl(url);
-				return false;
+				return true;
 			}
 		});
 		wv_djsp.loadUrl("http://poverty-portal.example/web/views/video_list.html");
