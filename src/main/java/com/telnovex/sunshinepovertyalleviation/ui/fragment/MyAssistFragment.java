@@ -169,7 +169,7 @@ public class MyAssistFragment extends Fragment implements View.OnClickListener, 
                         status = false;
                         return;
                     case 1:
-                        if (mBean != null) {
+                        if (mBean != null && getActivity() != null) {
                             setTx();
                         }
 
@@ -369,6 +369,9 @@ public class MyAssistFragment extends Fragment implements View.OnClickListener, 
         client.get(Globle.GETAPPVERSION, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     // Only code 0 is handled. Other codes and JSON errors leave the banner as it
                     // was.

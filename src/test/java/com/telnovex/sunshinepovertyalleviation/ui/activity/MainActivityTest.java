@@ -150,4 +150,10 @@ public class MainActivityTest {
     MainActivity.mhandler.sendEmptyMessage(8);
     assertTrue(StandIn.waitUntil(main::isFinishing));
   }
+
+  @Test
+  public void leavingBeforeTheBannerArrivesIsSafe() throws Exception {
+    StandIn.answerLate("GETAPPVERSION",
+        () -> Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy());
+  }
 }
