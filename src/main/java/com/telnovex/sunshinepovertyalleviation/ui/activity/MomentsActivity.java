@@ -558,9 +558,9 @@ public class MomentsActivity extends MyBaseActivity implements PullToRefreshView
     }
     ViewGroup.LayoutParams params = listView.getLayoutParams();
     // Example: 3 rows of 100px with a 2px divider give 300 + 2 * 2 = 304. With no rows the result
-    // is minus one divider height.
+    // is 0.
     params.height =
-        totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));//listView.getDividerHeight()获取子项间分隔符占用的高度
+        totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));//listView.getDividerHeight()获取子项间分隔符占用的高度
     //params.height最后得到整个ListView完整显示需要的高度
     listView.setLayoutParams(params);
   }
