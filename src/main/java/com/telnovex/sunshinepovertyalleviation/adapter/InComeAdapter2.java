@@ -1,5 +1,7 @@
 package com.telnovex.sunshinepovertyalleviation.adapter;
 
+import static com.telnovex.sunshinepovertyalleviation.adapter.ToTheHomeAdapter.clearWatcher;
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -141,7 +143,7 @@ public class InComeAdapter2 extends BaseAdapter {
         // differ, so showing the stored value again leaves the bean as it is. Stored values lose
         // leading and trailing spaces. position is the one captured when this row was bound.
         tv_xmmc.addTextChangedListener(new TextWatcher() {
-            { tv_xmmc.setTag(tv_xmmc.getId(), this); }
+            { tv_xmmc.setTag(this); }
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -162,7 +164,7 @@ public class InComeAdapter2 extends BaseAdapter {
             }
         });
         tv_xmdd.addTextChangedListener(new TextWatcher() {
-            { tv_xmdd.setTag(tv_xmdd.getId(), this); }
+            { tv_xmdd.setTag(this); }
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -183,7 +185,7 @@ public class InComeAdapter2 extends BaseAdapter {
             }
         });
         tv_sszt.addTextChangedListener(new TextWatcher() {
-            { tv_sszt.setTag(tv_sszt.getId(), this); }
+            { tv_sszt.setTag(this); }
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -204,7 +206,7 @@ public class InComeAdapter2 extends BaseAdapter {
             }
         });
         tv_zynr.addTextChangedListener(new TextWatcher() {
-            { tv_zynr.setTag(tv_zynr.getId(), this); }
+            { tv_zynr.setTag(this); }
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -226,7 +228,7 @@ public class InComeAdapter2 extends BaseAdapter {
         });
 
         tv_xmjz.addTextChangedListener(new TextWatcher() {
-            { tv_xmjz.setTag(tv_xmjz.getId(), this); }
+            { tv_xmjz.setTag(this); }
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -247,7 +249,7 @@ public class InComeAdapter2 extends BaseAdapter {
             }
         });
         tv_mqsy.addTextChangedListener(new TextWatcher() {
-            { tv_mqsy.setTag(tv_mqsy.getId(), this); }
+            { tv_mqsy.setTag(this); }
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -268,7 +270,7 @@ public class InComeAdapter2 extends BaseAdapter {
             }
         });
         tv_yjnsy.addTextChangedListener(new TextWatcher() {
-            { tv_yjnsy.setTag(tv_yjnsy.getId(), this); }
+            { tv_yjnsy.setTag(this); }
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -289,7 +291,7 @@ public class InComeAdapter2 extends BaseAdapter {
             }
         });
         tv_syfp.addTextChangedListener(new TextWatcher() {
-            { tv_syfp.setTag(tv_syfp.getId(), this); }
+            { tv_syfp.setTag(this); }
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -310,7 +312,7 @@ public class InComeAdapter2 extends BaseAdapter {
             }
         });
         tv_jxpg.addTextChangedListener(new TextWatcher() {
-            { tv_jxpg.setTag(tv_jxpg.getId(), this); }
+            { tv_jxpg.setTag(this); }
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -331,7 +333,7 @@ public class InComeAdapter2 extends BaseAdapter {
             }
         });
         tv_bz.addTextChangedListener(new TextWatcher() {
-            { tv_bz.setTag(tv_bz.getId(), this); }
+            { tv_bz.setTag(this); }
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -364,13 +366,6 @@ public class InComeAdapter2 extends BaseAdapter {
         return convertView;
     }
 
-
-    private static void clearWatcher(TextView tv) {
-        Object w = tv.getTag(tv.getId());
-        if (w instanceof TextWatcher) {
-            tv.removeTextChangedListener((TextWatcher) w);
-        }
-    }
 
     /**
      * Opens a new date dialog on every tap. Code 0 writes the start date; any other value writes

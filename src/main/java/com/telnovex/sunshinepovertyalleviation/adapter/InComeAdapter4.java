@@ -1,5 +1,8 @@
 package com.telnovex.sunshinepovertyalleviation.adapter;
 
+import static com.telnovex.sunshinepovertyalleviation.adapter.ToTheHomeAdapter.addWatcher;
+import static com.telnovex.sunshinepovertyalleviation.adapter.ToTheHomeAdapter.clearWatcher;
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -137,7 +140,7 @@ public class InComeAdapter4 extends BaseAdapter {
                 mSearchDialog(tv_zsj,position,1);
             }
         });
-        tv_xmmc.addTextChangedListener(keepWatcher(tv_xmmc, new TextWatcher() {
+        addWatcher(tv_xmmc, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -163,8 +166,8 @@ public class InComeAdapter4 extends BaseAdapter {
                     mlist.get(position).setXmmc(xmmc);
                 }
             }
-        }));
-        tv_xmdd.addTextChangedListener(keepWatcher(tv_xmdd, new TextWatcher() {
+        });
+        addWatcher(tv_xmdd, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -183,8 +186,8 @@ public class InComeAdapter4 extends BaseAdapter {
                     mlist.get(position).setXmdd(xmdd);
                 }
             }
-        }));
-        tv_sszt.addTextChangedListener(keepWatcher(tv_sszt, new TextWatcher() {
+        });
+        addWatcher(tv_sszt, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -203,8 +206,8 @@ public class InComeAdapter4 extends BaseAdapter {
                     mlist.get(position).setXmsszt(xmsszt);
                 }
             }
-        }));
-        tv_zynr.addTextChangedListener(keepWatcher(tv_zynr, new TextWatcher() {
+        });
+        addWatcher(tv_zynr, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -223,8 +226,8 @@ public class InComeAdapter4 extends BaseAdapter {
                     mlist.get(position).setXmzynr(xmzynr);
                 }
             }
-        }));
-        tv_xmjz.addTextChangedListener(keepWatcher(tv_xmjz, new TextWatcher() {
+        });
+        addWatcher(tv_xmjz, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -243,8 +246,8 @@ public class InComeAdapter4 extends BaseAdapter {
                     mlist.get(position).setXmjz(xmjz);
                 }
             }
-        }));
-        tv_mqsy.addTextChangedListener(keepWatcher(tv_mqsy, new TextWatcher() {
+        });
+        addWatcher(tv_mqsy, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -263,8 +266,8 @@ public class InComeAdapter4 extends BaseAdapter {
                     mlist.get(position).setMqsy(mqsy);
                 }
             }
-        }));
-        tv_yjnsy.addTextChangedListener(keepWatcher(tv_yjnsy, new TextWatcher() {
+        });
+        addWatcher(tv_yjnsy, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -283,8 +286,8 @@ public class InComeAdapter4 extends BaseAdapter {
                     mlist.get(position).setYqnsy(yqnsy);
                 }
             }
-        }));
-        tv_syfp.addTextChangedListener(keepWatcher(tv_syfp, new TextWatcher() {
+        });
+        addWatcher(tv_syfp, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -303,8 +306,8 @@ public class InComeAdapter4 extends BaseAdapter {
                     mlist.get(position).setSyfp(syfp);
                 }
             }
-        }));
-        tv_jxpg.addTextChangedListener(keepWatcher(tv_jxpg, new TextWatcher() {
+        });
+        addWatcher(tv_jxpg, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -323,8 +326,8 @@ public class InComeAdapter4 extends BaseAdapter {
                     mlist.get(position).setJxpg(jxpg);
                 }
             }
-        }));
-        tv_bz.addTextChangedListener(keepWatcher(tv_bz, new TextWatcher() {
+        });
+        addWatcher(tv_bz, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -343,7 +346,7 @@ public class InComeAdapter4 extends BaseAdapter {
                     mlist.get(position).setBz(bz);
                 }
             }
-        }));
+        });
         iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -352,17 +355,6 @@ public class InComeAdapter4 extends BaseAdapter {
             }
         });
         return v;
-    }
-
-    private void clearWatcher(TextView tv) {
-        if (tv.getTag() instanceof TextWatcher) {
-            tv.removeTextChangedListener((TextWatcher) tv.getTag());
-        }
-    }
-
-    private TextWatcher keepWatcher(TextView tv, TextWatcher w) {
-        tv.setTag(w);
-        return w;
     }
 
     /**

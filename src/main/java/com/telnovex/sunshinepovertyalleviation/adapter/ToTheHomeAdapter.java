@@ -235,14 +235,16 @@ public class ToTheHomeAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	private void clearWatcher(TextView view) {
+	/** Removes the watcher that addWatcher kept in the view's tag, if any. */
+	static void clearWatcher(TextView view) {
 		Object old = view.getTag();
 		if (old instanceof TextWatcher) {
 			view.removeTextChangedListener((TextWatcher) old);
 		}
 	}
 
-	private void addWatcher(TextView view, TextWatcher watcher) {
+	/** Adds the watcher and keeps it in the view's tag, so clearWatcher can take it off again. */
+	static void addWatcher(TextView view, TextWatcher watcher) {
 		view.addTextChangedListener(watcher);
 		view.setTag(watcher);
 	}

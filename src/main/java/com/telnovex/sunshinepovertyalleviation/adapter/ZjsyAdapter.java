@@ -1,5 +1,8 @@
 package com.telnovex.sunshinepovertyalleviation.adapter;
 
+import static com.telnovex.sunshinepovertyalleviation.adapter.ToTheHomeAdapter.addWatcher;
+import static com.telnovex.sunshinepovertyalleviation.adapter.ToTheHomeAdapter.clearWatcher;
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -94,7 +97,7 @@ public class ZjsyAdapter extends android.widget.BaseAdapter {
 		tv_zjsl.setText(list.get(position).getZjsl());
 		tv_zjsyqk.setText(list.get(position).getZjsyqk());
 
-		watch(tv_zjmc, new TextWatcher() {
+		addWatcher(tv_zjmc, new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -117,7 +120,7 @@ public class ZjsyAdapter extends android.widget.BaseAdapter {
 			}
 		});
 
-		watch(tv_zjly, new TextWatcher() {
+		addWatcher(tv_zjly, new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -138,7 +141,7 @@ public class ZjsyAdapter extends android.widget.BaseAdapter {
 			}
 		});
 
-		watch(tv_zjsl, new TextWatcher() {
+		addWatcher(tv_zjsl, new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -186,7 +189,7 @@ public class ZjsyAdapter extends android.widget.BaseAdapter {
 			}
 		});
 
-		watch(tv_zjsyqk, new TextWatcher() {
+		addWatcher(tv_zjsyqk, new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -220,17 +223,6 @@ public class ZjsyAdapter extends android.widget.BaseAdapter {
 		return view;
 	}
 
-	private static void clearWatcher(EditText et) {
-		Object old = et.getTag();
-		if (old instanceof TextWatcher) {
-			et.removeTextChangedListener((TextWatcher) old);
-		}
-	}
-
-	private static void watch(EditText et, TextWatcher w) {
-		et.addTextChangedListener(w);
-		et.setTag(w);
-	}
 
 
 }
