@@ -59,14 +59,20 @@ public class VillageVisitTest {
     return years.getAdapter().getView(row, null, years).findViewById(R.id.lv_result);
   }
 
-  @Test
-  public void addsThisQuartersVisitAndOpensItFromTheRecords() throws Exception {
-    FloridablancainfoNewListActivity2 list = open(FloridablancainfoNewListActivity2.class,
-        "pkcbh", "PKC001", "cbh", CBH);
+  /** Opens the add-visit screen from the village's visit records, once its village shows. */
+  private static AddFloridablancaInfoActivity addVisitFrom(FloridablancainfoNewListActivity2 list) {
     assertTrue(StandIn.waitUntil(() -> shows(list, R.id.lv_result, 1)));
     list.findViewById(R.id.release).performClick();
     AddFloridablancaInfoActivity add = follow(list, AddFloridablancaInfoActivity.class);
     assertTrue(StandIn.waitUntil(() -> "云岭村".equals(text(add, R.id.tv_cun))));
+    return add;
+  }
+
+  @Test
+  public void addsThisQuartersVisitAndOpensItFromTheRecords() throws Exception {
+    FloridablancainfoNewListActivity2 list = open(FloridablancainfoNewListActivity2.class,
+        "pkcbh", "PKC001", "cbh", CBH);
+    AddFloridablancaInfoActivity add = addVisitFrom(list);
     type(add, R.id.et_jyxsr, "4.2");
     add.findViewById(R.id.release).performClick();
     assertEquals("脱贫年度不能为空！", ShadowToast.getTextOfLatestToast());
@@ -90,10 +96,7 @@ public class VillageVisitTest {
   public void aSecondDotTypedInsideAnIncomeKeepsItsDigits() throws Exception {
     FloridablancainfoNewListActivity2 list = open(FloridablancainfoNewListActivity2.class,
         "pkcbh", "PKC001", "cbh", CBH);
-    assertTrue(StandIn.waitUntil(() -> shows(list, R.id.lv_result, 1)));
-    list.findViewById(R.id.release).performClick();
-    AddFloridablancaInfoActivity add = follow(list, AddFloridablancaInfoActivity.class);
-    assertTrue(StandIn.waitUntil(() -> "云岭村".equals(text(add, R.id.tv_cun))));
+    AddFloridablancaInfoActivity add = addVisitFrom(list);
     type(add, R.id.et_tpniand, "2025");
     EditText income = add.findViewById(R.id.et_jyxsr);
     income.setText("12.34");
