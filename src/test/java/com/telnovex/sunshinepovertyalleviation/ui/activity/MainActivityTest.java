@@ -153,7 +153,10 @@ public class MainActivityTest {
 
   @Test
   public void leavingBeforeTheBannerArrivesIsSafe() throws Exception {
-    StandIn.answerLate("GETAPPVERSION",
-        () -> Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy());
+    StandIn.answerLate("GETAPPVERSION", () -> {
+      ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+      assertTrue(StandIn.waitUntil(() -> left.get().getSupportFragmentManager().findFragmentById(R.id.fl_main) != null));
+      left.pause().stop().destroy();
+    });
   }
 }

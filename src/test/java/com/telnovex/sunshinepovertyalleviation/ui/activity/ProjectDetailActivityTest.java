@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The project visit screen: my coordinated projects on page 0, a project opens its visits. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +46,10 @@ public class ProjectDetailActivityTest {
 
   @Test
   public void leavingBeforeMyProjectsArriveIsSafe() throws Exception {
-    StandIn.answerLate("GETTCSYDDLIST",
-        () -> Robolectric.buildActivity(ProjectDetailActivity.class).setup().pause().stop().destroy());
+    StandIn.answerLate("GETTCSYDDLIST", () -> {
+      ActivityController<ProjectDetailActivity> left = Robolectric.buildActivity(ProjectDetailActivity.class).setup();
+      assertTrue(StandIn.waitUntil(() -> left.get().findViewById(R.id.lv_income) != null));
+      left.pause().stop().destroy();
+    });
   }
 }
