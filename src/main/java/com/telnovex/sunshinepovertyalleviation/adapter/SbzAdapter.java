@@ -161,7 +161,7 @@ public class SbzAdapter extends BaseAdapter {
                     if (cqmxbDatas.size() > 0) {
                         isHaveData = SbzAdapter.this.isHaveData(cqmxbDatas, "1");
                         if (isHaveData != -1) {
-                            if (SbzAdapter.this.isKxg(((Data) cqmxbDatas.get(isHaveData)).getSfzfxx(), ((Data) cqmxbDatas.get(isHaveData)).getYjzt())) {
+                            if (SbzAdapter.this.isKxg(cqmxbDatas.get(isHaveData).getSfzfxx(), cqmxbDatas.get(isHaveData).getYjzt())) {
                                 holder.iv_cqmxb.setSelected(false);
                                 holder.tv_xzcqmxb.setText("");
                                 cqmxbDatas.remove(isHaveData);
@@ -197,7 +197,7 @@ public class SbzAdapter extends BaseAdapter {
                     if (hydbDatas.size() > 0) {
                         isHaveData = SbzAdapter.this.isHaveData(hydbDatas, "2");
                         if (isHaveData != -1) {
-                            if (SbzAdapter.this.isKxg(((Data) hydbDatas.get(isHaveData)).getSfzfxx(), ((Data) hydbDatas.get(isHaveData)).getYjzt())) {
+                            if (SbzAdapter.this.isKxg(hydbDatas.get(isHaveData).getSfzfxx(), hydbDatas.get(isHaveData).getYjzt())) {
                                 holder.iv_hydb.setSelected(false);
                                 holder.tv_xzdb.setText("");
                                 hydbDatas.remove(isHaveData);
@@ -233,7 +233,7 @@ public class SbzAdapter extends BaseAdapter {
                     if (cjDatas.size() > 0) {
                         isHaveData = SbzAdapter.this.isHaveData(cjDatas, "3");
                         if (isHaveData != -1) {
-                            if (SbzAdapter.this.isKxg(((Data) cjDatas.get(isHaveData)).getSfzfxx(), ((Data) cjDatas.get(isHaveData)).getYjzt())) {
+                            if (SbzAdapter.this.isKxg(cjDatas.get(isHaveData).getSfzfxx(), cjDatas.get(isHaveData).getYjzt())) {
                                 holder.iv_cj.setSelected(false);
                                 holder.tv_cjbz.setText("");
                                 cjDatas.remove(isHaveData);
@@ -267,7 +267,7 @@ public class SbzAdapter extends BaseAdapter {
                 if (!"1".equals(YlbzActivity.mflag)) {
                     int isHaveData = SbzAdapter.this.isHaveData(xzcqmxbDatas, "1");
                     if (isHaveData != -1) {
-                        if (SbzAdapter.this.isKxg(((Data) xzcqmxbDatas.get(isHaveData)).getSfzfxx(), ((Data) xzcqmxbDatas.get(isHaveData)).getYjzt())) {
+                        if (SbzAdapter.this.isKxg(xzcqmxbDatas.get(isHaveData).getSfzfxx(), xzcqmxbDatas.get(isHaveData).getYjzt())) {
                             SbzAdapter.this.getBz(holder.tv_xzcqmxb, isHaveData, holder.tv_xzcqmxb.getText().toString().trim(), xzcqmxbDatas);
                         }
                     }
@@ -282,7 +282,7 @@ public class SbzAdapter extends BaseAdapter {
                 if (!"1".equals(YlbzActivity.mflag)) {
                     int isHaveData = SbzAdapter.this.isHaveData(xzdbDatas, "2");
                     if (isHaveData != -1) {
-                        if (SbzAdapter.this.isKxg(((Data) xzdbDatas.get(isHaveData)).getSfzfxx(), ((Data) xzdbDatas.get(isHaveData)).getYjzt())) {
+                        if (SbzAdapter.this.isKxg(xzdbDatas.get(isHaveData).getSfzfxx(), xzdbDatas.get(isHaveData).getYjzt())) {
                             SbzAdapter.this.getBz(holder.tv_xzdb, isHaveData, holder.tv_xzdb.getText().toString().trim(), xzdbDatas);
                         }
                     }
@@ -297,7 +297,7 @@ public class SbzAdapter extends BaseAdapter {
                 if (!"1".equals(YlbzActivity.mflag)) {
                     int isHaveData = SbzAdapter.this.isHaveData(cjbzDatas, "3");
                     if (isHaveData != -1) {
-                        if (SbzAdapter.this.isKxg(((Data) cjbzDatas.get(isHaveData)).getSfzfxx(), ((Data) cjbzDatas.get(isHaveData)).getYjzt())) {
+                        if (SbzAdapter.this.isKxg(cjbzDatas.get(isHaveData).getSfzfxx(), cjbzDatas.get(isHaveData).getYjzt())) {
                             SbzAdapter.this.setCjbz(holder.tv_cjbz, isHaveData, holder.tv_cjbz.getText().toString(), cjbzDatas, cjbzTypeList);
                         }
                     }
@@ -320,7 +320,7 @@ public class SbzAdapter extends BaseAdapter {
         tishiBzDialog.setOnClickListener(new onClickListenerInterface() {
             public void dosn1(String str) {
                 targetView.setText(str);
-                ((Data) dataList.get(position)).setJbmc(str);
+                dataList.get(position).setJbmc(str);
                 tishiBzDialog.dismiss();
             }
         });
@@ -339,7 +339,7 @@ public class SbzAdapter extends BaseAdapter {
         chooseCjbzDialog.setonClickListener(new setItemOnClickListenerInterface() {
             public void dosn(String str) {
                 targetView.setText(str);
-                ((Data) dataList.get(position)).setJbmc(str);
+                dataList.get(position).setJbmc(str);
                 chooseCjbzDialog.dismiss();
             }
         });
@@ -351,7 +351,7 @@ public class SbzAdapter extends BaseAdapter {
      */
     private int isHaveData(List<Data> list, String str) {
         for (int i = 0; i < list.size(); i++) {
-            if (str.equals(((Data) list.get(i)).getJkzk())) {
+            if (str.equals(list.get(i).getJkzk())) {
                 return i;
             }
         }

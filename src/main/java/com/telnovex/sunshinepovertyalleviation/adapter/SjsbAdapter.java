@@ -61,8 +61,8 @@ public class SjsbAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        viewHolder.xm.setText(((SjsbBean) this.mlist.get(i)).getXm());
-        viewHolder.dz.setText(((SjsbBean) this.mlist.get(i)).getAddress());
+        viewHolder.xm.setText(this.mlist.get(i).getXm());
+        viewHolder.dz.setText(this.mlist.get(i).getAddress());
         return view;
     }
 

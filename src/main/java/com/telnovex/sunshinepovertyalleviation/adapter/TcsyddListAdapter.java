@@ -60,7 +60,7 @@ public class TcsyddListAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        viewHolder.tv_xmmc.setText(((TcsyddzsxmListInfoVo) this.mlist.get(i)).getXmmc());
+        viewHolder.tv_xmmc.setText(this.mlist.get(i).getXmmc());
         return view;
     }
 }

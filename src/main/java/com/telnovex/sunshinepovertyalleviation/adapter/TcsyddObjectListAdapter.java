@@ -59,7 +59,7 @@ public class TcsyddObjectListAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        viewHolder.tv_xmmc.setText(((ObjectBean) this.mlist.get(i)).getXmmc());
+        viewHolder.tv_xmmc.setText(this.mlist.get(i).getXmmc());
         return view;
     }
 }

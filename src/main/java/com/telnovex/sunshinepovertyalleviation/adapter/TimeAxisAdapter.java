@@ -73,38 +73,38 @@ public class TimeAxisAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        viewHolder.tv_nian.setText(((TimeAxisBean) this.mlist.get(i)).getYear());
-        viewHolder.tv_jtxx.setText(((TimeAxisBean) this.mlist.get(i)).getJtxx());
+        viewHolder.tv_nian.setText(this.mlist.get(i).getYear());
+        viewHolder.tv_jtxx.setText(this.mlist.get(i).getJtxx());
         // ll_bfzj is visible only for a non-empty getBfxg(); 0 is View.VISIBLE.
-        if (((TimeAxisBean) this.mlist.get(i)).getBfxg().toString() == null || ((TimeAxisBean) this.mlist.get(i)).getBfxg().toString().equals("")) {
+        if (this.mlist.get(i).getBfxg().toString() == null || this.mlist.get(i).getBfxg().toString().equals("")) {
             viewHolder.ll_bfzj.setVisibility(8);
         } else {
             viewHolder.ll_bfzj.setVisibility(0);
-            viewHolder.tv_bfzj.setText("帮扶资金:\n" + ((TimeAxisBean) this.mlist.get(i)).getBfxg());
+            viewHolder.tv_bfzj.setText("帮扶资金:\n" + this.mlist.get(i).getBfxg());
         }
         // With both getSrxg() and getHzbfr() non-empty, both labelled texts show. Otherwise the
         // section shows only the non-empty one, and hides when both are empty.
-        if (((TimeAxisBean) this.mlist.get(i)).getSrxg().toString() == null || ((TimeAxisBean) this.mlist.get(i)).getSrxg().toString().equals("") || ((TimeAxisBean) this.mlist.get(i)).getHzbfr().toString() == null || ((TimeAxisBean) this.mlist.get(i)).getHzbfr().toString().equals("")) {
-            if (!(((TimeAxisBean) this.mlist.get(i)).getSrxg().toString().equals("") && ((TimeAxisBean) this.mlist.get(i)).getHzbfr().toString().equals(""))) {
+        if (this.mlist.get(i).getSrxg().toString() == null || this.mlist.get(i).getSrxg().toString().equals("") || this.mlist.get(i).getHzbfr().toString() == null || this.mlist.get(i).getHzbfr().toString().equals("")) {
+            if (!(this.mlist.get(i).getSrxg().toString().equals("") && this.mlist.get(i).getHzbfr().toString().equals(""))) {
                 viewHolder.ll_srzz.setVisibility(0);
                 // The other text is cleared so a recycled row keeps no text from an earlier item.
                 // Example: srxg "A" with empty hzbfr gives the income label plus "A" and an empty
                 // tv_bfrxx.
-                if (!((TimeAxisBean) this.mlist.get(i)).getSrxg().toString().equals("")) {
-                    viewHolder.tv_srzz.setText("收入构成:\n" + ((TimeAxisBean) this.mlist.get(i)).getSrxg());
+                if (!this.mlist.get(i).getSrxg().toString().equals("")) {
+                    viewHolder.tv_srzz.setText("收入构成:\n" + this.mlist.get(i).getSrxg());
                     viewHolder.tv_bfrxx.setText("");
                 }
-                if (!((TimeAxisBean) this.mlist.get(i)).getHzbfr().toString().equals("")) {
-                    viewHolder.tv_bfrxx.setText("帮扶信息:\n" + ((TimeAxisBean) this.mlist.get(i)).getHzbfr());
+                if (!this.mlist.get(i).getHzbfr().toString().equals("")) {
+                    viewHolder.tv_bfrxx.setText("帮扶信息:\n" + this.mlist.get(i).getHzbfr());
                     viewHolder.tv_srzz.setText("");
                 }
-            } else if (((TimeAxisBean) this.mlist.get(i)).getSrxg().toString().equals("") && ((TimeAxisBean) this.mlist.get(i)).getHzbfr().toString().equals("")) {
+            } else if (this.mlist.get(i).getSrxg().toString().equals("") && this.mlist.get(i).getHzbfr().toString().equals("")) {
                 viewHolder.ll_srzz.setVisibility(8);
             }
         } else {
             viewHolder.ll_srzz.setVisibility(0);
-            viewHolder.tv_srzz.setText("收入构成:\n" + ((TimeAxisBean) this.mlist.get(i)).getSrxg());
-            viewHolder.tv_bfrxx.setText("帮扶信息:\n" + ((TimeAxisBean) this.mlist.get(i)).getHzbfr());
+            viewHolder.tv_srzz.setText("收入构成:\n" + this.mlist.get(i).getSrxg());
+            viewHolder.tv_bfrxx.setText("帮扶信息:\n" + this.mlist.get(i).getHzbfr());
         }
         return view;
     }

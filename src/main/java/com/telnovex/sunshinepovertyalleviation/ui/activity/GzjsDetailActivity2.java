@@ -20,7 +20,6 @@ import com.loopj.android.http.RequestParams;
 import com.squareup.picasso.Picasso;
 import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.bean.GzjsDetailBean;
-import com.telnovex.sunshinepovertyalleviation.bean.ImageUri2;
 import com.telnovex.sunshinepovertyalleviation.globle.Globle;
 import com.telnovex.sunshinepovertyalleviation.ui.view.CheckPhotoDialog;
 import com.telnovex.sunshinepovertyalleviation.ui.view.LoadingDialog;
@@ -154,7 +153,7 @@ public class GzjsDetailActivity2 extends MyBaseActivity {
                 // mBean starts as a new empty bean, not the fetched one. A tap before the response
                 // arrives passes through this check and opens nothing.
                 if (mBean.getMurllist()!=null&&mBean.getMurllist().size()>0){
-                    final CheckPhotoDialog dialog = new CheckPhotoDialog(this,((ImageUri2) mBean.getMurllist().get(0)).getImageUri());
+                    final CheckPhotoDialog dialog = new CheckPhotoDialog(this,mBean.getMurllist().get(0).getImageUri());
                     dialog.show();
                     dialog.setOnClickListener(new CheckPhotoDialog.OnClickListenerInterface() {
                         @Override
@@ -171,7 +170,7 @@ public class GzjsDetailActivity2 extends MyBaseActivity {
                 // Slot n opens only when the list holds more than n entries. For example, the
                 // second slot needs size > 1 and shows entry 1.
                 if (mBean.getMurllist()!=null&&mBean.getMurllist().size()>1){
-                    final CheckPhotoDialog dialog = new CheckPhotoDialog(this,((ImageUri2) mBean.getMurllist().get(1)).getImageUri());
+                    final CheckPhotoDialog dialog = new CheckPhotoDialog(this,mBean.getMurllist().get(1).getImageUri());
                     dialog.show();
                     dialog.setOnClickListener(new CheckPhotoDialog.OnClickListenerInterface() {
                         @Override
@@ -186,7 +185,7 @@ public class GzjsDetailActivity2 extends MyBaseActivity {
                 iv_delete_two.setVisibility(View.GONE);
                 iv_delete_three.setVisibility(View.GONE);
                 if (mBean.getMurllist()!=null&&mBean.getMurllist().size()>2){
-                    final CheckPhotoDialog dialog = new CheckPhotoDialog(this,((ImageUri2) mBean.getMurllist().get(2)).getImageUri());
+                    final CheckPhotoDialog dialog = new CheckPhotoDialog(this,mBean.getMurllist().get(2).getImageUri());
                     dialog.show();
                     dialog.setOnClickListener(new CheckPhotoDialog.OnClickListenerInterface() {
                         @Override
@@ -332,7 +331,7 @@ public class GzjsDetailActivity2 extends MyBaseActivity {
                 im_gh_photo_three.setVisibility(View.GONE);
                 // Each thumbnail is scaled and center-cropped to a 50x50 square. icon_register
                 // fills the slot while loading and stays if the load fails.
-                Picasso.with(this).load(((ImageUri2) mBean.getMurllist().get(0)).getImageUri())
+                Picasso.with(this).load(mBean.getMurllist().get(0).getImageUri())
                         .resize(50, 50)
                         .centerCrop()
                         .placeholder(R.drawable.icon_register)
@@ -342,13 +341,13 @@ public class GzjsDetailActivity2 extends MyBaseActivity {
                 im_gh_photo_first.setVisibility(View.VISIBLE);
                 im_gh_photo_two.setVisibility(View.VISIBLE);
                 im_gh_photo_three.setVisibility(View.GONE);
-                Picasso.with(this).load(((ImageUri2) mBean.getMurllist().get(0)).getImageUri())
+                Picasso.with(this).load(mBean.getMurllist().get(0).getImageUri())
                         .resize(50, 50)
                         .centerCrop()
                         .placeholder(R.drawable.icon_register)
                         .error(R.drawable.icon_register)
                         .into(im_gh_photo_first);
-                Picasso.with(this).load(((ImageUri2) mBean.getMurllist().get(1)).getImageUri())
+                Picasso.with(this).load(mBean.getMurllist().get(1).getImageUri())
                         .resize(50, 50)
                         .centerCrop()
                         .placeholder(R.drawable.icon_register)
@@ -358,19 +357,19 @@ public class GzjsDetailActivity2 extends MyBaseActivity {
                 im_gh_photo_first.setVisibility(View.VISIBLE);
                 im_gh_photo_two.setVisibility(View.VISIBLE);
                 im_gh_photo_three.setVisibility(View.VISIBLE);
-                Picasso.with(this).load(((ImageUri2) mBean.getMurllist().get(0)).getImageUri())
+                Picasso.with(this).load(mBean.getMurllist().get(0).getImageUri())
                         .resize(50, 50)
                         .centerCrop()
                         .placeholder(R.drawable.icon_register)
                         .error(R.drawable.icon_register)
                         .into(im_gh_photo_first);
-                Picasso.with(this).load(((ImageUri2) mBean.getMurllist().get(1)).getImageUri())
+                Picasso.with(this).load(mBean.getMurllist().get(1).getImageUri())
                         .resize(50, 50)
                         .centerCrop()
                         .placeholder(R.drawable.icon_register)
                         .error(R.drawable.icon_register)
                         .into(im_gh_photo_two);
-                Picasso.with(this).load(((ImageUri2) mBean.getMurllist().get(2)).getImageUri())
+                Picasso.with(this).load(mBean.getMurllist().get(2).getImageUri())
                         .resize(50, 50)
                         .centerCrop()
                         .placeholder(R.drawable.icon_register)

@@ -139,7 +139,7 @@ public class HelpPlatFormAllDetailActivity extends MyBaseActivity {
 
 //一般解答开始
         tv_wdjd = (TextView) findViewById(R.id.tv_wdjd);
-        view_wdjd = (View) findViewById(R.id.view_wdjd);
+        view_wdjd = findViewById(R.id.view_wdjd);
         ll_wdjd = (LinearLayout) findViewById(R.id.ll_wdjd);
         et_wdfa = (EditText) findViewById(R.id.et_wdfa);
 

@@ -147,7 +147,7 @@ public class HelpPlatWdjdDetailActivity extends MyBaseActivity {
 
 //一般解答开始
             tv_wdjd = (TextView) findViewById(R.id.tv_wdjd);
-            view_wdjd = (View) findViewById(R.id.view_wdjd);
+            view_wdjd = findViewById(R.id.view_wdjd);
             ll_wdjd = (LinearLayout) findViewById(R.id.ll_wdjd);
             et_wdfa = (EditText) findViewById(R.id.et_wdfa);
 
@@ -195,7 +195,7 @@ public class HelpPlatWdjdDetailActivity extends MyBaseActivity {
             tv_zwjd.setVisibility(View.GONE);
 //一般解答开始
             tv_wdjd = (TextView) findViewById(R.id.tv_wdjd);
-            view_wdjd = (View) findViewById(R.id.view_wdjd);
+            view_wdjd = findViewById(R.id.view_wdjd);
             ll_wdjd = (LinearLayout) findViewById(R.id.ll_wdjd);
             et_wdfa = (EditText) findViewById(R.id.et_wdfa);
 

@@ -22,7 +22,6 @@ import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.adapter.QzjdListAdapter;
 import com.telnovex.sunshinepovertyalleviation.bean.HelpWdqzDetailBean;
 import com.telnovex.sunshinepovertyalleviation.bean.HelpWdqzDetailBean2;
-import com.telnovex.sunshinepovertyalleviation.bean.QzptPLListBean;
 import com.telnovex.sunshinepovertyalleviation.globle.Globle;
 import com.telnovex.sunshinepovertyalleviation.ui.view.ApplySelectDialog;
 import com.telnovex.sunshinepovertyalleviation.ui.view.ChooseQZDWialog;
@@ -274,9 +273,9 @@ public class HelpPlatformDetailActivity extends MyBaseActivity {
                     // A reply counts as unrated when hdpj is null, empty, or the literal text
                     // "null". Only then does the rating dialog open; otherwise a toast says it was
                     // already rated.
-                    if (((QzptPLListBean) mBean2.getmPLlist().get(position)).getHdpj() == null
-                            || ((QzptPLListBean) mBean2.getmPLlist().get(position)).getHdpj().equals("null")
-                            || ((QzptPLListBean) mBean2.getmPLlist().get(position)).getHdpj().equals("")) {
+                    if (mBean2.getmPLlist().get(position).getHdpj() == null
+                            || mBean2.getmPLlist().get(position).getHdpj().equals("null")
+                            || mBean2.getmPLlist().get(position).getHdpj().equals("")) {
                         final ApplySelectDialog mmdialog = new ApplySelectDialog(HelpPlatformDetailActivity.this,
                                 R.style.DialogTheme);
                         mmdialog.show();
@@ -319,9 +318,9 @@ public class HelpPlatformDetailActivity extends MyBaseActivity {
                 public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                     // Same rule as in state "2", but it reads mBean3's list and sends through
                     // Updatep2.
-                    if (((QzptPLListBean) mBean3.getmPLlist().get(position)).getHdpj() == null
-                            || ((QzptPLListBean) mBean3.getmPLlist().get(position)).getHdpj().equals("null")
-                            || ((QzptPLListBean) mBean3.getmPLlist().get(position)).getHdpj().equals("")) {
+                    if (mBean3.getmPLlist().get(position).getHdpj() == null
+                            || mBean3.getmPLlist().get(position).getHdpj().equals("null")
+                            || mBean3.getmPLlist().get(position).getHdpj().equals("")) {
                         final ApplySelectDialog mmdialog = new ApplySelectDialog(HelpPlatformDetailActivity.this,
                                 R.style.DialogTheme);
                         mmdialog.show();
@@ -710,7 +709,7 @@ public class HelpPlatformDetailActivity extends MyBaseActivity {
 
         RequestParams params = new RequestParams();
         params.add("token", prefs.getString("token", ""));
-        params.add("id", ((QzptPLListBean) mBean2.getmPLlist().get(position)).getId());
+        params.add("id", mBean2.getmPLlist().get(position).getId());
         params.add("hdpj", content);
 
         AsyncHttpClient client = new AsyncHttpClient();
@@ -762,7 +761,7 @@ public class HelpPlatformDetailActivity extends MyBaseActivity {
 
         RequestParams params = new RequestParams();
         params.add("token", prefs.getString("token", ""));
-        params.add("id", ((QzptPLListBean) mBean3.getmPLlist().get(position)).getId());
+        params.add("id", mBean3.getmPLlist().get(position).getId());
         params.add("hdpj", content);
 
         AsyncHttpClient client = new AsyncHttpClient();

@@ -106,7 +106,7 @@ public class HelpingObjectActivity extends MyBaseActivity {
         rl_rucun.setVisibility(View.GONE);
         rl_xm.setVisibility(View.GONE);
 
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
         view1 = (TextView) findViewById(R.id.view1);
         view.setVisibility(View.VISIBLE);
         view1.setVisibility(View.GONE);

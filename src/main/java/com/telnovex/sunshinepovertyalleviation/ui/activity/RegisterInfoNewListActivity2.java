@@ -21,7 +21,6 @@ import com.loopj.android.http.RequestParams;
 import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.adapter.ZfjlAdapter;
 import com.telnovex.sunshinepovertyalleviation.bean.ZfdaBean;
-import com.telnovex.sunshinepovertyalleviation.bean.ZfdaListBean;
 import com.telnovex.sunshinepovertyalleviation.globle.Globle;
 import com.telnovex.sunshinepovertyalleviation.ui.view.LoadingDialog;
 import com.telnovex.sunshinepovertyalleviation.util.ParseJson;
@@ -81,7 +80,7 @@ public class RegisterInfoNewListActivity2 extends MyBaseActivity {
                         if (mlist.get(mlist.size() - 1).getMlist().size() > 0) {
                             int mzh = mlist.get(mlist.size() - 1).getMlist().size() - 1;
                             // wdjd is compared as text; for example, 3 becomes "3" to match getJd.
-                            if (("" + wdjd).equals(((ZfdaListBean) mlist.get(mlist.size()-1).getMlist().get(mzh)).getJd())) {
+                            if (("" + wdjd).equals((mlist.get(mlist.size()-1).getMlist().get(mzh)).getJd())) {
                                 isnewjl = false;
                             }
                         }

@@ -878,9 +878,9 @@ public class SjsbDetailActivity extends MyBaseActivity{
 		int ww = 480;
 		int be = 1;
 		if (originalWidth > originalHeight && originalWidth > ww) {
-			be = (int) (originalWidth / ww);
+			be = originalWidth / ww;
 		} else if (originalWidth < originalHeight && originalHeight > hh) {
-			be = (int) (originalHeight / hh);
+			be = originalHeight / hh;
 		}
 		if (be <= 0) be = 1;
 		BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();

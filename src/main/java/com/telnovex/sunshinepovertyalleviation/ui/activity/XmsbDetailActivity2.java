@@ -18,7 +18,6 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.squareup.picasso.Picasso;
 import com.telnovex.sunshinepovertyalleviation.R;
-import com.telnovex.sunshinepovertyalleviation.bean.ImageUri2;
 import com.telnovex.sunshinepovertyalleviation.bean.XmsbDetailBean;
 import com.telnovex.sunshinepovertyalleviation.globle.Globle;
 import com.telnovex.sunshinepovertyalleviation.ui.view.CheckPhotoDialog;
@@ -71,7 +70,7 @@ public class XmsbDetailActivity2 extends MyBaseActivity {
 			// The size check makes a tap on an empty slot do nothing. Slot first/two/three maps to
 			// list positions 0/1/2.
 			if(mBean.getMurllist()!=null&&mBean.getMurllist().size()>0){
-				final CheckPhotoDialog dialog=new CheckPhotoDialog(XmsbDetailActivity2.this, ((ImageUri2) mBean.getMurllist().get(0)).getImageUri());
+				final CheckPhotoDialog dialog=new CheckPhotoDialog(XmsbDetailActivity2.this, mBean.getMurllist().get(0).getImageUri());
 				dialog.show();
 				dialog.setOnClickListener(new CheckPhotoDialog.OnClickListenerInterface() {
 					@Override
@@ -86,7 +85,7 @@ public class XmsbDetailActivity2 extends MyBaseActivity {
 			iv_delete_two.setVisibility(View.GONE);
 			iv_delete_three.setVisibility(View.GONE);
 			if(mBean.getMurllist()!=null&&mBean.getMurllist().size()>1){
-				final CheckPhotoDialog dialog=new CheckPhotoDialog(XmsbDetailActivity2.this, ((ImageUri2) mBean.getMurllist().get(1)).getImageUri());
+				final CheckPhotoDialog dialog=new CheckPhotoDialog(XmsbDetailActivity2.this, mBean.getMurllist().get(1).getImageUri());
 				dialog.show();
 				dialog.setOnClickListener(new CheckPhotoDialog.OnClickListenerInterface() {
 					@Override
@@ -101,7 +100,7 @@ public class XmsbDetailActivity2 extends MyBaseActivity {
 			iv_delete_two.setVisibility(View.GONE);
 			iv_delete_three.setVisibility(View.GONE);
 			if(mBean.getMurllist()!=null&&mBean.getMurllist().size()>2){
-				final CheckPhotoDialog dialog=new CheckPhotoDialog(XmsbDetailActivity2.this, ((ImageUri2) mBean.getMurllist().get(2)).getImageUri());
+				final CheckPhotoDialog dialog=new CheckPhotoDialog(XmsbDetailActivity2.this, mBean.getMurllist().get(2).getImageUri());
 				dialog.show();
 				dialog.setOnClickListener(new CheckPhotoDialog.OnClickListenerInterface() {
 					@Override
@@ -256,20 +255,20 @@ public class XmsbDetailActivity2 extends MyBaseActivity {
 				im_gh_photo_three.setVisibility(View.GONE);
 				// Each thumbnail is resized to 50x50 and center-cropped. icon_register is shown
 				// while loading and when loading fails.
-				Picasso.with(this).load(((ImageUri2) mBean.getMurllist().get(0)).getImageUri()).resize(50, 50).centerCrop().placeholder(R.drawable.icon_register).error(R.drawable.icon_register).into(im_gh_photo_first);
+				Picasso.with(this).load(mBean.getMurllist().get(0).getImageUri()).resize(50, 50).centerCrop().placeholder(R.drawable.icon_register).error(R.drawable.icon_register).into(im_gh_photo_first);
 			}else if(mBean.getMurllist().size()==2){
 				im_gh_photo_first.setVisibility(View.VISIBLE);
 				im_gh_photo_two.setVisibility(View.VISIBLE);
 				im_gh_photo_three.setVisibility(View.GONE);
-				Picasso.with(this).load(((ImageUri2) mBean.getMurllist().get(0)).getImageUri()).resize(50, 50).centerCrop().placeholder(R.drawable.icon_register).error(R.drawable.icon_register).into(im_gh_photo_first);
-				Picasso.with(this).load(((ImageUri2) mBean.getMurllist().get(1)).getImageUri()).resize(50, 50).centerCrop().placeholder(R.drawable.icon_register).error(R.drawable.icon_register).into(im_gh_photo_two);
+				Picasso.with(this).load(mBean.getMurllist().get(0).getImageUri()).resize(50, 50).centerCrop().placeholder(R.drawable.icon_register).error(R.drawable.icon_register).into(im_gh_photo_first);
+				Picasso.with(this).load(mBean.getMurllist().get(1).getImageUri()).resize(50, 50).centerCrop().placeholder(R.drawable.icon_register).error(R.drawable.icon_register).into(im_gh_photo_two);
 			}else if(mBean.getMurllist().size()==3){
 				im_gh_photo_first.setVisibility(View.VISIBLE);
 				im_gh_photo_two.setVisibility(View.VISIBLE);
 				im_gh_photo_three.setVisibility(View.VISIBLE);
-				Picasso.with(this).load(((ImageUri2) mBean.getMurllist().get(0)).getImageUri()).resize(50, 50).centerCrop().placeholder(R.drawable.icon_register).error(R.drawable.icon_register).into(im_gh_photo_first);
-				Picasso.with(this).load(((ImageUri2) mBean.getMurllist().get(1)).getImageUri()).resize(50, 50).centerCrop().placeholder(R.drawable.icon_register).error(R.drawable.icon_register).into(im_gh_photo_two);
-				Picasso.with(this).load(((ImageUri2) mBean.getMurllist().get(2)).getImageUri()).resize(50, 50).centerCrop().placeholder(R.drawable.icon_register).error(R.drawable.icon_register).into(im_gh_photo_three);
+				Picasso.with(this).load(mBean.getMurllist().get(0).getImageUri()).resize(50, 50).centerCrop().placeholder(R.drawable.icon_register).error(R.drawable.icon_register).into(im_gh_photo_first);
+				Picasso.with(this).load(mBean.getMurllist().get(1).getImageUri()).resize(50, 50).centerCrop().placeholder(R.drawable.icon_register).error(R.drawable.icon_register).into(im_gh_photo_two);
+				Picasso.with(this).load(mBean.getMurllist().get(2).getImageUri()).resize(50, 50).centerCrop().placeholder(R.drawable.icon_register).error(R.drawable.icon_register).into(im_gh_photo_three);
 			}
 		}else{
 			tv_zwtp.setVisibility(View.VISIBLE);

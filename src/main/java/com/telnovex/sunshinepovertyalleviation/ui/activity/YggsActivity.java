@@ -94,8 +94,8 @@ public class YggsActivity extends MyBaseActivity {
         tv_grcx = (TextView) findViewById(R.id.tv_grcx);
         tv_shcx = (TextView) findViewById(R.id.tv_shcx);
         tv_qtsrly = (TextView) findViewById(R.id.tv_qtsrly);
-        view1 = (View) findViewById(R.id.view1);
-        view2 = (View) findViewById(R.id.view2);
+        view1 = findViewById(R.id.view1);
+        view2 = findViewById(R.id.view2);
         ll_pople = (LinearLayout) findViewById(R.id.ll_pople);
         tv_grcx.setOnClickListener(this);
         tv_shcx.setOnClickListener(this);

@@ -24,7 +24,6 @@ import com.loopj.android.http.RequestParams;
 import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.adapter.RegisterTImeAdapter;
 import com.telnovex.sunshinepovertyalleviation.bean.ListTimeBean;
-import com.telnovex.sunshinepovertyalleviation.bean.TimeBean;
 import com.telnovex.sunshinepovertyalleviation.globle.Globle;
 import com.telnovex.sunshinepovertyalleviation.ui.activity.AddrateDetailActivity;
 import com.telnovex.sunshinepovertyalleviation.ui.activity.RateDetailActivity;
@@ -384,13 +383,13 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
         // position indexes the same quarter list that setData gave the adapter, so wdjd must not
         // change between rendering and the click. The else branch covers tab 4.
         if (wdjd == 1) {
-            intent.putExtra("id", ((TimeBean) mBean.getOneJdlist().get(position)).getId());
+            intent.putExtra("id", mBean.getOneJdlist().get(position).getId());
         } else if (wdjd == 2) {
-            intent.putExtra("id", ((TimeBean) mBean.getTwoJdlist().get(position)).getId());
+            intent.putExtra("id", mBean.getTwoJdlist().get(position).getId());
         } else if (wdjd == 3) {
-            intent.putExtra("id", ((TimeBean) mBean.getThreeJdlist().get(position)).getId());
+            intent.putExtra("id", mBean.getThreeJdlist().get(position).getId());
         } else {
-            intent.putExtra("id", ((TimeBean) mBean.getForeJdlist().get(position)).getId());
+            intent.putExtra("id", mBean.getForeJdlist().get(position).getId());
         }
         startActivity(intent);
     }
@@ -402,13 +401,13 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
             Toast.makeText(getActivity(), "无权访问", Toast.LENGTH_SHORT).show();
         } else {
             if (wdjd == 1) {
-                getDialog(((TimeBean) mBean.getOneJdlist().get(position)).getId());
+                getDialog(mBean.getOneJdlist().get(position).getId());
             } else if (wdjd == 2) {
-                getDialog(((TimeBean) mBean.getTwoJdlist().get(position)).getId());
+                getDialog(mBean.getTwoJdlist().get(position).getId());
             } else if (wdjd == 3) {
-                getDialog(((TimeBean) mBean.getThreeJdlist().get(position)).getId());
+                getDialog(mBean.getThreeJdlist().get(position).getId());
             } else if (wdjd == 4) {
-                getDialog(((TimeBean) mBean.getForeJdlist().get(position)).getId());
+                getDialog(mBean.getForeJdlist().get(position).getId());
             }
         }
 
