@@ -10,7 +10,7 @@ code parses. Python 3 standard library only.
 It prints "PORT <n>" once it listens on 127.0.0.1 (port 0, the default, picks a free one). The app
 reaches it when the system properties globle.ip=http://127.0.0.1 and globle.port=<n> are set.
 
-Routes live at /jzfpwx/a/app/<route>. Each area's routes are in routes/<area>.py, loaded at start:
+Routes live at /jzfpwx/a/app/<route>. Each subject's routes are in routes/<subject>.py, loaded at start:
 
     from server import route, db, ok, fail, page, new_id, find, save_upload, log
     @route("user/login")            # GET or POST, query and form fields alike
@@ -249,7 +249,7 @@ class Handler(BaseHTTPRequestHandler):
         log(fmt % args)
 
 
-# ---- the routes every area rests on: accounts, login, password reset by SMS code ----
+# ---- the routes every subject rests on: accounts, login, password reset by SMS code ----
 
 @route("user/login")
 def login(req):

@@ -1,5 +1,5 @@
-"""Area B14: the special-topic list and detail (ZthdActivity, ZthdDetailActivity), from the
-"fupin_activities" records of seed/b14.json, newest first; a detail is looked up by its href."""
+"""The special-topic list and detail (ZthdActivity, ZthdDetailActivity), from the
+"fupin_activities" records of seed/topics.json, newest first; a detail is looked up by its href."""
 from server import route, db, find, ok, fail
 
 

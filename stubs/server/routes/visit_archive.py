@@ -1,10 +1,10 @@
-"""Area B5, visit archive: a helper's targets by year, their visits by quarter, a person's time axis.
+"""Visit archive: a helper's targets by year, their visits by quarter, a person's time axis.
 
-The archive reads the records of the visit channels: the helper's (bfrId) households pkh, villages
-pkc and projects tcxm, as area B1 lists them, and their visits rhzf (by pkhbh), rczf (by pkcbh) and
-xmzf (by the project's xmbh), which areas B2, B3 and B4 write; a visit's year and quarter are those
-of its createDate. Collections of seed/b5.json: grcx_axis holds the yearly time-axis entries of a
-person (sfzh) and grcx_sftp whether that person is out of poverty.
+The archive reads the records of the visit channels: the helper's (bfrId) households pkh, villages pkc and
+projects tcxm, as helping_objects.py lists them, and their visits rhzf (by pkhbh), rczf (by pkcbh) and
+xmzf (by the project's xmbh), which household_visits.py, village_visits.py and project_visits.py write; a
+visit's year and quarter are those of its createDate. Collections of seed/visit_archive.json: grcx_axis
+holds the yearly time-axis entries of a person (sfzh) and grcx_sftp whether that person is out of poverty.
 """
 from server import route, db, ok, fail, find
 

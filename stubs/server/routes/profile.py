@@ -1,9 +1,9 @@
-"""Area S3: the helper's profile (MyPolicyFragment), the unit search (ChooseDwActivity), the
+"""The helper's profile (MyPolicyFragment), the unit search (ChooseDwActivity), the
 password change (UpdatePwActivity) and log-off. A profile is the account record (xm, lxdh, zw,
 dwmc, password) plus its row in "bfr_profile" (ls, dwCode, ssdq, url) and the app's download QR
 codes in "app_links" (appUrl Android's, iosappUrl iOS's: "/files/<name>" pictures, answered at the
 stand-in's own address); units are in "dw" with the place code they sit in ("area", from the
-county/town/village tree of seed/w.json)."""
+county/town/village tree of seed/regions.json)."""
 from server import route, db, find, ok, fail, save_upload, tokens, file_url
 
 DW_PAGE = 10

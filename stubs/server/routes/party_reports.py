@@ -1,12 +1,12 @@
-"""Area B13, party building: activity reports (djfpdwgl/*Sjsbhd*) and project reports
-(djfpdwgl/*Xmsb*), both with photos, on the records() helper of b11.py; and the project evaluation
+"""Party building: activity reports (djfpdwgl/*Sjsbhd*) and project reports
+(djfpdwgl/*Xmsb*), both with photos, on the records() helper of party_members.py; and the project evaluation
 list (djfpdwgl/getFmxmpjList)."""
 from server import ROUTES, db
-from routes_b11 import records, village
+from routes_party_members import records, village
 
 
 def _households():
-    """The households a report can be about: area B1's pkh, by pkhbh, named after the householder."""
+    """The households a report can be about: helping_objects.py's pkh, by pkhbh, named after the householder."""
     return [{"code": h["pkhbh"], "name": h["hzxm"] + "户"} for h in db.get("pkh", [])]
 
 

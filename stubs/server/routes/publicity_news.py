@@ -1,5 +1,5 @@
-"""Area S2: the guide tab's exposure list, the publicity tab's articles and banner pictures, the
-message history with its read flag, and the comments (tydl) under a page. Records in seed/s2.json:
+"""The guide tab's exposure list, the publicity tab's articles and banner pictures, the
+message history with its read flag, and the comments (tydl) under a page. Records in seed/publicity_news.json:
 "bgt", "articles" (field "list": dxjy / xfrw / sfxm), "djfp_pics" (the banner's picPath
 "/files/<name>", answered at the stand-in's address), "messages" (per userId) and "tydl" (per
 userId; "flag" 1 marks the asker's own)."""
@@ -21,7 +21,7 @@ def article_list(req):
     return ok(result={name + "List": [r for r in rows if r["list"] == name] for name in ("dxjy", "xfrw", "sfxm")})
 
 
-# logsuccess/getAppVersion also feeds the home tab (area S1): when that area's module has defined
+# logsuccess/getAppVersion also feeds the home tab (home.py): when that module has defined
 # it already, its answer gets the publicity pictures added; otherwise this answers alone.
 _app_version = ROUTES.get("logsuccess/getAppVersion")
 

@@ -1,8 +1,9 @@
-"""Area B11, party building: team members (djfpdwgl/*Dwcy*) and training records (djfpdwgl/*Dwpx*).
+"""Party building: team members (djfpdwgl/*Dwcy*) and training records (djfpdwgl/*Dwpx*).
 
 records() below registers the list / delete / new / detail / edit / photo routes that the party
 building record kinds share (training records here; work records, summaries, activity and project
-reports in b12.py and b13.py, which import it from the module name "routes_b11").
+reports in party_work.py and party_reports.py, which import it from the module name
+"routes_party_members").
 """
 import json
 import sys
@@ -103,13 +104,13 @@ def records(name, collection, fresh=lambda user: {}, photos=True, derive=lambda 
 
 
 def village(user):
-    """The village of the team member with the user's phone (dwcy.cj, named in area W's xzqh)."""
+    """The village of the team member with the user's phone (dwcy.cj, named in regions.py's xzqh)."""
     member = find("dwcy", dh=user["lxdh"])
     place = find("xzqh", code=member[0]["cj"]) if member else []
     return place[0]["value"] if place else ""
 
 
-# b12.py and b13.py: from routes_b11 import records, village
+# party_work.py and party_reports.py: from routes_party_members import records, village
 sys.modules[__name__] = sys.modules.get(__name__) or types.ModuleType(__name__)
 sys.modules[__name__].records = records
 sys.modules[__name__].village = village
@@ -117,7 +118,7 @@ sys.modules[__name__].village = village
 records("Dwpx", "dwpx", lambda user: {"pxzt": "", "pxdx": "", "pxTime": "", "pxdd": "", "zjr": "", "jtrcap": ""})
 
 
-# ---- team members: codes stored; names looked up in dwcy_rylb and in area W's xzqh (getArea) ----
+# ---- team members: codes stored; names looked up in dwcy_rylb and in regions.py's xzqh (getArea) ----
 
 def _name(collection, code):
     found = find(collection, code=code)

@@ -1,9 +1,10 @@
-"""Area B6, sunshine publicity and funds.
+"""Sunshine publicity and funds.
 
-A person is looked up among the members of area B1's households. Collections (seed/b6.json):
-grcx_villages (a village's poverty plan, projects and fund uses, by village code cbh), zj_ledger
-(a fund's amounts per type, year, month and county xqcode), zj_persons (who was paid from a fund,
-per type, year, month, county), czzj (a household's payments, by pkhbh, fund type and year nd).
+A person is looked up among the members of helping_objects.py's households. Collections
+(seed/sunshine_publicity.json): grcx_villages (a village's poverty plan, projects and fund uses, by
+village code cbh), zj_ledger (a fund's amounts per type, year, month and county xqcode), zj_persons (who
+was paid from a fund, per type, year, month, county), czzj (a household's payments, by pkhbh, fund type
+and year nd).
 """
 from server import route, db, ok, fail, find
 
@@ -31,7 +32,7 @@ def _sum(rows, **fields):
 
 @route("grcx/getPkrkxx", auth=True)
 def person(req):
-    """A person by id number zjh, among the households' members (area B1's pkh, jtcy)."""
+    """A person by id number zjh, among the households' members (helping_objects.py's pkh, jtcy)."""
     people = [{"pkhbh": h["pkhbh"], "xm": m["xm"], "zjh": m["sfzh"]}
               for h in db.get("pkh", []) for m in h.get("jtcy", []) if m["sfzh"] == req.params["zjh"]]
     return ok(result=people[0]) if people else ok()

@@ -1,7 +1,8 @@
-"""Area B3, village visits: a poor village's visit records (rczf, one per quarter; area B5's
-archive reads and deletes the same records) over the village's base data (pkc, as areas B1 and B2
-keep it); the village's projects - inspected (xjxm, type 1) and its own (yjxm, type 2) - and its
-market players (wyzt); each project's or player's visit check (zf_details); their photos (xm_files)."""
+"""Village visits: a poor village's visit records (rczf, one per quarter; visit_archive.py's archive reads
+and deletes the same records) over the village's base data (pkc, as helping_objects.py and
+household_visits.py keep it); the village's projects - inspected (xjxm, type 1) and its own (yjxm, type 2)
+- and its market players (wyzt); each project's or player's visit check (zf_details); their photos
+(xm_files)."""
 import datetime
 import json
 

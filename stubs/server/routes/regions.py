@@ -1,5 +1,5 @@
-"""Area W: the county / town / village lists of the pickers (SearchXZCResultDialog 1-3,
-ChooseYearDialog3), from the administrative tree in seed/w.json (collection "xzqh": code, value,
+"""The county / town / village lists of the pickers (SearchXZCResultDialog 1-3,
+ChooseYearDialog3), from the administrative tree in seed/regions.json (collection "xzqh": code, value,
 parent code, level 1 county / 2 town / 3 village)."""
 from server import route, find, ok
 

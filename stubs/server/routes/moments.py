@@ -1,4 +1,4 @@
-"""Area B9: moments (朋友圈) - the feed with search and pages, likes, replies, delete, post."""
+"""Moments (朋友圈) - the feed with search and pages, likes, replies, delete, post."""
 import time
 
 from server import route, db, ok, fail, find, new_id, save_upload

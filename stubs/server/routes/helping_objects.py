@@ -1,4 +1,4 @@
-"""Area B1, helping objects: a helper's households, villages and projects, and their details."""
+"""Helping objects: a helper's households, villages and projects, and their details."""
 from server import route, db, ok, fail, find
 
 

@@ -1,10 +1,10 @@
-"""Area S1: the main screen's headlines, the home tab's banner and task channel, the release detail.
+"""The main screen's headlines, the home tab's banner and task channel, the release detail.
 
-Collections (seed/s1.json): ssfb - real-time releases (title, fbsj, xxnr; flag "0" opens the detail
+Collections (seed/home.json): ssfb - real-time releases (title, fbsj, xxnr; flag "0" opens the detail
 page, "1" the page at h5url, "2" h5url with the title); rwtx - task reminders per helper (bfrId);
-fpzd_pics - the home banner's pictures (picPath "/files/<name>", answered at the stand-in's
-address); bfr_yj - each helper's visit warning levels and notices.
-The task centre's lists are the helper's households, villages and projects of area B1 (pkh, pkc, tcxm).
+fpzd_pics - the home banner's pictures (picPath "/files/<name>", answered at the stand-in's address);
+bfr_yj - each helper's visit warning levels and notices. The task centre's lists are the helper's
+households, villages and projects of helping_objects.py (pkh, pkc, tcxm).
 """
 from server import route, db, ok, fail, find, file_url
 

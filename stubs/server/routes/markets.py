@@ -1,4 +1,4 @@
-"""Area B10: poverty-relief policies, project market and job market."""
+"""Poverty-relief policies, project market and job market."""
 from server import route, db, ok, fail, find, file_url
 
 SIZE = 10
@@ -47,8 +47,8 @@ def projects(req):
             and (not q.get("type") or x["type"] == q["type"]) and q.get("xmmc", "") in x["xmmc"]
             and q.get("xmlxr", "") in x["xmlxr"] and q.get("lxfs", "") in x["lxfs"]]
     rows, index = _cursor_page(rows, q)
-    return ok(index=index, areaMap=db["b10_areas"], xmlxMap=db["b10_xmlx"],
-              list=[{"id": x["id"], "xq": _label("b10_areas", x["xq"]), "xmlx": _label("b10_xmlx", x["xmlx"]),
+    return ok(index=index, areaMap=db["market_areas"], xmlxMap=db["market_xmlx"],
+              list=[{"id": x["id"], "xq": _label("market_areas", x["xq"]), "xmlx": _label("market_xmlx", x["xmlx"]),
                      "xmmc": x["xmmc"], "xmlxr": x["xmlxr"], "lxfs": x["lxfs"]} for x in rows])
 
 
@@ -57,7 +57,7 @@ def project(req):
     x = _one("xmcs", req.params)
     if x is None:
         return fail(204, "项目不存在")
-    return ok(result=dict(x, xqName=_label("b10_areas", x["xq"]), xmlxName=_label("b10_xmlx", x["xmlx"])))
+    return ok(result=dict(x, xqName=_label("market_areas", x["xq"]), xmlxName=_label("market_xmlx", x["xmlx"])))
 
 
 @route("helpxx/getAppHelpJygwcs", auth=True)
@@ -65,7 +65,7 @@ def jobs(req):
     q = req.params
     rows = [g for g in db["gwcs"] if (not q.get("xq") or g["xq"] == q["xq"]) and q.get("zpxq", "") in g["zpxq"]]
     rows, index = _cursor_page(rows, q)
-    return ok(index=index, areaMap=db["b10_areas"], list=[{"id": g["id"], "zpxq": g["zpxq"]} for g in rows])
+    return ok(index=index, areaMap=db["market_areas"], list=[{"id": g["id"], "zpxq": g["zpxq"]} for g in rows])
 
 
 @route("helpxx/getAppJygwcsDetail", auth=True)
@@ -73,4 +73,4 @@ def job(req):
     g = _one("gwcs", req.params)
     if g is None:
         return fail(204, "岗位不存在")
-    return ok(result=dict(g, xq=_label("b10_areas", g["xq"])))
+    return ok(result=dict(g, xq=_label("market_areas", g["xq"])))

@@ -1,9 +1,10 @@
-"""Area B7, notes and complaints (帮扶笔记).
+"""Notes and complaints (帮扶笔记).
 
-A helper keeps notes on the households he helps (pkh by bfrId, as area B1 keeps them). Collection
-bfbj (seed/b7.json) are the notes (qzzt "0"), each with its household pkhbh, writer userId and text
-bfxq. A complaint sent through bfbj/editJjbrcDetail (qzzt "1", with caseTitle...) is kept in area
-B8's question list qzwt as a 12345 work order (is12345 "1"), so that the help platform lists it.
+A helper keeps notes on the households he helps (pkh by bfrId, as helping_objects.py keeps them).
+Collection bfbj (seed/notes.json) are the notes (qzzt "0"), each with its household pkhbh, writer userId
+and text bfxq. A complaint sent through bfbj/editJjbrcDetail (qzzt "1", with caseTitle...) is kept in
+help_platform.py's question list qzwt as a 12345 work order (is12345 "1"), so that the help platform lists
+it.
 """
 import json
 import time

@@ -1,5 +1,5 @@
-"""Area B4, project visits: coordinated household projects (tcxm, as area B1 keeps them; bfrId is
-the helper's) with their quarterly visit records (xmzf; area B5's archive reads the same records),
+"""Project visits: coordinated household projects (tcxm, as helping_objects.py keeps them; bfrId is
+the helper's) with their quarterly visit records (xmzf; visit_archive.py's archive reads the same records),
 and the helper's other projects' quarterly progress (qtxm, bfrId as in tcxm). A record's year and
 quarter are those of its createDate."""
 import datetime

@@ -1,5 +1,5 @@
-"""Area B2, household visits: the households to visit (pkh, as area B1 keeps them), their visit
-records (rhzf; area B5's archive reads the same records) and year figures (pkhnd); a visit's photos
+"""Household visits: the households to visit (pkh, as helping_objects.py keeps them), their visit
+records (rhzf; visit_archive.py's archive reads the same records) and year figures (pkhnd); a visit's photos
 (rhzf_photos), housing support (lbcsbz) and education (jybz) and medical (ylbz) support by household
 and year, where a year with no rows stored gets blank ones made from the family members (jtcy).
 Seeded photos are "/files/<name>" paths, answered at the stand-in's own address."""

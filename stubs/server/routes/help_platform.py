@@ -1,4 +1,4 @@
-"""Area B8: help platform (求助平台) - my questions, question details, answers and ratings."""
+"""Help platform (求助平台) - my questions, question details, answers and ratings."""
 import json
 import time
 
