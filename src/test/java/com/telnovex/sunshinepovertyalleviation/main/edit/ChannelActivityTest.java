@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Area S1: the home grid's "全部" opens the channel editor; its choice is kept in SQLite and shown. */
+/** The home grid's "全部" opens the channel editor; its choice is kept in SQLite and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Area S1: the launcher's guide pages lead to login; a logged-in start goes on to the main screen. */
+/** The launcher's guide pages lead to login; a logged-in start goes on to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 

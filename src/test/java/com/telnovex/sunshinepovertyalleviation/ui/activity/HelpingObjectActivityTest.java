@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area B1: the helper's households, villages and projects, and the three detail screens. */
+/** The helper's households, villages and projects, and the three detail screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpingObjectActivityTest {
 

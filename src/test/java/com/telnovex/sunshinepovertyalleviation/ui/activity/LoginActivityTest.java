@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area S1: logging in against the stand-in's accounts. */
+/** Logging in against the stand-in's accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
   private LoginActivity activity;

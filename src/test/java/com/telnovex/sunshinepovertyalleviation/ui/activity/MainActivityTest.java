@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Area S1: the main screen, its home tab (headlines, banner, warnings, task centre, channels). */
+/** The main screen, its home tab (headlines, banner, warnings, task centre, channels). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
   private ActivityController<MainActivity> controller;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area B2: open, edit and save a household visit; add a new one, once a quarter. */
+/** Open, edit and save a household visit; add a new one, once a quarter. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterInfoDetailActivityTest {
   private static final String SJ = "2025-11-05 15:00:00";

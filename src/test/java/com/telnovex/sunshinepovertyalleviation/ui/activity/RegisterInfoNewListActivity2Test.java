@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Area B2: a household's visit records by year; "新增" only while this quarter has none. Area B5:
- * deleting one of them.
+ * A household's visit records by year; "新增" only while this quarter has none; deleting one of
+ * them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterInfoNewListActivity2Test {

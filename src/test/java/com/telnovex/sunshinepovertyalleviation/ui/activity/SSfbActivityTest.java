@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area S1: a real-time release, as a detail page or as a web page. */
+/** A real-time release, as a detail page or as a web page. */
 @RunWith(RobolectricTestRunner.class)
 public class SSfbActivityTest {
 

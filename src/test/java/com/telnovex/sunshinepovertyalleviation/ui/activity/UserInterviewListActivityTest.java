@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Area B2: the households a helper has to visit (iszf 0), and the way into their records. */
+/** The households a helper has to visit (iszf 0), and the way into their records. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInterviewListActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area B2: a registered household's figures for the year picked from its recorded years. */
+/** A registered household's figures for the year picked from its recorded years. */
 @RunWith(RobolectricTestRunner.class)
 public class YearInfoActivityTest {
 
