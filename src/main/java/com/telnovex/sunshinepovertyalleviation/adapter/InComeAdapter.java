@@ -435,7 +435,7 @@ public class InComeAdapter extends BaseAdapter {
 				mDialog.dismiss();
 			}
 			@Override
-			public void dosn1(String et) {
+			public void dosn1(String date) {
 				// Input must parse as yyyy-MM-dd. On a ParseException the dialog stays open, and
 				// neither the field nor the entry changes.
 				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -443,18 +443,18 @@ public class InComeAdapter extends BaseAdapter {
 					// only accept input that parses as a date
 					dateFormat.setLenient(false);
 					ParsePosition pos = new ParsePosition(0);
-					if (dateFormat.parse(et, pos) == null || pos.getIndex() != et.length()) {
-						throw new ParseException(et, pos.getErrorIndex());
+					if (dateFormat.parse(date, pos) == null || pos.getIndex() != date.length()) {
+						throw new ParseException(date, pos.getErrorIndex());
 					}
 					mDialog.dismiss();
 					// The text is stored just as typed, not as re-formatted from the parsed date.
-					tv.setText(et);
+					tv.setText(date);
 					if (code == 0) {
 						mlist.remove(mlist.get(position).getXmkssj());
-						mlist.get(position).setXmkssj(et);
+						mlist.get(position).setXmkssj(date);
 					}else{
 						mlist.remove(mlist.get(position).getXmjssj());
-						mlist.get(position).setXmjssj(et);
+						mlist.get(position).setXmjssj(date);
 					}
 				} catch (ParseException e) {
 					e.printStackTrace();

@@ -109,9 +109,9 @@ public class JybzAdapter extends android.widget.BaseAdapter {
         dialog.setOnClickListener(new TishiBzDialog.onClickListenerInterface() {
 
             @Override
-            public void dosn1(String careen) {
+            public void dosn1(String remark) {
                 //获取传过来的备注
-                tv.setText(careen);
+                tv.setText(remark);
                 dialog.dismiss();
             }
         });

@@ -156,10 +156,8 @@ public class NewWebAdapter extends BaseAdapter  {
 	public static long convert2long(String time) {
 		try {
 			SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");// 时间转换
-			long ll = 0;
 			try {
-				ll = sf.parse(time).getTime();
-				return ll;
+				return sf.parse(time).getTime();
 			} catch (java.text.ParseException e) {
 				e.printStackTrace();
 			}

@@ -55,7 +55,7 @@ public class SbzAdapter extends BaseAdapter {
      * The id is the position, so it shifts when items are inserted or removed.
      */
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
@@ -97,32 +97,32 @@ public class SbzAdapter extends BaseAdapter {
         viewHolder.tv_xzdb.setText("");
         viewHolder.tv_cjbz.setText("");
         if (mDatas.size() > 0) {
-            int i2;
+            int j;
             // Step back after each removal so the element shifted into the freed index is also
             // checked. Example: codes ["", "", "1"] end as ["1"].
-            for (int i3 = 0; i3 < mDatas.size(); i3++) {
-                if (((Data) mDatas.get(i3)).getJkzk().isEmpty()) {
-                    mDatas.remove(i3);
-                    i3--;
+            for (int k = 0; k < mDatas.size(); k++) {
+                if (((Data) mDatas.get(k)).getJkzk().isEmpty()) {
+                    mDatas.remove(k);
+                    k--;
                 }
             }
             // Codes "1" to "3" also copy getJbmc() into their text view; if a code repeats, the
             // last entry's text wins.
-            for (i2 = 0; i2 < mDatas.size(); i2++) {
-                if (((Data) mDatas.get(i2)).getJkzk().equals("0")) {
+            for (j = 0; j < mDatas.size(); j++) {
+                if (((Data) mDatas.get(j)).getJkzk().equals("0")) {
                     viewHolder.iv_jk.setSelected(true);
                 }
-                if (((Data) mDatas.get(i2)).getJkzk().equals("1")) {
+                if (((Data) mDatas.get(j)).getJkzk().equals("1")) {
                     viewHolder.iv_cqmxb.setSelected(true);
-                    viewHolder.tv_xzcqmxb.setText(((Data) mDatas.get(i2)).getJbmc());
+                    viewHolder.tv_xzcqmxb.setText(((Data) mDatas.get(j)).getJbmc());
                 }
-                if (((Data) mDatas.get(i2)).getJkzk().equals("2")) {
+                if (((Data) mDatas.get(j)).getJkzk().equals("2")) {
                     viewHolder.iv_hydb.setSelected(true);
-                    viewHolder.tv_xzdb.setText(((Data) mDatas.get(i2)).getJbmc());
+                    viewHolder.tv_xzdb.setText(((Data) mDatas.get(j)).getJbmc());
                 }
-                if (((Data) mDatas.get(i2)).getJkzk().equals("3")) {
+                if (((Data) mDatas.get(j)).getJkzk().equals("3")) {
                     viewHolder.iv_cj.setSelected(true);
-                    viewHolder.tv_cjbz.setText(((Data) mDatas.get(i2)).getJbmc());
+                    viewHolder.tv_cjbz.setText(((Data) mDatas.get(j)).getJbmc());
                 }
             }
         }
@@ -141,8 +141,7 @@ public class SbzAdapter extends BaseAdapter {
                             jkDatas.remove(isHaveData);
                             return;
                         }
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(SbzAdapter.this.mContext, "不允许操作", 0).show();
+                        Toast.makeText(SbzAdapter.this.mContext, "不允许操作", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     holder.iv_jk.setSelected(true);
@@ -150,7 +149,6 @@ public class SbzAdapter extends BaseAdapter {
                 }
             }
         });
-        viewHolder = holder;
         final List<Data> cqmxbDatas = mDatas;
         // An existing "1" entry is removed only when isKxg allows it. A new one first drops any
         // "0" entry, keeping "0" exclusive, then is appended and its text dialog opens.
@@ -167,7 +165,7 @@ public class SbzAdapter extends BaseAdapter {
                                 cqmxbDatas.remove(isHaveData);
                                 return;
                             }
-                            Toast.makeText(SbzAdapter.this.mContext, "不允许操作", 0).show();
+                            Toast.makeText(SbzAdapter.this.mContext, "不允许操作", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         isHaveData = SbzAdapter.this.isHaveData(cqmxbDatas, "0");
@@ -187,7 +185,6 @@ public class SbzAdapter extends BaseAdapter {
                 }
             }
         });
-        viewHolder = holder;
         final List<Data> hydbDatas = mDatas;
         // Same flow for code "2" and tv_xzdb.
         viewHolder.ll_hydb.setOnClickListener(new OnClickListener() {
@@ -203,7 +200,7 @@ public class SbzAdapter extends BaseAdapter {
                                 hydbDatas.remove(isHaveData);
                                 return;
                             }
-                            Toast.makeText(SbzAdapter.this.mContext, "不允许操作", 0).show();
+                            Toast.makeText(SbzAdapter.this.mContext, "不允许操作", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         isHaveData = SbzAdapter.this.isHaveData(hydbDatas, "0");
@@ -222,9 +219,7 @@ public class SbzAdapter extends BaseAdapter {
                 }
             }
         });
-        viewHolder = holder;
         final List<Data> cjDatas = mDatas;
-        final List cjTypeList = cjbzList;
         // Same flow for code "3", but the text is picked from cjbzList through setCjbz.
         viewHolder.ll_cj.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
@@ -239,7 +234,7 @@ public class SbzAdapter extends BaseAdapter {
                                 cjDatas.remove(isHaveData);
                                 return;
                             }
-                            Toast.makeText(SbzAdapter.this.mContext, "不允许操作", 0).show();
+                            Toast.makeText(SbzAdapter.this.mContext, "不允许操作", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         isHaveData = SbzAdapter.this.isHaveData(cjDatas, "0");
@@ -249,16 +244,15 @@ public class SbzAdapter extends BaseAdapter {
                         }
                         holder.iv_cj.setSelected(true);
                         cjDatas.add(new Data("", "3", "", "", ""));
-                        SbzAdapter.this.setCjbz(holder.tv_cjbz, SbzAdapter.this.isHaveData(cjDatas, "3"), holder.tv_cjbz.getText().toString(), cjDatas, cjTypeList);
+                        SbzAdapter.this.setCjbz(holder.tv_cjbz, SbzAdapter.this.isHaveData(cjDatas, "3"), holder.tv_cjbz.getText().toString(), cjDatas, cjbzList);
                         return;
                     }
                     holder.iv_cj.setSelected(true);
                     cjDatas.add(new Data("", "3", "", "", ""));
-                    SbzAdapter.this.setCjbz(holder.tv_cjbz, SbzAdapter.this.isHaveData(cjDatas, "3"), holder.tv_cjbz.getText().toString(), cjDatas, cjTypeList);
+                    SbzAdapter.this.setCjbz(holder.tv_cjbz, SbzAdapter.this.isHaveData(cjDatas, "3"), holder.tv_cjbz.getText().toString(), cjDatas, cjbzList);
                 }
             }
         });
-        viewHolder = holder;
         final List<Data> xzcqmxbDatas = mDatas;
         // Tapping the text reopens the editor only when a "1" entry exists and isKxg allows it;
         // otherwise nothing happens and no toast is shown.
@@ -274,7 +268,6 @@ public class SbzAdapter extends BaseAdapter {
                 }
             }
         });
-        viewHolder = holder;
         final List<Data> xzdbDatas = mDatas;
         // Same rule for code "2".
         viewHolder.tv_xzdb.setOnClickListener(new OnClickListener() {
@@ -290,7 +283,6 @@ public class SbzAdapter extends BaseAdapter {
             }
         });
         final List<Data> cjbzDatas = mDatas;
-        final List cjbzTypeList = cjbzList;
         // Same rule for code "3", with the choice dialog.
         holder.tv_cjbz.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
@@ -298,7 +290,7 @@ public class SbzAdapter extends BaseAdapter {
                     int isHaveData = SbzAdapter.this.isHaveData(cjbzDatas, "3");
                     if (isHaveData != -1) {
                         if (SbzAdapter.this.isKxg(cjbzDatas.get(isHaveData).getSfzfxx(), cjbzDatas.get(isHaveData).getYjzt())) {
-                            SbzAdapter.this.setCjbz(holder.tv_cjbz, isHaveData, holder.tv_cjbz.getText().toString(), cjbzDatas, cjbzTypeList);
+                            SbzAdapter.this.setCjbz(holder.tv_cjbz, isHaveData, holder.tv_cjbz.getText().toString(), cjbzDatas, cjbzList);
                         }
                     }
                 }
@@ -312,15 +304,12 @@ public class SbzAdapter extends BaseAdapter {
      * same entry when the dialog confirms.
      */
     private String getBz(TextView textView, int i, String str, final List<Data> list) {
-        final TextView targetView = textView;
-        final int position = i;
-        final List<Data> dataList = list;
         final TishiBzDialog tishiBzDialog = new TishiBzDialog(this.mContext, R.style.DialogTheme, str);
         tishiBzDialog.show();
         tishiBzDialog.setOnClickListener(new onClickListenerInterface() {
             public void dosn1(String str) {
-                targetView.setText(str);
-                dataList.get(position).setJbmc(str);
+                textView.setText(str);
+                list.get(i).setJbmc(str);
                 tishiBzDialog.dismiss();
             }
         });
@@ -331,15 +320,12 @@ public class SbzAdapter extends BaseAdapter {
      * The user picks from typeList; the pick goes to textView and to entry i of list.
      */
     private void setCjbz(TextView textView, int i, String str, final List<Data> list, List<String> typeList) {
-        final TextView targetView = textView;
-        final int position = i;
-        final List<Data> dataList = list;
         final ChooseCjbzDialog chooseCjbzDialog = new ChooseCjbzDialog(this.mContext, R.style.DialogTheme, typeList, "类型选择");
         chooseCjbzDialog.show();
         chooseCjbzDialog.setonClickListener(new setItemOnClickListenerInterface() {
             public void dosn(String str) {
-                targetView.setText(str);
-                dataList.get(position).setJbmc(str);
+                textView.setText(str);
+                list.get(i).setJbmc(str);
                 chooseCjbzDialog.dismiss();
             }
         });
@@ -359,11 +345,11 @@ public class SbzAdapter extends BaseAdapter {
     }
 
     /**
-     * False when str is "1" or str2 is "3", true otherwise, including for nulls. Example: ("0",
+     * False when sfzfxx is "1" or yjzt is "3", true otherwise, including for nulls. Example: ("0",
      * "2") gives true; ("1", "2") and ("0", "3") give false.
      */
-    private boolean isKxg(String str, String str2) {
-        return ("1".equals(str) || "3".equals(str2)) ? false : true;
+    private boolean isKxg(String sfzfxx, String yjzt) {
+        return ("1".equals(sfzfxx) || "3".equals(yjzt)) ? false : true;
     }
 
     class ViewHolder {

@@ -50,7 +50,7 @@ public class TimeAxisAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
@@ -65,28 +65,28 @@ public class TimeAxisAdapter extends BaseAdapter {
             viewHolder.tv_bfrxx = (TextView) view.findViewById(R.id.tv_bfrxx);
             viewHolder.ll_bfzj = (LinearLayout) view.findViewById(R.id.ll_bfzj);
             viewHolder.ll_srzz = (LinearLayout) view.findViewById(R.id.ll_srzz);
-            // 8 is View.GONE; both sections start hidden, and each bind sets their visibility
+            // Both sections start hidden, and each bind sets their visibility
             // again.
-            viewHolder.ll_bfzj.setVisibility(8);
-            viewHolder.ll_srzz.setVisibility(8);
+            viewHolder.ll_bfzj.setVisibility(View.GONE);
+            viewHolder.ll_srzz.setVisibility(View.GONE);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
         viewHolder.tv_nian.setText(this.mlist.get(i).getYear());
         viewHolder.tv_jtxx.setText(this.mlist.get(i).getJtxx());
-        // ll_bfzj is visible only for a non-empty getBfxg(); 0 is View.VISIBLE.
+        // ll_bfzj is visible only for a non-empty getBfxg().
         if (this.mlist.get(i).getBfxg().toString() == null || this.mlist.get(i).getBfxg().toString().equals("")) {
-            viewHolder.ll_bfzj.setVisibility(8);
+            viewHolder.ll_bfzj.setVisibility(View.GONE);
         } else {
-            viewHolder.ll_bfzj.setVisibility(0);
+            viewHolder.ll_bfzj.setVisibility(View.VISIBLE);
             viewHolder.tv_bfzj.setText("帮扶资金:\n" + this.mlist.get(i).getBfxg());
         }
         // With both getSrxg() and getHzbfr() non-empty, both labelled texts show. Otherwise the
         // section shows only the non-empty one, and hides when both are empty.
         if (this.mlist.get(i).getSrxg().toString() == null || this.mlist.get(i).getSrxg().toString().equals("") || this.mlist.get(i).getHzbfr().toString() == null || this.mlist.get(i).getHzbfr().toString().equals("")) {
             if (!(this.mlist.get(i).getSrxg().toString().equals("") && this.mlist.get(i).getHzbfr().toString().equals(""))) {
-                viewHolder.ll_srzz.setVisibility(0);
+                viewHolder.ll_srzz.setVisibility(View.VISIBLE);
                 // The other text is cleared so a recycled row keeps no text from an earlier item.
                 // Example: srxg "A" with empty hzbfr gives the income label plus "A" and an empty
                 // tv_bfrxx.
@@ -99,10 +99,10 @@ public class TimeAxisAdapter extends BaseAdapter {
                     viewHolder.tv_srzz.setText("");
                 }
             } else if (this.mlist.get(i).getSrxg().toString().equals("") && this.mlist.get(i).getHzbfr().toString().equals("")) {
-                viewHolder.ll_srzz.setVisibility(8);
+                viewHolder.ll_srzz.setVisibility(View.GONE);
             }
         } else {
-            viewHolder.ll_srzz.setVisibility(0);
+            viewHolder.ll_srzz.setVisibility(View.VISIBLE);
             viewHolder.tv_srzz.setText("收入构成:\n" + this.mlist.get(i).getSrxg());
             viewHolder.tv_bfrxx.setText("帮扶信息:\n" + this.mlist.get(i).getHzbfr());
         }

@@ -71,7 +71,7 @@ public class ZfjlAdapter extends BaseAdapter<ZfdaBean, BaseAdapter.Holder> {
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, final ZfdaBean ZfdaBean, final int position) {
+    public void onBindViewHolder(Holder holder, final ZfdaBean item, final int position) {
         tv_nd=holder.get(R.id.tv_nd);
         tv_error=holder.get(R.id.tv_error);
         lv_result=holder.get(R.id.lv_result);
@@ -79,8 +79,8 @@ public class ZfjlAdapter extends BaseAdapter<ZfdaBean, BaseAdapter.Holder> {
         // getMlist() must not be null. An empty list shows tv_error instead of a nested adapter.
         if (mlist.get(position).getMlist().size() > 0) {
             tv_error.setVisibility(View.GONE);
-            ZfjlChildAdapter zfdaListAdapter2 = new ZfjlChildAdapter(mContext, mlist.get(position).getMlist());
-            lv_result.setAdapter(zfdaListAdapter2);
+            ZfjlChildAdapter childAdapter = new ZfjlChildAdapter(mContext, mlist.get(position).getMlist());
+            lv_result.setAdapter(childAdapter);
             // Runs after setAdapter because the height is measured from the nested list's
             // children.
             getValue.setListViewHeightBasedOnChildren(lv_result);
@@ -137,7 +137,6 @@ public class ZfjlAdapter extends BaseAdapter<ZfdaBean, BaseAdapter.Holder> {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view,
                                            int itemLongIndex, long id) {
-                // The record's jd is passed into getDialog's sj parameter.
                 getDialog(mlist.get(position).getMlist().get(itemLongIndex).getCreateDate(),mlist.get(position).getMlist().get(itemLongIndex).getJd(),mlist.get(position).getNd());
                 return true;
             }
@@ -148,9 +147,9 @@ public class ZfjlAdapter extends BaseAdapter<ZfdaBean, BaseAdapter.Holder> {
     }
 
     /**
-     * Shows the delete confirmation. sj holds the record's jd and nd the row's year.
+     * Shows the delete confirmation. jd is the record's quarter and nd the row's year.
      */
-    private void getDialog(final String createDate, final String sj, final String nd){
+    private void getDialog(final String createDate, final String jd, final String nd){
         final DeletePkhItemDialog mdialog = new DeletePkhItemDialog(mContext,R.style.DialogTheme);
         mdialog.show();
         mdialog.setOnClickListener(new DeletePkhItemDialog.SetOnClickListenerInterface() {
@@ -166,10 +165,10 @@ public class ZfjlAdapter extends BaseAdapter<ZfdaBean, BaseAdapter.Holder> {
                 // other case shows a toast and sends no request.
                 boolean flag1 = getStringDate().substring(0, 4).equals(nd);
                 if(flag1){
-                    if (Integer.parseInt(sj)==RegisterInfoNewListActivity2.wdjd){
+                    if (Integer.parseInt(jd)==RegisterInfoNewListActivity2.wdjd){
                         deleteItem(createDate);
                     }else{
-                        Toast.makeText(mContext, "无权删除第"+sj+"季度走访信息", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, "无权删除第"+jd+"季度走访信息", Toast.LENGTH_SHORT).show();
                     }
                 }else{
                     Toast.makeText(mContext, "无权删除此条走访信息", Toast.LENGTH_SHORT).show();
@@ -247,8 +246,7 @@ public class ZfjlAdapter extends BaseAdapter<ZfdaBean, BaseAdapter.Holder> {
         // thread-safe to share.
         Date currentTime = new Date(System.currentTimeMillis());
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
 

@@ -41,7 +41,7 @@ public class ZfjlChildAdapter extends BaseAdapter<ZfdaListBean, BaseAdapter.Hold
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, ZfdaListBean ZfdaListBean, int position) {
+    public void onBindViewHolder(Holder holder, ZfdaListBean item, int position) {
         TextView time=holder.get(R.id.time);
         TextView name=holder.get(R.id.name);
         TextView tv_sr=holder.get(R.id.tv_sr);
@@ -58,10 +58,10 @@ public class ZfjlChildAdapter extends BaseAdapter<ZfdaListBean, BaseAdapter.Hold
             iv_position1.setVisibility(View.VISIBLE);
             iv_position2.setVisibility(View.GONE);
         }
-        // Text is read from the ZfdaListBean argument. Null values print as "null".
-        time.setText("走访时间："+ZfdaListBean.getCreateDate());
-        name.setText(ZfdaListBean.getBfrxm());
-        tv_sr.setText("今年以来家庭收入:"+ZfdaListBean.getJnyljtsr()+" / 人均收入:"+ZfdaListBean.getJnylrjsr());
+        // Text is read from the item argument. Null values print as "null".
+        time.setText("走访时间："+item.getCreateDate());
+        name.setText(item.getBfrxm());
+        tv_sr.setText("今年以来家庭收入:"+item.getJnyljtsr()+" / 人均收入:"+item.getJnylrjsr());
     }
 
 

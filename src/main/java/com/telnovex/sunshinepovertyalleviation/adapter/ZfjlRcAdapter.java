@@ -72,8 +72,7 @@ public class ZfjlRcAdapter extends BaseAdapter<ZfdaBeanRc,BaseAdapter.Holder> {
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View viewItem = View.inflate(parent.getContext(), R.layout.item_zfjl, null);
-        Holder holder = new Holder(viewItem);
-        return holder;
+        return new Holder(viewItem);
     }
 
     @Override
@@ -230,8 +229,7 @@ public class ZfjlRcAdapter extends BaseAdapter<ZfdaBeanRc,BaseAdapter.Holder> {
     public static String getStringDate() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date currentTime = new Date(System.currentTimeMillis());
-        String dateString = dateFormat.format(currentTime);
-        return dateString;
+        return dateFormat.format(currentTime);
     }
 
 }

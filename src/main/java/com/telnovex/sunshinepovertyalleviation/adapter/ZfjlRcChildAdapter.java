@@ -49,19 +49,19 @@ public class ZfjlRcChildAdapter extends BaseAdapter<ZfdaRcListBean,BaseAdapter.H
 
         // This local view shadows the static field time.
         TextView time = (TextView)holder.get(R.id.time);
-        ImageView position1 = (ImageView)holder.get(R.id.iv_position1);
-        ImageView position2 = (ImageView)holder.get(R.id.iv_position2);
+        ImageView iv_position1 = (ImageView)holder.get(R.id.iv_position1);
+        ImageView iv_position2 = (ImageView)holder.get(R.id.iv_position2);
         // Both markers are cleared first because holders are reused. Then exactly one is shown by
         // parity: position 0 shows iv_position1, position 1 shows iv_position2, position 2 shows
         // iv_position1, and so on.
-        position1.setVisibility(View.GONE);
-        position2.setVisibility(View.GONE);
+        iv_position1.setVisibility(View.GONE);
+        iv_position2.setVisibility(View.GONE);
         if (po%2 == 1){
-            position1.setVisibility(View.GONE);
-            position2.setVisibility(View.VISIBLE);
+            iv_position1.setVisibility(View.GONE);
+            iv_position2.setVisibility(View.VISIBLE);
         }else {
-            position1.setVisibility(View.VISIBLE);
-            position2.setVisibility(View.GONE);
+            iv_position1.setVisibility(View.VISIBLE);
+            iv_position2.setVisibility(View.GONE);
         }
 
         time.setText("走访时间：" + o.getCreateDate());

@@ -23,10 +23,10 @@ public class  bfzjAdapter2 extends BaseAdapter{
 	 * The constructor replaces this empty list with the caller's list.
 	 */
 	private ArrayList<Zjsyqk> mlist = new ArrayList<Zjsyqk>();
-	public bfzjAdapter2(Context mContext, ArrayList<Zjsyqk> mlist2) {
+	public bfzjAdapter2(Context mContext, ArrayList<Zjsyqk> list) {
 		super();
 		this.mContext = mContext;
-		this.mlist = mlist2;
+		this.mlist = list;
 		mInflager = LayoutInflater.from(mContext);
 	}
 	@Override

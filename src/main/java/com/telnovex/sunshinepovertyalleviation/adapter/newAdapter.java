@@ -104,14 +104,12 @@ public class newAdapter extends BaseAdapter {
             holder.red.setVisibility(View.GONE);
         }
 
-        // A final copy, so that the click listener can reach this row's holder.
-        final ViewHolder finalHolder = holder;
         holder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // The dot is hidden at once, before any server reply.
-                finalHolder.red.setVisibility(View.GONE);
+                holder.red.setVisibility(View.GONE);
 
                 // Only items whose isread is "0" send the read request.
                 if ("0".equals(mlist.get(position).getIsread())) {

@@ -1044,23 +1044,20 @@ public class ParseJson {
         return mlist;
     }
 
-    /**
-     * The parameter named mlist is the JSON input and mArray is the returned list.
-     */
-    public static ArrayList<GwcsBean> getGwlist(JSONArray mlist) {
-        ArrayList<GwcsBean> mArray = new ArrayList<GwcsBean>();
-        for (int i = 0; i < mlist.length(); i++) {
+    public static ArrayList<GwcsBean> getGwlist(JSONArray mArray) {
+        ArrayList<GwcsBean> mlist = new ArrayList<GwcsBean>();
+        for (int i = 0; i < mArray.length(); i++) {
             try {
-                JSONObject mO = mlist.getJSONObject(i);
+                JSONObject mO = mArray.getJSONObject(i);
                 GwcsBean mbean = new GwcsBean();
                 mbean.setId(mO.optString("id"));
                 mbean.setZpxq(mO.optString("zpxq"));
-                mArray.add(mbean);
+                mlist.add(mbean);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return mArray;
+        return mlist;
     }
 
     public static GwcsDetailBean getgwBean(JSONObject mJSONObject) {

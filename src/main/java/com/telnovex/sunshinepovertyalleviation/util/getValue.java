@@ -692,8 +692,7 @@ public class getValue {
         // Formats in the device's default time zone with 24-hour hours, giving a 19-character
         // string.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
 
