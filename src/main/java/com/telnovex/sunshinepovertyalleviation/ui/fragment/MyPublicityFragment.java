@@ -440,8 +440,7 @@ public class MyPublicityFragment extends Fragment implements View.OnClickListene
     public static String getStringDate() {
         Date currentTime = new Date(System.currentTimeMillis());
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     @Override

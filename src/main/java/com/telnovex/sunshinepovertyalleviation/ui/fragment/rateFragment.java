@@ -415,10 +415,7 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
         return true;
     }
 
-    /**
-     * time holds the record id passed to the delete request.
-     */
-    private void getDialog(final String time) {
+    private void getDialog(final String id) {
         final DeletePkhItemDialog mdialog = new DeletePkhItemDialog(getActivity(), R.style.DialogTheme);
         mdialog.show();
         mdialog.setOnClickListener(new DeletePkhItemDialog.SetOnClickListenerInterface() {
@@ -433,7 +430,7 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
                 // Rechecked on confirm, so only records of the current quarter are deleted. Other
                 // tabs only get a toast.
                 if (wdcrjd == wdjd) {
-                    deleteItem(time);
+                    deleteItem(id);
                 } else {
                     Toast.makeText(getActivity(), "无权删除此季度走访信息", Toast.LENGTH_SHORT).show();
                 }
@@ -443,14 +440,14 @@ public class rateFragment extends Fragment implements View.OnClickListener, Adap
     }
 
     //删除季度详情
-    private void deleteItem(final String time) {
+    private void deleteItem(final String id) {
         // Not cancellable by outside touch, so the user waits for the server reply.
         mDialog = new LoadingDialog(getActivity(), "信息删除中...");
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
         RequestParams params = new RequestParams();
         params.add("token", prefs.getString("token", ""));
-        params.add("id", time);
+        params.add("id", id);
         AsyncHttpClient client = new AsyncHttpClient();
         client.post(Globle.DELETETQTCDDXM, params, new JsonHttpResponseHandler() {
 

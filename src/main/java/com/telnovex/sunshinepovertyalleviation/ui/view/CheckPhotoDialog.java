@@ -76,8 +76,8 @@ public class CheckPhotoDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(
                 R.layout.dialog_userinfo_choose, null);
         mImageloader = new ImageLoader2(context);
-        ImageView subBtn = (ImageView) view.findViewById(R.id.iv_image);
-        mImageloader.DisplayImage(uri, subBtn);
+        ImageView iv_image = (ImageView) view.findViewById(R.id.iv_image);
+        mImageloader.DisplayImage(uri, iv_image);
         setContentView(view);
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();  //获取对话框当前的参数值
@@ -91,7 +91,7 @@ public class CheckPhotoDialog extends Dialog {
         setCanceledOnTouchOutside(true);
 
         // Tapping the image calls the callback and does not dismiss the dialog itself.
-        subBtn.setOnClickListener(new View.OnClickListener() {
+        iv_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 inface.dosn();
@@ -152,7 +152,7 @@ public class CheckPhotoDialog extends Dialog {
         }
 
         @Override
-        public void finishUpdate(View arg0) {
+        public void finishUpdate(View container) {
         }
 
         @Override
@@ -163,26 +163,26 @@ public class CheckPhotoDialog extends Dialog {
         }
 
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {// 销毁view对象
-            ((ViewPagerFixed) arg0).removeView(listViews.get(arg1 % size));
+        public void destroyItem(View container, int position, Object object) {// 销毁view对象
+            ((ViewPagerFixed) container).removeView(listViews.get(position % size));
         }
 
         @Override
-        public Object instantiateItem(View arg0, int arg1) {// 返回view对象
+        public Object instantiateItem(View container, int position) {// 返回view对象
             // Positions wrap by size, so with 3 views position 7 shows view 1. addView throws if
             // the view still has a parent; that is swallowed and the same view is returned as the
             // page key.
             try {
-                ((ViewPagerFixed) arg0).addView(listViews.get(arg1 % size), 0);
+                ((ViewPagerFixed) container).addView(listViews.get(position % size), 0);
             } catch (Exception e) {
             }
-            return listViews.get(arg1 % size);
+            return listViews.get(position % size);
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {// 返回判断是否由对象生成这一页
+        public boolean isViewFromObject(View view, Object object) {// 返回判断是否由对象生成这一页
             // instantiateItem returns the page view itself, so an identity check is enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
     }

@@ -17,11 +17,8 @@ public class ChooseInfoDialog extends Dialog {
     private OnClickListenerInterface inface;
     private Window window = null;
 
-    /**
-     * flag is used as the dialog theme resource.
-     */
-    public ChooseInfoDialog(Context context, int flag) {
-        super(context, flag);
+    public ChooseInfoDialog(Context context, int theme) {
+        super(context, theme);
         this.context = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }

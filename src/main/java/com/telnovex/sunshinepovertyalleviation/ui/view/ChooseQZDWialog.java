@@ -116,7 +116,7 @@ public class ChooseQZDWialog extends Dialog {
                 // was: "a" changes nothing, "ab" filters, and clearing the field restores the full
                 // list.
                 if (editable.toString().length() > 1) {
-                    getCarInfo(editable.toString());
+                    filterUnits(editable.toString());
                 } else if (editable.toString().length() == 0) {
                     // Emptying the hits makes taps index mlist again, matching the full-list
                     // adapter set next.
@@ -143,7 +143,7 @@ public class ChooseQZDWialog extends Dialog {
     }
 
     // 按名称过滤单位列表
-    private void getCarInfo(String key) {
+    private void filterUnits(String key) {
         // This is a case-sensitive substring match on getValue. With an empty mlist nothing
         // changes, and if no unit matches, the adapter is rebuilt with zero rows.
         if (mlist.size() > 0) {

@@ -43,7 +43,7 @@ public class ChooseZfdaYearDialog extends Dialog {
     /**
      * Fixed year choices. Their positions must match the indexes returned by getNd.
      */
-    private final static String[] PLANETS = new String[]{"2016", "2017","2018", "2019","2020","2021","2022"};
+    private final static String[] YEARS = new String[]{"2016", "2017","2018", "2019","2020","2021","2022"};
 
     public ChooseZfdaYearDialog(Context context, int theme, String title) {
         super(context, theme);
@@ -86,7 +86,7 @@ public class ChooseZfdaYearDialog extends Dialog {
 
         tv_title.setText(mtitle);
         //添加年份选项
-        wv.setItems(Arrays.asList(PLANETS));
+        wv.setItems(Arrays.asList(YEARS));
 
         // Preselects the current year. substring(0,4) needs getStringDate to return at least four
         // characters, or it throws.
@@ -131,7 +131,7 @@ public class ChooseZfdaYearDialog extends Dialog {
                 if (!ishd){
                     // Without a scroll, this confirms the year derived from today's date. The same
                     // fallback as the preselection applies, so 2024 confirms "2019".
-                    inface.qddosn(Arrays.asList(PLANETS).get(getNd(ZfdaListActivity.getStringDate().substring(0,4))));
+                    inface.qddosn(Arrays.asList(YEARS).get(getNd(ZfdaListActivity.getStringDate().substring(0,4))));
                 }else {
                     inface.qddosn(indexStr);
                 }
@@ -143,7 +143,7 @@ public class ChooseZfdaYearDialog extends Dialog {
     }
 
     /**
-     * Maps a year string to its position in PLANETS. Any year not listed falls back to 3, which is
+     * Maps a year string to its position in YEARS. Any year not listed falls back to 3, which is
      * "2019", so "2015" and "2030" both select 2019.
      */
     private int getNd(String nd){

@@ -37,12 +37,11 @@ public class LogoffDialog extends Dialog
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// This only builds the content; it does not call show(). Offsets 0,0 keep the window at
-		// its gravity position.
-		showDialog(0,0);
+		// Offsets 0,0 keep the window at its gravity position.
+		init(0,0);
 	}
 	
-	private void showDialog(int x, int y) {
+	private void init(int x, int y) {
 		View view = LayoutInflater.from(context).inflate(R.layout.dialog_delete_item,null);
 		// This runs before setContentView. It sets the logout animation, background and offsets,
 		// and the later size step keeps them because it re-reads the same attributes.

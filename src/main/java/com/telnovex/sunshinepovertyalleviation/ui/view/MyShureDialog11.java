@@ -44,16 +44,16 @@ public class MyShureDialog11 extends Dialog
 		TextView tv_error  = (TextView) view.findViewById(R.id.tv_error);
 		setContentView(view);
 		/*声明根据获取到的Metrics来创建LayoutParams对象*/
-		Window dm = this.getWindow();
-        WindowManager.LayoutParams lp = dm.getAttributes();
+		Window window = this.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
 		// 获取手机屏幕分辨率
         DisplayMetrics d = context.getResources().getDisplayMetrics();
         // A 1080x1920 screen gives 648x345 pixels.
         lp.width = (int) (d.widthPixels * 0.6);
         lp.height =(int) (d.heightPixels*0.18);
-		dm.setAttributes(lp);
+		window.setAttributes(lp);
 		/*去除对话框背景*/
-		dm.setBackgroundDrawable(null);
+		window.setBackgroundDrawable(null);
 
 		tv_ok.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -88,8 +88,8 @@ public class MyXMcsSearchDialog extends Dialog {
         int height = dm.heightPixels;
         // The size is a fraction of the screen in pixels, truncated by the int cast. On a 1080 x
         // 1920 screen this gives 756 x 960.
-        lp.width = (int) (((double) width) * 0.7);
-        lp.height = (int) (((double) height) * 0.5);
+        lp.width = (int) (width * 0.7);
+        lp.height = (int) (height * 0.5);
         // Changes made to lp take effect only once they are written back here.
         mWindow.setAttributes(lp);
         setCanceledOnTouchOutside(true);

@@ -76,8 +76,8 @@ public class MyXmcsDialog extends Dialog {
         int width = dm.widthPixels;
         int height = dm.heightPixels;
         // 修改宽高
-        lp.width = (int) (((double) width) * 0.8);
-        lp.height = (int) (((double) height) * 0.5);
+        lp.width = (int) (width * 0.8);
+        lp.height = (int) (height * 0.5);
         mWindow.setAttributes(lp);
         setCanceledOnTouchOutside(true);
         tv_xq.setOnClickListener(new View.OnClickListener() {

@@ -65,8 +65,8 @@ public class MygwcsDialog extends Dialog {
         int width = dm.widthPixels;
         int height = dm.heightPixels;
         // 修改宽高
-        lp.width = (int) (((double) width) * 0.6);
-        lp.height = (int) (((double) height) * 0.3);
+        lp.width = (int) (width * 0.6);
+        lp.height = (int) (height * 0.3);
         mWindow.setAttributes(lp);
         setCanceledOnTouchOutside(true);
         tv_xq.setOnClickListener(new View.OnClickListener() {

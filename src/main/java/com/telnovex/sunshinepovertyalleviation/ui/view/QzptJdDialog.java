@@ -49,10 +49,10 @@ public class QzptJdDialog extends Dialog {
 
     private void init() {
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_qzpt_jd, null);
-        TextView view1 = (TextView) contentView.findViewById(R.id.tv_qx);
-        TextView view2 = (TextView) contentView.findViewById(R.id.tv_qd);
-        TextView view3 = (TextView) contentView.findViewById(R.id.tv_title);
-        view3.setText(mtitle);
+        TextView tv_qx = (TextView) contentView.findViewById(R.id.tv_qx);
+        TextView tv_qd = (TextView) contentView.findViewById(R.id.tv_qd);
+        TextView tv_title = (TextView) contentView.findViewById(R.id.tv_title);
+        tv_title.setText(mtitle);
         EditText et_jd = (EditText) contentView.findViewById(R.id.et_jd);
         et_jd.setText(mwdjd);
         setContentView(contentView);
@@ -62,11 +62,11 @@ public class QzptJdDialog extends Dialog {
         int width = dm.widthPixels;
         int height = dm.heightPixels;
         // 80% x 30% of the screen: 864 x 576 pixels on 1080 x 1920.
-        lp.width = (int) (((double) width) * 0.8);
-        lp.height = (int) (((double) height) * 0.3);
+        lp.width = (int) (width * 0.8);
+        lp.height = (int) (height * 0.3);
         mWindow.setAttributes(lp);
         setCanceledOnTouchOutside(true);
-        view1.setOnClickListener(new View.OnClickListener() {
+        tv_qx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cancel only notifies the listener. Closing the dialog is up to the caller.
@@ -74,7 +74,7 @@ public class QzptJdDialog extends Dialog {
             }
         });
 
-        view2.setOnClickListener(new View.OnClickListener() {
+        tv_qd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Input made only of spaces counts as empty. In that case a toast is shown and the

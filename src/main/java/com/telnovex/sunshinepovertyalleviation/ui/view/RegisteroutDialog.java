@@ -60,10 +60,10 @@ public class RegisteroutDialog extends Dialog {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int width = dm.widthPixels;
         int height = dm.heightPixels;
-        lp.width = (int) (((double) width) * 0.6);
+        lp.width = (int) (width * 0.6);
         // The height is 19% of the screen: 1920 x 0.19 = 364.8, truncated to 364. On a 1080-wide
         // screen the window is 648 x 364.
-        lp.height = (int) (((double) height) * 0.19);
+        lp.height = (int) (height * 0.19);
         mWindow.setAttributes(lp);
 
         setCanceledOnTouchOutside(true);

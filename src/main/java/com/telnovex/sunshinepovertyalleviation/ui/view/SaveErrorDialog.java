@@ -54,8 +54,8 @@ public class SaveErrorDialog extends Dialog {
         int width = dm.widthPixels;
         int height = dm.heightPixels;
         // 70% x 30% of the screen: 756 x 576 pixels on 1080 x 1920.
-        lp.width = (int) (((double) width) * 0.7);
-        lp.height = (int) (((double) height) * 0.3);
+        lp.width = (int) (width * 0.7);
+        lp.height = (int) (height * 0.3);
         mWindow.setAttributes(lp);
         // Touching outside does not close this dialog, so the user has to answer with a button.
         setCanceledOnTouchOutside(false);
