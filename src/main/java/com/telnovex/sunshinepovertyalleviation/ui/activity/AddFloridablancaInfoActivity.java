@@ -1277,11 +1277,10 @@ public class AddFloridablancaInfoActivity extends MyBaseActivity {
 
     public static String getStringDate() {
         // The pattern uses 24-hour HH and the device's default time zone.
-        SimpleDateFormat currentTime = new SimpleDateFormat(
+        SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
         Date currentData = new Date(System.currentTimeMillis());
-        String dateString = currentTime.format(currentData);
-        return dateString;
+        return formatter.format(currentData);
     }
 
     @Override

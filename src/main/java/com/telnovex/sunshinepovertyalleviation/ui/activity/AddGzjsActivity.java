@@ -774,8 +774,7 @@ public class AddGzjsActivity extends MyBaseActivity {
 			quality -= 10;// 每次都减少10
 		}
 		ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-		Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);
-		return bitmap;
+		return BitmapFactory.decodeStream(isBm, null, null);
 	}
 
 	public static File getFileFromMediaUri(Context context, Uri uri) {

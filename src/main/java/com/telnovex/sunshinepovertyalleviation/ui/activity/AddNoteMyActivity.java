@@ -104,8 +104,7 @@ public class AddNoteMyActivity extends MyBaseActivity{
 				// This only warns from 1000 characters up; it does not cut the text, so longer
 				// text is still submitted.
 				if (len >= 1000) {
-					// A duration of 0 is the value of Toast.LENGTH_SHORT.
-					Toast.makeText(AddNoteMyActivity.this, "限制1000字以内", 0).show();
+					Toast.makeText(AddNoteMyActivity.this, "限制1000字以内", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

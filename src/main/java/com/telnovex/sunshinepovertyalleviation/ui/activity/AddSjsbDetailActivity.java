@@ -1133,8 +1133,7 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 		ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());// 把压缩后的数据baos存放到ByteArrayInputStream中
 		// The JPEG is decoded back, so the returned bitmap still takes full pixel memory; only
 		// JPEG detail is lost.
-		Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);// 把ByteArrayInputStream数据生成图片
-		return bitmap;
+		return BitmapFactory.decodeStream(isBm, null, null);// 把ByteArrayInputStream数据生成图片
 	}
 
 	public static File getFileFromMediaUri(Context context, Uri uri) {

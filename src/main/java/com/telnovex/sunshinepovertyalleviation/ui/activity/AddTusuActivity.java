@@ -124,11 +124,9 @@ public class AddTusuActivity extends MyBaseActivity {
 
 		Calendar selectedDate = Calendar.getInstance();
 		Calendar startDate = Calendar.getInstance();
-		// Calendar months are 0-based: (2015, 0, 23) is 23 Jan 2015, and (2030, 11, 28) is 28 Dec
-		// 2030.
-		startDate.set(2015, 0, 23);
+		startDate.set(2015, Calendar.JANUARY, 23);
 		Calendar endDate = Calendar.getInstance();
-		endDate.set(2030, 11, 28);
+		endDate.set(2030, Calendar.DECEMBER, 28);
 		pvTime = new TimePickerView.Builder(this,
 				new TimePickerView.OnTimeSelectListener() {
 					@Override
@@ -579,8 +577,7 @@ public class AddTusuActivity extends MyBaseActivity {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
 		Date currentTime = new Date(System.currentTimeMillis());
-		String dateString = simpleDateFormat.format(currentTime);
-		return dateString;
+		return simpleDateFormat.format(currentTime);
 	}
 
 	private long mExitTime = 0;

@@ -951,8 +951,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 		ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());// 把压缩后的数据baos存放到ByteArrayInputStream中
 		// Decoding the JPEG bytes back gives a bitmap that carries the quality loss. Its in-memory
 		// size depends only on width, height and config, not on the JPEG quality.
-		Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);// 把ByteArrayInputStream数据生成图片
-		return bitmap;
+		return BitmapFactory.decodeStream(isBm, null, null);// 把ByteArrayInputStream数据生成图片
 	}
 
 	// 读取uri所在的图片

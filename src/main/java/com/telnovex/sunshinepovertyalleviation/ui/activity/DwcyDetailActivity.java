@@ -276,8 +276,8 @@ public class DwcyDetailActivity extends MyBaseActivity {
 			dialog.show();
 			dialog.setonClickListener(new ChooseYearDialog.setonItemOnClickListenerInterface() {
 				@Override
-				public void dosn(String code, String year) {
-					et_rylb.setText(year);
+				public void dosn(String code, String value) {
+					et_rylb.setText(value);
 					// The chosen code replaces mrylbcode, and the label shows the chosen name.
 					mrylbcode = code;
 					dialog.dismiss();
@@ -290,8 +290,8 @@ public class DwcyDetailActivity extends MyBaseActivity {
 			dialogxz.show();
 			dialogxz.setonClickListener(new ChooseYearDialog2.setOnClickListenerInterface() {
 				@Override
-				public void dosn(String code, String year) {
-					et_xz.setText(year);
+				public void dosn(String code, String value) {
+					et_xz.setText(value);
 					// Choosing a different township clears the village label and mcjcode.
 					if (!code.equals(mxzcode)) {
 						et_cj.setText("");
@@ -314,8 +314,8 @@ public class DwcyDetailActivity extends MyBaseActivity {
 			dialogcj.show();
 			dialogcj.setonClickListener(new ChooseYearDialog3.setClickListenerInterface() {
 				@Override
-				public void dosn(String code, String year) {
-					et_cj.setText(year);
+				public void dosn(String code, String value) {
+					et_cj.setText(value);
 					mcjcode = code;
 					dialogcj.dismiss();
 				}

@@ -95,7 +95,7 @@ public class DwpxDetailActivity extends MyBaseActivity
 		//退出按钮
 		private ImageView back;
 		//标题
-		private TextView membership;
+		private TextView title;
 		//发送按钮
 		private TextView release;
 		
@@ -334,11 +334,11 @@ public class DwpxDetailActivity extends MyBaseActivity
 			mId=getIntent().getStringExtra("id");
 			
 			back = (ImageView) this.findViewById(R.id.back);
-			membership = (TextView) this.findViewById(R.id.title);
+			title = (TextView) this.findViewById(R.id.title);
 			release = (TextView) this.findViewById(R.id.release);
 
 			back.setOnClickListener(this);
-			membership.setText("培训队伍详情");
+			title.setText("培训队伍详情");
 			release.setVisibility(View.VISIBLE);
 			release.setText("提交");
 			release.setOnClickListener(this);
@@ -927,20 +927,20 @@ public class DwpxDetailActivity extends MyBaseActivity
 		 * @param code 
 		 */
 		private void SavePhoto(Uri uri, int code) {
-			File olduri;
+			File file;
 			try {
 				if(code==1){
 					if(null!=uri){
-						olduri = getFileFromMediaUri(DwpxDetailActivity.this, uri);
+						file = getFileFromMediaUri(DwpxDetailActivity.this, uri);
 					}else{
-						olduri = null ;
+						file = null ;
 					}
-					newbitmap = getBitmapFormUri(DwpxDetailActivity.this, olduri != null ? Uri.fromFile(olduri) : uri);
+					newbitmap = getBitmapFormUri(DwpxDetailActivity.this, file != null ? Uri.fromFile(file) : uri);
 					// Orientation is read from the source file, because the bitmap from
 					// getBitmapFormUri has been through a JPEG re-encode that keeps no EXIF
 					// orientation.
-					int i=olduri != null ? DwpxDetailActivity.getBitmapDegree(olduri.getAbsolutePath()) : 0;
-					newbitmap=rotateBitmapByDegree(newbitmap,i);
+					int degree=file != null ? DwpxDetailActivity.getBitmapDegree(file.getAbsolutePath()) : 0;
+					newbitmap=rotateBitmapByDegree(newbitmap,degree);
 					try {
 						ByteArrayOutputStream b = new ByteArrayOutputStream();
 
@@ -964,13 +964,13 @@ public class DwpxDetailActivity extends MyBaseActivity
 
 
 					if(null!=uri){
-						olduri = getFileFromMediaUri(DwpxDetailActivity.this, uri);
+						file = getFileFromMediaUri(DwpxDetailActivity.this, uri);
 					}else{
-						olduri = null ;
+						file = null ;
 					}
-					newbitmap = getBitmapFormUri(DwpxDetailActivity.this, olduri != null ? Uri.fromFile(olduri) : uri);
-					int i=olduri != null ? DwpxDetailActivity.getBitmapDegree(olduri.getAbsolutePath()) : 0;
-					newbitmap=rotateBitmapByDegree(newbitmap,i);
+					newbitmap = getBitmapFormUri(DwpxDetailActivity.this, file != null ? Uri.fromFile(file) : uri);
+					int degree=file != null ? DwpxDetailActivity.getBitmapDegree(file.getAbsolutePath()) : 0;
+					newbitmap=rotateBitmapByDegree(newbitmap,degree);
 					try {
 						ByteArrayOutputStream b = new ByteArrayOutputStream();
 
@@ -993,13 +993,13 @@ public class DwpxDetailActivity extends MyBaseActivity
 
 
 					if(null!=uri){
-						olduri = getFileFromMediaUri(DwpxDetailActivity.this, uri);
+						file = getFileFromMediaUri(DwpxDetailActivity.this, uri);
 					}else{
-						olduri = null ;
+						file = null ;
 					}
-					newbitmap = getBitmapFormUri(DwpxDetailActivity.this, olduri != null ? Uri.fromFile(olduri) : uri);
-					int i=olduri != null ? DwpxDetailActivity.getBitmapDegree(olduri.getAbsolutePath()) : 0;
-					newbitmap=rotateBitmapByDegree(newbitmap,i);
+					newbitmap = getBitmapFormUri(DwpxDetailActivity.this, file != null ? Uri.fromFile(file) : uri);
+					int degree=file != null ? DwpxDetailActivity.getBitmapDegree(file.getAbsolutePath()) : 0;
+					newbitmap=rotateBitmapByDegree(newbitmap,degree);
 					try {
 						ByteArrayOutputStream b = new ByteArrayOutputStream();
 
@@ -1096,8 +1096,7 @@ public class DwpxDetailActivity extends MyBaseActivity
 				options -= 10;//每次都减少10  
 			}  
 			ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());//把压缩后的数据baos存放到ByteArrayInputStream中  
-			Bitmap bitmap1 = BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片  
-			return bitmap1;  
+			return BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片  
 		}  
 
 		/** 

@@ -299,12 +299,12 @@ public class DwpxDetailActivity2 extends MyBaseActivity {
                 // it does nothing. Slot two needs more than one image, and slot three needs more
                 // than two.
                 if (mBean.getImagelist() != null && mBean.getImagelist().size() > 0) {
-                    final CheckPhotoDialog dialog2 = new CheckPhotoDialog(this, (mBean.getImagelist().get(0)).getImageUri());
-                    dialog2.show();
-                    dialog2.setOnClickListener(new CheckPhotoDialog.OnClickListenerInterface() {
+                    final CheckPhotoDialog dialog = new CheckPhotoDialog(this, (mBean.getImagelist().get(0)).getImageUri());
+                    dialog.show();
+                    dialog.setOnClickListener(new CheckPhotoDialog.OnClickListenerInterface() {
                         @Override
                         public void dosn() {
-                            dialog2.dismiss();
+                            dialog.dismiss();
                         }
                     });
                 }
@@ -316,12 +316,12 @@ public class DwpxDetailActivity2 extends MyBaseActivity {
                 iv_delete_three.setVisibility(View.GONE);
 
                 if (mBean.getImagelist() != null && mBean.getImagelist().size() > 1) {
-                    final CheckPhotoDialog dialog2 = new CheckPhotoDialog(this, (mBean.getImagelist().get(1)).getImageUri());
-                    dialog2.show();
-                    dialog2.setOnClickListener(new CheckPhotoDialog.OnClickListenerInterface() {
+                    final CheckPhotoDialog dialog = new CheckPhotoDialog(this, (mBean.getImagelist().get(1)).getImageUri());
+                    dialog.show();
+                    dialog.setOnClickListener(new CheckPhotoDialog.OnClickListenerInterface() {
                         @Override
                         public void dosn() {
-                            dialog2.dismiss();
+                            dialog.dismiss();
                         }
                     });
                 }
@@ -333,12 +333,12 @@ public class DwpxDetailActivity2 extends MyBaseActivity {
                 iv_delete_three.setVisibility(View.GONE);
 
                 if (mBean.getImagelist() != null && mBean.getImagelist().size() > 2) {
-                    final CheckPhotoDialog dialog2 = new CheckPhotoDialog(this, (mBean.getImagelist().get(2)).getImageUri());
-                    dialog2.show();
-                    dialog2.setOnClickListener(new CheckPhotoDialog.OnClickListenerInterface() {
+                    final CheckPhotoDialog dialog = new CheckPhotoDialog(this, (mBean.getImagelist().get(2)).getImageUri());
+                    dialog.show();
+                    dialog.setOnClickListener(new CheckPhotoDialog.OnClickListenerInterface() {
                         @Override
                         public void dosn() {
-                            dialog2.dismiss();
+                            dialog.dismiss();
                         }
                     });
                 }

@@ -107,9 +107,9 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
      * These are the message codes handled by mhandler: 0 means data loaded, 1 means no data, 4
      * means refresh the income list. Code 3 is handled as a literal.
      */
-    private final static int TYPE_LIVING_POWER = 0;
-    private final static int TYPE_REFLASH = 1;
-    private final static int TYPE_ITEM_BUY = 4;
+    private final static int MSG_LOADED = 0;
+    private final static int MSG_NO_DATA = 1;
+    private final static int MSG_REFRESH_ZJSY = 4;
 
 
     /**
@@ -863,7 +863,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
 
                     // Data arrived. Show the form and fill it. setData also attaches the income
                     // watchers, so totals recalculate only after this message.
-                    case TYPE_LIVING_POWER:
+                    case MSG_LOADED:
                         mDialog.dismiss();
                         ll_cun.setVisibility(View.VISIBLE);
                         tv_wsj.setVisibility(View.GONE);
@@ -871,7 +871,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                         break;
                     // The server answered but the result could not be parsed into a record, so the
                     // "no data" view is shown instead of the form.
-                    case TYPE_REFLASH:
+                    case MSG_NO_DATA:
                         mDialog.dismiss();
                         ll_cun.setVisibility(View.GONE);
                         tv_wsj.setVisibility(View.VISIBLE);
@@ -897,7 +897,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                         break;
                     // Message 4 redraws the income list from mjjbean. An empty list hides the
                     // ListView.
-                    case TYPE_ITEM_BUY:
+                    case MSG_REFRESH_ZJSY:
                         //更新村集收益情况
                         if (mjjbean.getZjsyqk().size() > 0) {
                             lv_zjsy.setVisibility(View.VISIBLE);
@@ -936,9 +936,9 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
                     if (code == 0) {
                         mjjbean = ParseJson.getJjBean(response.getJSONObject("result"));
                         if (mjjbean != null) {
-                            mhandler.sendEmptyMessage(TYPE_LIVING_POWER);
+                            mhandler.sendEmptyMessage(MSG_LOADED);
                         } else {
-                            mhandler.sendEmptyMessage(TYPE_REFLASH);
+                            mhandler.sendEmptyMessage(MSG_NO_DATA);
                         }
                     } else {
                         showShort(getValue.toFormartHttp(response.getInt("code")));
@@ -1391,8 +1391,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
         // Rounds to two places, half up, from the exact decimal string. For example "12.345" gives
         // "12.35" and "3" gives "3.00". An empty or non-numeric string throws
         // NumberFormatException.
-        BigDecimal mBigDecimal = new BigDecimal(str).setScale(2, BigDecimal.ROUND_HALF_UP);
-        return "" + mBigDecimal;
+        return "" + new BigDecimal(str).setScale(2, BigDecimal.ROUND_HALF_UP);
     }
 
     /**
@@ -1402,8 +1401,7 @@ public class FloridablancaInfoDetailActivity extends MyBaseActivity {
         // Formats as "yyyy-MM-dd HH:mm:ss" using the device's default time zone and locale.
         Date currentTime = new Date(System.currentTimeMillis());
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     @Override

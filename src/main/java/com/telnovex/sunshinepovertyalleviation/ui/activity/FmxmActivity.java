@@ -255,13 +255,13 @@ public class FmxmActivity extends MyBaseActivity implements AdapterView.OnItemCl
      * Posts the token and row id. The loading dialog cannot be dismissed by touching outside it
      * while the delete runs.
      */
-    private void deleteItem(final String s) {
+    private void deleteItem(final String id) {
         mDialog = new LoadingDialog(this, "信息删除中...");
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
         RequestParams params = new RequestParams();
         params.add("token", prefs.getString("token", ""));
-        params.add("id", s);
+        params.add("id", id);
         AsyncHttpClient client = new AsyncHttpClient();
         client.post(Globle.deleteSjsbhdList, params, new JsonHttpResponseHandler() {
 

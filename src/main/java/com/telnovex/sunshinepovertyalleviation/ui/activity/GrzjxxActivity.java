@@ -855,8 +855,7 @@ public class GrzjxxActivity extends MyBaseActivity{
 		Date curDate = new Date(System.currentTimeMillis());
 		SimpleDateFormat formatter = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
-		String DateTime = formatter.format(curDate);
-		return DateTime;
+		return formatter.format(curDate);
 	}
 	
 }

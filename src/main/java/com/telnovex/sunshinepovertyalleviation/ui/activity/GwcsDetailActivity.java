@@ -176,7 +176,6 @@ public class GwcsDetailActivity extends MyBaseActivity {
         } catch (NumberFormatException e) {
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String time = sdf.format(date);
-        return time;
+        return sdf.format(date);
     }
 }

@@ -823,9 +823,9 @@ public class GzjsDetailActivity extends MyBaseActivity {
                     baos = new ByteArrayOutputStream();
                     newbitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     baos.flush();
-                    // Mode 0 is private app storage, and each save replaces the previous file of
+                    // MODE_PRIVATE is private app storage, and each save replaces the previous file of
                     // the same name.
-                    stream = openFileOutput(NewBitmapUrl + ".jpg", 0);
+                    stream = openFileOutput(NewBitmapUrl + ".jpg", MODE_PRIVATE);
                     try {
                         baos.writeTo(stream);
                         baos.close();
@@ -850,7 +850,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
                     baos = new ByteArrayOutputStream();
                     newbitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     baos.flush();
-                    stream = openFileOutput(NewBitmapUrl + ".jpg", 0);
+                    stream = openFileOutput(NewBitmapUrl + ".jpg", MODE_PRIVATE);
                     try {
                         baos.writeTo(stream);
                         baos.close();
@@ -873,7 +873,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
                     baos = new ByteArrayOutputStream();
                     newbitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     baos.flush();
-                    stream = openFileOutput(NewBitmapUrl + ".jpg", 0);
+                    stream = openFileOutput(NewBitmapUrl + ".jpg", MODE_PRIVATE);
                     try {
                         baos.writeTo(stream);
                         baos.close();
@@ -958,8 +958,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
         // The result is decoded back into a bitmap, so its pixel size stays the same. Only JPEG
         // quality loss is carried over.
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);
     }
 
     public static File getFileFromMediaUri(Context context, Uri uri) {
@@ -1043,13 +1042,13 @@ public class GzjsDetailActivity extends MyBaseActivity {
      * Deletes one stored photo. tempId is the photo's id and id is the record's id. On success
      * message 3 re-fetches the record and redraws only the photos.
      */
-    private void deletePhoto(String id) {
+    private void deletePhoto(String tempId) {
         Dialog = new LoadingDialog(this, "图片删除中...");
         Dialog.setCanceledOnTouchOutside(false);
         Dialog.show();
         RequestParams params = new RequestParams();
         params.add("token", prefs.getString("token", ""));
-        params.add("tempId", id);
+        params.add("tempId", tempId);
         params.add("id", mId);
         new AsyncHttpClient().post(Globle.deleteGzjsfile, params, new JsonHttpResponseHandler() {
             @Override

@@ -219,8 +219,8 @@ public class GzjsDetailActivity2 extends MyBaseActivity {
         RequestParams params = new RequestParams();
         params.add("token",prefs.getString("token",""));
         params.add("id",mId);
-        AsyncHttpClient client2 = new AsyncHttpClient();
-        client2.get(Globle.getGzjsDetail, params, new JsonHttpResponseHandler() {
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.get(Globle.getGzjsDetail, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
@@ -266,8 +266,8 @@ public class GzjsDetailActivity2 extends MyBaseActivity {
         RequestParams params = new RequestParams();
         params.add("token",prefs.getString("token",""));
         params.add("id",mId);
-        AsyncHttpClient client2 = new AsyncHttpClient();
-        client2.get(Globle.getGzjsDetail, params, new JsonHttpResponseHandler() {
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.get(Globle.getGzjsDetail, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {

@@ -144,8 +144,8 @@ public class GzzjActivity extends MyBaseActivity implements AdapterView.OnItemCl
         RequestParams params = new RequestParams();
         params.add("token",prefs.getString("token",""));
         params.add("index",index);
-        AsyncHttpClient client2 = new AsyncHttpClient();
-        client2.get(Globle.getGzzjList, params, new JsonHttpResponseHandler() {
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.get(Globle.getGzzjList, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {

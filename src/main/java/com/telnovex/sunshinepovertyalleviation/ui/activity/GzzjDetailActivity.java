@@ -286,10 +286,10 @@ public class GzzjDetailActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable res, JSONObject t) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 Log.i("statusCode", "" + statusCode);
                 Log.i("headers", "" + headers);
-                Log.i("throwable", "" + res);
+                Log.i("throwable", "" + throwable);
                 Dialog.dismiss();
                 showShort("信息修改失败");
             }

@@ -289,8 +289,7 @@ public class HelpPlatformDetailActivity extends MyBaseActivity {
                             }
                         });
                     } else {
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(HelpPlatformDetailActivity.this, "该条解答已评价", 0).show();
+                        Toast.makeText(HelpPlatformDetailActivity.this, "该条解答已评价", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -334,7 +333,7 @@ public class HelpPlatformDetailActivity extends MyBaseActivity {
                             }
                         });
                     } else {
-                        Toast.makeText(HelpPlatformDetailActivity.this, "该条解答已评价", 0).show();
+                        Toast.makeText(HelpPlatformDetailActivity.this, "该条解答已评价", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
