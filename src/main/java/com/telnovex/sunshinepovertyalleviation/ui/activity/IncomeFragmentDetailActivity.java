@@ -663,13 +663,13 @@ public class IncomeFragmentDetailActivity extends MyBaseActivity {
 				skdw = ZjsyListAdapter.mlist.get(i).getSkdw();
 				bkdw = ZjsyListAdapter.mlist.get(i).getBkdw();
 				yt = ZjsyListAdapter.mlist.get(i).getYt();
-				JSONObject object2 = new JSONObject();
+				JSONObject row = new JSONObject();
 				try {
-					object2.put("id", id);
-					object2.put("skdw", skdw);
-					object2.put("skje", bkdw);
-					object2.put("yt", yt);
-					array.put(object2);
+					row.put("id", id);
+					row.put("skdw", skdw);
+					row.put("skje", bkdw);
+					row.put("yt", yt);
+					array.put(row);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

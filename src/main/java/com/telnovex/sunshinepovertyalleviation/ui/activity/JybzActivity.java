@@ -48,8 +48,8 @@ public class JybzActivity extends MyBaseActivity {
         return false;
     }
 
-    private void showTwo(String title, String content) {
-        tishiDialog = new TishiJycyDialog(this, R.style.DialogTheme, title, content);
+    private void showTwo(String content, String title) {
+        tishiDialog = new TishiJycyDialog(this, R.style.DialogTheme, content, title);
         tishiDialog.show();
         tishiDialog.setOnClickListener(new TishiJycyDialog.settOnClickListenerInterface() {
             @Override

@@ -159,14 +159,14 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     mDialog = new LoadingDialog(this, "正在登录.....");
                     mDialog.setCanceledOnTouchOutside(false);
                     mDialog.show();
-                    Thread();
+                    requestLogin();
                 }
             }
         }
 
     }
 
-    private void Thread() {
+    private void requestLogin() {
         //请求参数对象
         RequestParams params = new RequestParams();
         params.add("account", userName);

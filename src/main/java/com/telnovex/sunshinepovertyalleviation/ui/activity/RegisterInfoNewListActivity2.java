@@ -282,7 +282,6 @@ public class RegisterInfoNewListActivity2 extends MyBaseActivity {
         // the device's default time zone.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date currentTime = new Date(System.currentTimeMillis());
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 }

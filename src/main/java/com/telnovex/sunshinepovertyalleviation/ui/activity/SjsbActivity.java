@@ -242,9 +242,9 @@ public class SjsbActivity extends MyBaseActivity implements AdapterView.OnItemCl
             intent.putExtra("id", list.get(position).getId());
             startActivity(intent);
         } else {
-            Intent intent2 = new Intent(SjsbActivity.this, SjsbDetailActivity2.class);
-            intent2.putExtra("id", list.get(position).getId());
-            startActivity(intent2);
+            Intent intent = new Intent(SjsbActivity.this, SjsbDetailActivity2.class);
+            intent.putExtra("id", list.get(position).getId());
+            startActivity(intent);
         }
 
     }

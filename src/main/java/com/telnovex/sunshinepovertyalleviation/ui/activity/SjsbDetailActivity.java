@@ -66,8 +66,7 @@ public class SjsbDetailActivity extends MyBaseActivity{
 	private byte[] mContent;
 	private SharedPreferences prefs;
 	/**
-	 * These request codes must match the literals 2 and 1 passed to startActivityForResult in
-	 * changeHeadIcon, or onActivityResult will ignore the result.
+	 * changeHeadIcon passes these request codes to startActivityForResult; onActivityResult matches on them.
 	 */
 	private static final int PHOTO_REQUEST_GALLERY = 2;// 从相册中选择
 	private static final int PHOTO_REQUEST_CAREMA = 1;// 从相机中选择
@@ -709,12 +708,12 @@ public class SjsbDetailActivity extends MyBaseActivity{
 		new AlertDialog.Builder(this).setTitle("选择图片")
 				.setItems(item, new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
-						if (arg1 == 0) {
+					public void onClick(DialogInterface dialog, int which) {
+						if (which == 0) {
 							// 从相册中选
 							Intent intent = new Intent(Intent.ACTION_PICK);
 							intent.setType("image/*");
-							startActivityForResult(intent, 2);
+							startActivityForResult(intent, PHOTO_REQUEST_GALLERY);
 						} else {
 							// 拍照
 							Intent intent = new Intent(
@@ -729,10 +728,10 @@ public class SjsbDetailActivity extends MyBaseActivity{
 										PHOTO_FILE_NAME);
 								intent.putExtra(MediaStore.EXTRA_OUTPUT,
 										Uri.fromFile(tempFile));
-								startActivityForResult(intent, 1);
+								startActivityForResult(intent, PHOTO_REQUEST_CAREMA);
 							} else {
 								Toast.makeText(SjsbDetailActivity.this,
-										"未找到存储卡，无法存储照片！", 0).show();
+										"未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
 							}
 						}
 					}
@@ -754,7 +753,7 @@ public class SjsbDetailActivity extends MyBaseActivity{
 					Environment.MEDIA_MOUNTED)) {
 				SavePhoto(Uri.fromFile(tempFile),code);
 			} else {
-				Toast.makeText(SjsbDetailActivity.this, "未找到存储卡，无法存储照片！", 0).show();
+				Toast.makeText(SjsbDetailActivity.this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -908,8 +907,7 @@ public class SjsbDetailActivity extends MyBaseActivity{
 			options -= 10;
 		}
 		ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-		Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);
-		return bitmap;
+		return BitmapFactory.decodeStream(isBm, null, null);
 	}
 	public static File getFileFromMediaUri(Context context, Uri uri) {
 		if (uri.getScheme().toString().compareTo("content") == 0) { 

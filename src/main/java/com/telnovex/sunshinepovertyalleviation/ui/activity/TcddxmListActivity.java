@@ -430,7 +430,7 @@ public class TcddxmListActivity extends MyBaseActivity implements AdapterView.On
      * touch.
      */
     @Override
-    public boolean onItemLongClick(AdapterView<?> parent, View view1, final int position, long id) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
         // The same address check that hides tv_add in initView also blocks deletion here.
         if (prefs.getString("address", "").equals(Globle.TsName)||prefs.getString("address", "").equals(Globle.TsName1)) {
             Toast.makeText(this, "无权访问", Toast.LENGTH_SHORT).show();
@@ -449,10 +449,10 @@ public class TcddxmListActivity extends MyBaseActivity implements AdapterView.On
     }
 
     /**
-     * time carries the record id taken from the list. It goes unchanged into the delete request as
+     * id is the record id taken from the list. It goes unchanged into the delete request as
      * "id".
      */
-    private void getDialog(final String time) {
+    private void getDialog(final String id) {
         final DeletePkhItemDialog mdialog = new DeletePkhItemDialog(this, R.style.DialogTheme);
         mdialog.show();
         mdialog.setOnClickListener(new DeletePkhItemDialog.SetOnClickListenerInterface() {
@@ -467,7 +467,7 @@ public class TcddxmListActivity extends MyBaseActivity implements AdapterView.On
                 // This re-checks the quarter at confirmation time. A record from any other quarter
                 // is refused even after the user confirms.
                 if (wdcrjd == wdjd) {
-                    deleteItem(time);
+                    deleteItem(id);
                 } else {
                     Toast.makeText(TcddxmListActivity.this, "无权删除此季度走访信息", Toast.LENGTH_SHORT).show();
                 }
@@ -475,7 +475,7 @@ public class TcddxmListActivity extends MyBaseActivity implements AdapterView.On
         });
     }
 
-    private void deleteItem(final String time) {
+    private void deleteItem(final String id) {
         mDialog = new LoadingDialog(this, "信息删除中...");
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
@@ -483,7 +483,7 @@ public class TcddxmListActivity extends MyBaseActivity implements AdapterView.On
         RequestParams params = new RequestParams();
         // The stored token is sent with every request. An absent token is sent as an empty string.
         params.add("token", prefs.getString("token", ""));
-        params.add("id", time);
+        params.add("id", id);
         AsyncHttpClient client = new AsyncHttpClient();
         client.post(Globle.DELETETCDDXM, params, new JsonHttpResponseHandler() {
             @Override
