@@ -647,13 +647,13 @@ public class XjxmDetailActivity2 extends MyBaseActivity {
      * Only the URL is copied into new UrlBean objects. An empty photo list gives an empty list.
      */
     private ArrayList<UrlBean> getImgUrl() {
-        ArrayList<UrlBean> list1 = new ArrayList<>();
+        ArrayList<UrlBean> list = new ArrayList<>();
         for (int i = 0; i < wyztDetailBean.getWyztUrl().size(); i++) {
             UrlBean bean = new UrlBean();
             bean.setUrl(wyztDetailBean.getWyztUrl().get(i).getUrl());
-            list1.add(bean);
+            list.add(bean);
         }
-        return list1;
+        return list;
     }
 
     private void editDetail() {
@@ -769,7 +769,7 @@ public class XjxmDetailActivity2 extends MyBaseActivity {
             public void pzdosn() {
                 mDialog.dismiss();
                 // The capture file name must match the one SavePhoto reads back for the camera
-                // case (i == 2).
+                // case (source == 2).
                 File file = new File(XjxmDetailActivity2.this.getExternalCacheDir(), "img_xjxm" + ".jpg");
                 GetUrlFile.startActionCapture(XjxmDetailActivity2.this, file, PHOTO_REQUEST_CAREMA);
             }
@@ -802,12 +802,12 @@ public class XjxmDetailActivity2 extends MyBaseActivity {
             }
 
         } else if (requestCode == PHOTO_REQUEST_CAREMA) {
-            // -1 is Activity.RESULT_OK. A cancelled camera capture is ignored, whereas the gallery
+            // A cancelled camera capture is ignored, whereas the gallery
             // branch above only requires non-null data.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // 从相机返回的数据
                 File file = new File(getExternalCacheDir() + "/img_zfbz" + ".jpg");
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     SavePhoto(FileProvider.getUriForFile(XjxmDetailActivity2.this,
                             "com.telnovex.sunshinepovertyalleviation.fileprovider", file), 2);
                 } else {
@@ -821,15 +821,15 @@ public class XjxmDetailActivity2 extends MyBaseActivity {
 
 
     /**
-     * i == 1 means the picture came from the gallery URI, and i == 2 means the camera capture file
-     * in the external cache. The rotated result is kept in the static newbitmap and also written
-     * as a private file before message 0 opens the photo screen.
+     * source == 1 means the picture came from the gallery URI, and source == 2 means the camera
+     * capture file in the external cache. The rotated result is kept in the static newbitmap and
+     * also written as a private file before message 0 opens the photo screen.
      */
-    private void SavePhoto(Uri uri, int i) {
+    private void SavePhoto(Uri uri, int source) {
         Bitmap mBitmap;
         try {
 
-            if (i == 1) {
+            if (source == 1) {
                 File file = null;
                 if (uri != null) {
                     file = getFileFromMediaUri(this, uri);
@@ -845,7 +845,7 @@ public class XjxmDetailActivity2 extends MyBaseActivity {
                 // decoding drops the EXIF orientation tag.
                 int degree = getBitmapDegree(file.getAbsolutePath());
                 newbitmap = rotateBitmapByDegree(mBitmap, degree);
-            } else if (i == 2) {
+            } else if (source == 2) {
                 File file = new File(getExternalCacheDir() + "/img_xjxm" + ".jpg");
                 mBitmap = getBitmapFormUri(XjxmDetailActivity2.this, Uri.fromFile(file));
                 if (mBitmap == null) {
@@ -985,9 +985,7 @@ public class XjxmDetailActivity2 extends MyBaseActivity {
         }
 
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());//把压缩后的数据baos存放到ByteArrayInputStream中
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
-
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
     }
 
     public static File getFileFromMediaUri(Context context, Uri uri) {

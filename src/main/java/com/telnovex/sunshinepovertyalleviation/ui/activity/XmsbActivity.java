@@ -68,7 +68,7 @@ public class XmsbActivity extends MyBaseActivity implements AdapterView.OnItemCl
 			// "-1" comes from the server once the last page has been read, so the load-more bar
 			// shows a toast instead of sending another request.
 			if(index.equals("-1")){
-				Toast.makeText(this,"没有更多数据啦~", 0).show();
+				Toast.makeText(this,"没有更多数据啦~", Toast.LENGTH_SHORT).show();
 			}else{
 				getData();
 			}			

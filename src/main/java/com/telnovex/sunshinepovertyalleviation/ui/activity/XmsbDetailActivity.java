@@ -833,7 +833,7 @@ case R.id.iv_delete_three:
 					// Mode 0 is private and truncates the file, so only the latest picked photo is
 					// kept under this name.
 					FileOutputStream fos = openFileOutput(
-							NewBitmapUrl + ".jpg", 0);
+							NewBitmapUrl + ".jpg", MODE_PRIVATE);
 					try {
 						baos.writeTo(fos);
 						baos.close();
@@ -869,7 +869,7 @@ case R.id.iv_delete_three:
 					newbitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 					baos.flush();
 					FileOutputStream fos = openFileOutput(
-							NewBitmapUrl + ".jpg", 0);
+							NewBitmapUrl + ".jpg", MODE_PRIVATE);
 					try {
 						baos.writeTo(fos);
 						baos.close();
@@ -903,7 +903,7 @@ case R.id.iv_delete_three:
 					newbitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 					baos.flush();
 					FileOutputStream fos = openFileOutput(
-							NewBitmapUrl + ".jpg", 0);
+							NewBitmapUrl + ".jpg", MODE_PRIVATE);
 					try {
 						baos.writeTo(fos);
 						baos.close();
@@ -1000,10 +1000,9 @@ case R.id.iv_delete_three:
 		// 存放到
 		// ByteArrayInputStream
 		// 中
-		Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);// 把
+		return BitmapFactory.decodeStream(isBm, null, null);// 把
 		// ByteArrayInputStream
 		// 数据生成图片
-		return bitmap;
 	}
 
 	/***

@@ -69,11 +69,11 @@ public class YearInfoActivity extends MyBaseActivity {
            mdialog.show();
                 mdialog.setonClickListener(new ChooseQZDWialog2.OnItemOnClickListenerInterface() {
                     @Override
-                    public void dosn(String position) {
-                        tv_nf.setText(position);
+                    public void dosn(String year) {
+                        tv_nf.setText(year);
                         // nd has to be set before initData runs so the new request asks for the
                         // picked year.
-                        nd = position;
+                        nd = year;
                         initData();
                         mdialog.dismiss();
                     }
@@ -233,7 +233,6 @@ public class YearInfoActivity extends MyBaseActivity {
         // settings.
         Date currentTime = new Date(System.currentTimeMillis());
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 }

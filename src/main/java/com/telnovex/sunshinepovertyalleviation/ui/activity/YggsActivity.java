@@ -577,9 +577,7 @@ public class YggsActivity extends MyBaseActivity {
 
         Date currentTime = new Date(System.currentTimeMillis());
 
-        String dateString = formatter.format(currentTime);
-
-        return dateString;
+        return formatter.format(currentTime);
 
     }
 

@@ -88,13 +88,13 @@ public class YjxmListActivity extends MyBaseActivity implements AdapterView.OnIt
                 if (verifyClickTime()) {
                     // Each tap makes a new sequence id for the project about to be created.
                     xmId = "" + Util.getSeq();
-                    Intent back = new Intent(this, YyxmAddActivity.class);
-                    back.putExtra("id", xmId);
-                    back.putExtra("createDate",createDate);
-                    back.putExtra("cbh", cbh);
-                    back.putExtra("xqbh", xqbh);
-                    back.putExtra("xzbh", xzbh);
-                    startActivity(back);
+                    Intent intent = new Intent(this, YyxmAddActivity.class);
+                    intent.putExtra("id", xmId);
+                    intent.putExtra("createDate",createDate);
+                    intent.putExtra("cbh", cbh);
+                    intent.putExtra("xqbh", xqbh);
+                    intent.putExtra("xzbh", xzbh);
+                    startActivity(intent);
                 }
                 break;
         }
@@ -349,15 +349,15 @@ public class YjxmListActivity extends MyBaseActivity implements AdapterView.OnIt
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent back = new Intent(this, YyxmActivity.class);
-        back.putExtra("detail", mlist.get(position));
+        Intent intent = new Intent(this, YyxmActivity.class);
+        intent.putExtra("detail", mlist.get(position));
         // Pass flag on, so view-only mode carries into the detail screen.
-        back.putExtra("flag", flag);
-        back.putExtra("createDate", createDate);
-        back.putExtra("cbh", cbh);
-        back.putExtra("xqbh", xqbh);
-        back.putExtra("xzbh", xzbh);
-        startActivity(back);
+        intent.putExtra("flag", flag);
+        intent.putExtra("createDate", createDate);
+        intent.putExtra("cbh", cbh);
+        intent.putExtra("xqbh", xqbh);
+        intent.putExtra("xzbh", xzbh);
+        startActivity(intent);
     }
 
     @Override

@@ -724,7 +724,7 @@ public class YyxmActivity extends MyBaseActivity {
 							PHOTO_REQUEST_CAREMA);
 				} else {
 					Toast.makeText(YyxmActivity.this,
-							"未找到存储盘，无法存储照片！", 0).show();
+							"未找到存储盘，无法存储照片！", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -770,7 +770,7 @@ public class YyxmActivity extends MyBaseActivity {
 				SavePhoto(uri1);
 			} else {
 				Toast.makeText(YyxmActivity.this,
-						"未找到存储盘，无法存储照片！", 0).show();
+						"未找到存储盘，无法存储照片！", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}
@@ -1171,8 +1171,7 @@ public class YyxmActivity extends MyBaseActivity {
 		// small enough.
 		ByteArrayInputStream isBm = new ByteArrayInputStream(
 				baos.toByteArray());// 把压缩后的数据baos存放到ByteArrayInputStream中
-		Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);// 把ByteArrayInputStream数据生成图片
-		return bitmap;
+		return BitmapFactory.decodeStream(isBm, null, null);// 把ByteArrayInputStream数据生成图片
 	}
 
 }

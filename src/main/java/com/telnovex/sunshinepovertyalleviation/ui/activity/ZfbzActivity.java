@@ -702,8 +702,8 @@ public class ZfbzActivity extends MyBaseActivity {
 					intent.setType("image/*");
 					startActivityForResult(intent, PHOTO_REQUEST_GALLERY);
 				} else {
-					File PHOTO_DIR = new File(getExternalCacheDir(), "img_zfbz.jpg");
-					GetUrlFile.startActionCapture(ZfbzActivity.this, PHOTO_DIR, PHOTO_REQUEST_CAREMA);
+					File photoFile = new File(getExternalCacheDir(), "img_zfbz.jpg");
+					GetUrlFile.startActionCapture(ZfbzActivity.this, photoFile, PHOTO_REQUEST_CAREMA);
 				}
 			}
 		}).create().show();
@@ -727,7 +727,7 @@ public class ZfbzActivity extends MyBaseActivity {
 					// or the captured photo is not found.
 					File tempFiles = new File(getExternalCacheDir() + "/img_zfbz.jpg");
 					Uri uri;
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						// From API 24 the file is exposed through the FileProvider. The authority
 						// string must match the one the provider is declared with.
 						uri = FileProvider.getUriForFile(ZfbzActivity.this, "com.telnovex.sunshinepovertyalleviation.fileprovider", tempFiles);
@@ -747,11 +747,11 @@ public class ZfbzActivity extends MyBaseActivity {
 	 * 存储图片到本地缓存
 	 *
 	 * @param uri 图片的Uri
-	 * @param l   1 相册，2 拍照
+	 * @param source 1 相册，2 拍照
 	 */
-	private void SavePhoto(Uri uri, int l) {
+	private void SavePhoto(Uri uri, int source) {
 		try {
-			if (l == 1) {
+			if (source == 1) {
 				File file = null;
 				if (uri != null) {
 					file = getFileFromMediaUri(ZfbzActivity.this, uri);
@@ -759,7 +759,7 @@ public class ZfbzActivity extends MyBaseActivity {
 				newbitmap = getBitmapFormUri(ZfbzActivity.this, file != null ? Uri.fromFile(file) : uri);
 				int degree = file != null ? getBitmapDegree(file.getAbsolutePath()) : 0;
 				newbitmap = rotateBitmapByDegree(newbitmap, degree);
-			} else if (l == 2) {
+			} else if (source == 2) {
 				File temp = new File(getExternalCacheDir() + "/img_zfbz.jpg");
 				// The camera photo is read straight from the cache file at the same path used for
 				// capture.
@@ -860,8 +860,7 @@ public class ZfbzActivity extends MyBaseActivity {
 		ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());// 把压缩后的数据baos存放到ByteArrayInputStream中
 		// The result is decoded back from the reduced JPEG bytes, so the returned bitmap carries
 		// the quality loss but not the smaller byte size.
-		Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);// 把ByteArrayInputStream数据生成图片
-		return bitmap;
+		return BitmapFactory.decodeStream(isBm, null, null);// 把ByteArrayInputStream数据生成图片
 	}
 
 	public static File getFileFromMediaUri(Context context, Uri uri) {

@@ -252,14 +252,14 @@ public class ZfdaActivity2 extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(int arg0, Header[] arg1,
-                                          Throwable arg2, JSONObject arg3) {
+                    public void onFailure(int statusCode, Header[] headers,
+                                          Throwable throwable, JSONObject errorResponse) {
                         mDialog.dismiss();
                         Toast.makeText(ZfdaActivity2.this, "网络异常，请稍后重试！",
                                 Toast.LENGTH_SHORT).show();
-                        Log.i("statusCode", arg0 + "");
-                        Log.i("headers", arg1 + "");
-                        Log.i("throwable", arg2 + "");
+                        Log.i("statusCode", statusCode + "");
+                        Log.i("headers", headers + "");
+                        Log.i("throwable", throwable + "");
                     }
                 });
     }
@@ -319,8 +319,7 @@ public class ZfdaActivity2 extends MyBaseActivity {
     public static String getStringDate() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        String date = formatter.format(curDate);
-        return date;
+        return formatter.format(curDate);
     }
 
     @Override
@@ -339,11 +338,10 @@ public class ZfdaActivity2 extends MyBaseActivity {
                     }
 
                     @Override
-                    public void qddosn(String month) {
-                        tv_chooseyear.setText(month + "年");
-                        // The dialog's value (called month) is used as the year. It is both
-                        // displayed and parsed as an integer in getData.
-                        mNd = month;
+                    public void qddosn(String year) {
+                        tv_chooseyear.setText(year + "年");
+                        // The year is both displayed and parsed as an integer in getData.
+                        mNd = year;
                         mzfdialog.dismiss();
                         // Every confirm triggers a new request, even when the same year is picked
                         // again.

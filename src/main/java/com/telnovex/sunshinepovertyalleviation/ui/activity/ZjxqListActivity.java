@@ -314,7 +314,7 @@ public class ZjxqListActivity extends MyBaseActivity {
 		// request is started, and it is only read when the year dialog opens.
 		getData(month);
 		// The year choices are fixed, 2016 through 2020, and all share code "1". Only the value
-		// reaches the selection callback, as str3, and it is shown and stored as the year.
+		// reaches the selection callback, as year, and it is shown and stored.
 		GWBean mbean0 = new GWBean();
 		mbean0.setCode("1");
 		mbean0.setValue("2016");
@@ -343,10 +343,10 @@ public class ZjxqListActivity extends MyBaseActivity {
 	}
 
 	/**
-	 * The argument is sent as the "month" parameter, not as a year. Callers pass two-digit values
+	 * The argument is sent as the "month" parameter. Callers pass two-digit values
 	 * "01" to "12". The year parameter is chosen separately below.
 	 */
-	private void getData(String year) {
+	private void getData(String requestMonth) {
 		// A new loading dialog is created and shown on every request, and it cannot be dismissed
 		// by touching outside. The success paths dismiss it either here or in the handler.
 		mDialog = new LoadingDialog(ZjxqListActivity.this, "获取数据中...");
@@ -363,7 +363,7 @@ public class ZjxqListActivity extends MyBaseActivity {
 		} else {
 			mParamsGet.add("year", myear);
 		}
-		mParamsGet.add("month", year);
+		mParamsGet.add("month", requestMonth);
 		mParamsGet.add("sign", "(sign)");
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.get(Globle.getXqzjList, mParamsGet,
@@ -456,8 +456,7 @@ public class ZjxqListActivity extends MyBaseActivity {
 	public static String getStringDate() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-		String str = sdf.format(curDate);
-		return str;
+		return sdf.format(curDate);
 	}
 
 	/**
@@ -483,13 +482,13 @@ public class ZjxqListActivity extends MyBaseActivity {
 			mdialog.setonClickListener(new ChooseYearDialog.setonItemOnClickListenerInterface() {
 
 				@Override
-				public void dosn(String str2, String str3) {
+				public void dosn(String str2, String year) {
 					mdialog.dismiss();
-					tv_chooseyear.setText(str3);
+					tv_chooseyear.setText(year);
 					// The chosen year is stored before isdj is set and getData runs, because
 					// getData reads it back from preferences. The month stays as it is, so only
 					// the year changes.
-					prefs.edit().putString("mxqyear", str3).commit();
+					prefs.edit().putString("mxqyear", year).commit();
 					isdj = true;
 					getData(month);
 				}

@@ -761,10 +761,9 @@ public class ZjzbActivity extends MyBaseActivity {
      * 2.675 also rounds down for the same reason. Callers append the result to "" through
      * Double.toString, so trailing zeros are dropped: 2.50 shows as "2.5" and 3.0 shows as "3.0".
      */
-    private double getDouble(double tv){
-        BigDecimal b   =   new   BigDecimal(tv);
-        double  f1   =   b.setScale(2,   BigDecimal.ROUND_HALF_UP).doubleValue();
-        return f1;
+    private double getDouble(double value){
+        BigDecimal b   =   new   BigDecimal(value);
+        return b.setScale(2,   BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
@@ -793,7 +792,6 @@ public class ZjzbActivity extends MyBaseActivity {
      */
     public static String getStringDate() {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
-        String date = df.format(new Date(System.currentTimeMillis()));// 获取当前系统时间
-        return date;
+        return df.format(new Date(System.currentTimeMillis()));// 获取当前系统时间
     }
 }

@@ -177,7 +177,6 @@ public class chooseDwpxphotoActivity extends MyBaseActivity {
     public static String getStringDate() {
         Date currentTime = new Date(System.currentTimeMillis());
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 }

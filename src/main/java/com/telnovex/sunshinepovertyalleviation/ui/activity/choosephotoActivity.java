@@ -2,6 +2,7 @@ package com.telnovex.sunshinepovertyalleviation.ui.activity;
 
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
@@ -456,8 +457,8 @@ public class choosephotoActivity extends MyBaseActivity {
         if (listViews == null)
             listViews = new ArrayList<View>();
         PhotoView img = new PhotoView(this);
-        // 0xff000000 is opaque black, so the area not covered by the image shows as black.
-        img.setBackgroundColor(0xff000000);
+        // The area not covered by the image shows as black.
+        img.setBackgroundColor(Color.BLACK);
         img.setImageBitmap(newbitmap);
         // FILL_PARENT is the deprecated name of MATCH_PARENT, which is why the deprecation warning
         // is suppressed.
@@ -476,8 +477,7 @@ public class choosephotoActivity extends MyBaseActivity {
         Date currentTime = new Date(System.currentTimeMillis());
         SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     /**
@@ -534,8 +534,8 @@ public class choosephotoActivity extends MyBaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 
