@@ -32,10 +32,10 @@ public class DjfplistAdapter extends TextRowAdapter<DjfplistBean> {
         super.onBindViewHolder(holder, bean, position);
         ImageView iv_pic = holder.get(R.id.iv_pic);
         if (TextUtils.isEmpty(bean.getPicPath())) {
-            iv_pic.setImageResource(R.drawable.pic_s2);
+            iv_pic.setImageResource(R.drawable.pic_news);
         } else {
-            Picasso.with(mContext).load(bean.getPicPath()).placeholder(R.drawable.pic_s2)
-                    .error(R.drawable.pic_s2).into(iv_pic);
+            Picasso.with(mContext).load(bean.getPicPath()).placeholder(R.drawable.pic_news)
+                    .error(R.drawable.pic_news).into(iv_pic);
         }
     }
 }

@@ -38,7 +38,7 @@ public class StarGvAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_star_s1, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_star_home, parent, false);
         }
         return convertView;
     }

@@ -18,7 +18,7 @@ public class rwzxAdapter extends BaseAdapter<mManBean, BaseAdapter.Holder> {
     private int layout;
 
     public rwzxAdapter(Context context, ArrayList<mManBean> list) {
-        this(context, list, R.layout.item_rwzx_s1);
+        this(context, list, R.layout.item_rwzx_home);
     }
 
     rwzxAdapter(Context context, ArrayList<mManBean> list, int layout) {

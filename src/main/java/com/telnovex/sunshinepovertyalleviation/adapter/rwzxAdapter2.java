@@ -12,6 +12,6 @@ import java.util.ArrayList;
  */
 public class rwzxAdapter2 extends rwzxAdapter {
     public rwzxAdapter2(Context context, ArrayList<mManBean> list) {
-        super(context, list, R.layout.item_rwzx2_s1);
+        super(context, list, R.layout.item_rwzx2_home);
     }
 }

@@ -29,21 +29,21 @@ public class AddPopWindow extends PopupWindow {
         AddPopWindow.name = name;
         AddPopWindow.id = id;
         AddPopWindow.position = position;
-        contentView = LayoutInflater.from(context).inflate(R.layout.pop_add_w, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.pop_add_widget, null);
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        contentView.findViewById(R.id.pop_like_w).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.pop_like_widget).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
                 MomentsActivity.mHandler.sendEmptyMessage(4);
             }
         });
-        contentView.findViewById(R.id.pop_comment_w).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.pop_comment_widget).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -42,8 +42,8 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     }
 
     private void init(Context context) {
-        View footer = LayoutInflater.from(context).inflate(R.layout.load_more_footer_w, this, false);
-        footerContent = footer.findViewById(R.id.load_more_content_w);
+        View footer = LayoutInflater.from(context).inflate(R.layout.load_more_footer_widget, this, false);
+        footerContent = footer.findViewById(R.id.load_more_content_widget);
         footerContent.setVisibility(View.GONE);
         addFooterView(footer, null, false);
         super.setOnScrollListener(this);

@@ -63,18 +63,18 @@ public class PullToRefreshView extends LinearLayout {
     private void init(Context context) {
         setOrientation(VERTICAL);
         LayoutInflater inflater = LayoutInflater.from(context);
-        headerView = inflater.inflate(R.layout.refresh_header_w, this, false);
-        headerTextView = (TextView) headerView.findViewById(R.id.pull_to_refresh_text_w);
-        headerUpdateTextView = (TextView) headerView.findViewById(R.id.pull_to_refresh_updated_at_w);
-        headerProgressBar = (ProgressBar) headerView.findViewById(R.id.pull_to_refresh_progress_w);
+        headerView = inflater.inflate(R.layout.refresh_header_widget, this, false);
+        headerTextView = (TextView) headerView.findViewById(R.id.pull_to_refresh_text_widget);
+        headerUpdateTextView = (TextView) headerView.findViewById(R.id.pull_to_refresh_updated_at_widget);
+        headerProgressBar = (ProgressBar) headerView.findViewById(R.id.pull_to_refresh_progress_widget);
         headerViewHeight = measuredHeight(headerView);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, headerViewHeight);
         params.topMargin = -headerViewHeight;
         addView(headerView, params);
 
-        footerView = inflater.inflate(R.layout.refresh_footer_w, this, false);
-        footerTextView = (TextView) footerView.findViewById(R.id.pull_to_load_text_w);
-        footerProgressBar = (ProgressBar) footerView.findViewById(R.id.pull_to_load_progress_w);
+        footerView = inflater.inflate(R.layout.refresh_footer_widget, this, false);
+        footerTextView = (TextView) footerView.findViewById(R.id.pull_to_load_text_widget);
+        footerProgressBar = (ProgressBar) footerView.findViewById(R.id.pull_to_load_progress_widget);
         footerViewHeight = measuredHeight(footerView);
     }
 
@@ -191,10 +191,10 @@ public class PullToRefreshView extends LinearLayout {
     private void headerPrepareToRefresh(int deltaY) {
         int newTopMargin = changingHeaderViewTopMargin(deltaY);
         if (newTopMargin >= 0 && headerState != RELEASE_TO_REFRESH) {
-            headerTextView.setText(R.string.pull_to_refresh_release_label_w);
+            headerTextView.setText(R.string.pull_to_refresh_release_label_widget);
             headerState = RELEASE_TO_REFRESH;
         } else if (newTopMargin < 0 && headerState != PULL_TO_REFRESH) {
-            headerTextView.setText(R.string.pull_to_refresh_pull_label_w);
+            headerTextView.setText(R.string.pull_to_refresh_pull_label_widget);
             headerState = PULL_TO_REFRESH;
         }
     }
@@ -203,11 +203,11 @@ public class PullToRefreshView extends LinearLayout {
         int newTopMargin = changingHeaderViewTopMargin(deltaY);
         if (Math.abs(newTopMargin) >= headerViewHeight + footerViewHeight
                 && footerState != RELEASE_TO_REFRESH) {
-            footerTextView.setText(R.string.pull_to_refresh_footer_release_label_w);
+            footerTextView.setText(R.string.pull_to_refresh_footer_release_label_widget);
             footerState = RELEASE_TO_REFRESH;
         } else if (Math.abs(newTopMargin) < headerViewHeight + footerViewHeight
                 && footerState != PULL_TO_REFRESH) {
-            footerTextView.setText(R.string.pull_to_refresh_footer_pull_label_w);
+            footerTextView.setText(R.string.pull_to_refresh_footer_pull_label_widget);
             footerState = PULL_TO_REFRESH;
         }
     }
@@ -229,7 +229,7 @@ public class PullToRefreshView extends LinearLayout {
         headerState = REFRESHING;
         setHeaderTopMargin(0);
         headerProgressBar.setVisibility(View.VISIBLE);
-        headerTextView.setText(R.string.pull_to_refresh_refreshing_label_w);
+        headerTextView.setText(R.string.pull_to_refresh_refreshing_label_widget);
         if (onHeaderRefreshListener != null) {
             onHeaderRefreshListener.onHeaderRefresh(this);
         }
@@ -239,7 +239,7 @@ public class PullToRefreshView extends LinearLayout {
         footerState = REFRESHING;
         setHeaderTopMargin(-(headerViewHeight + footerViewHeight));
         footerProgressBar.setVisibility(View.VISIBLE);
-        footerTextView.setText(R.string.pull_to_refresh_footer_refreshing_label_w);
+        footerTextView.setText(R.string.pull_to_refresh_footer_refreshing_label_widget);
         if (onFooterRefreshListener != null) {
             onFooterRefreshListener.onFooterRefresh(this);
         }
@@ -259,7 +259,7 @@ public class PullToRefreshView extends LinearLayout {
     public void onHeaderRefreshComplete() {
         setHeaderTopMargin(-headerViewHeight);
         headerProgressBar.setVisibility(View.GONE);
-        headerTextView.setText(R.string.pull_to_refresh_pull_label_w);
+        headerTextView.setText(R.string.pull_to_refresh_pull_label_widget);
         headerState = PULL_TO_REFRESH;
     }
 
@@ -273,7 +273,7 @@ public class PullToRefreshView extends LinearLayout {
     public void onFooterRefreshComplete() {
         setHeaderTopMargin(-headerViewHeight);
         footerProgressBar.setVisibility(View.GONE);
-        footerTextView.setText(R.string.pull_to_refresh_footer_pull_label_w);
+        footerTextView.setText(R.string.pull_to_refresh_footer_pull_label_widget);
         footerState = PULL_TO_REFRESH;
     }
 

@@ -177,8 +177,8 @@ public class WheelView extends ScrollView {
             return;
         }
         int middle = Math.round((float) y / itemHeight) + OFFSET;
-        int selected = getResources().getColor(R.color.wheel_selected_w);
-        int unselected = getResources().getColor(R.color.wheel_unselected_w);
+        int selected = getResources().getColor(R.color.wheel_selected_widget);
+        int unselected = getResources().getColor(R.color.wheel_unselected_widget);
         for (int i = 0; i < views.getChildCount(); i++) {
             ((TextView) views.getChildAt(i)).setTextColor(i == middle ? selected : unselected);
         }
@@ -193,7 +193,7 @@ public class WheelView extends ScrollView {
         private final Paint paint = new Paint();
 
         SelectionLinesDrawable() {
-            paint.setColor(getResources().getColor(R.color.wheel_line_w));
+            paint.setColor(getResources().getColor(R.color.wheel_line_widget));
             paint.setStrokeWidth(dip2px(1));
         }
 

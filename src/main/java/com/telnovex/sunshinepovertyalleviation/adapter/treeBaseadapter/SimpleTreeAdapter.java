@@ -27,7 +27,7 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T> {
     public View getConvertView(Node node, int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.list_item_tree_w, parent, false);
+            convertView = mInflater.inflate(R.layout.list_item_tree_widget, parent, false);
             viewHolder = new ViewHolder();
             viewHolder.icon = (TextView) convertView.findViewById(R.id.id_treenode_icon);
             viewHolder.label = (TextView) convertView.findViewById(R.id.id_treenode_label);

@@ -29,7 +29,7 @@ public class ChannelActivity extends MyBaseActivity implements AdapterView.OnIte
 
     @Override
     protected void initView() {
-        setContentView(R.layout.activity_channel_s1);
+        setContentView(R.layout.activity_channel_home);
         findViewById(R.id.back).setOnClickListener(this);
         ((TextView) findViewById(R.id.title)).setText("频道管理");
         userGridView = (OtherGridView) findViewById(R.id.userGridView);

@@ -27,7 +27,7 @@ public class GuideActivity extends FragmentActivity {
             finish();
             return;
         }
-        setContentView(R.layout.activity_guide_s1);
+        setContentView(R.layout.activity_guide_home);
         final Fragment[] pages = {new NavigationFragment(), new NavigationFragment2(), new NavigationFragment3()};
         ViewPager vp_guide = (ViewPager) findViewById(R.id.vp_guide);
         vp_guide.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),

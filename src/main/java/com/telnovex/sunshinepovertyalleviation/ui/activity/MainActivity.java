@@ -60,7 +60,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main_s1);
+        setContentView(R.layout.activity_main_home);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         tv_main_title = (TextView) findViewById(R.id.tv_main_title);
         iv_unread = findViewById(R.id.iv_unread);

@@ -15,7 +15,7 @@ public class SSfbWebActivity extends MyBaseActivity {
 
     @Override
     protected void initView() {
-        setContentView(R.layout.activity_ssfbweb_s1);
+        setContentView(R.layout.activity_ssfbweb_home);
         findViewById(R.id.back).setOnClickListener(this);
         ((TextView) findViewById(R.id.title)).setText("实时发布详情");
         wv_ssfb = (WebView) findViewById(R.id.wv_ssfb);

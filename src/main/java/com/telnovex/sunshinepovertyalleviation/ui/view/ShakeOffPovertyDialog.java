@@ -24,7 +24,7 @@ public class ShakeOffPovertyDialog {
     public void showDialog() {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_shakeoffpoverty_s1, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_shakeoffpoverty_home, null);
         ((TextView) view.findViewById(R.id.tv_tx_content)).setText(content);
         view.findViewById(R.id.tv_tx_ok).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -131,11 +131,11 @@ public class MomentsActivityTest {
 
   @Test
   public void likesOnceRepliesAndDeletesMyOwnMoment() throws Exception {
-    pop(2, R.id.pop_comment_w);
+    pop(2, R.id.pop_comment_widget);
     assertEquals(View.VISIBLE, feed.findViewById(R.id.ll_fb).getVisibility());
     feed.findViewById(R.id.tv_comment).performClick();
     assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
-    pop(2, R.id.pop_comment_w);
+    pop(2, R.id.pop_comment_widget);
     ((EditText) feed.findViewById(R.id.et_comment)).setText("路通了就好");
     feed.findViewById(R.id.tv_comment).performClick();
     assertTrue(StandIn.waitUntil(() -> {
@@ -146,9 +146,9 @@ public class MomentsActivityTest {
       }
     }));
 
-    pop(1, R.id.pop_like_w);
+    pop(1, R.id.pop_like_widget);
     assertEquals("张伟", text(1, R.id.tv_goodmembers));
-    pop(1, R.id.pop_like_w);
+    pop(1, R.id.pop_like_widget);
     assertEquals("您已赞过他", ShadowToast.getTextOfLatestToast());
     assertTrue(StandIn.waitUntil(() -> {
       try {
