@@ -175,7 +175,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         params.add("device_type", "1");
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(20000);
-        client.get(Globle.LOGIN, params, new JsonHttpResponseHandler() {
+        client.post(Globle.LOGIN, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCide, Header[] headers,
                                   JSONObject response) {

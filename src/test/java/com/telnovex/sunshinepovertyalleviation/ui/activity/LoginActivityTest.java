@@ -1,5 +1,6 @@
 package com.telnovex.sunshinepovertyalleviation.ui.activity;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,6 +13,12 @@ import android.preference.PreferenceManager;
 import android.widget.EditText;
 import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.StandIn;
+import com.telnovex.sunshinepovertyalleviation.globle.Globle;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,5 +94,25 @@ public class LoginActivityTest {
   public void forgottenPasswordOpensReset() {
     activity.findViewById(R.id.tv_wjmm).performClick();
     assertEquals(RetrievePwdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void credentialsGoInTheBodyOfAPostNotInTheAddress() throws Exception {
+    String route = Globle.LOGIN;
+    try (ServerSocket port = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+      port.setSoTimeout(15000);
+      Globle.LOGIN = "http://127.0.0.1:" + port.getLocalPort() + "/user/login";
+      logIn("zhangwei", "123456");
+      try (Socket held = port.accept()) {
+        BufferedReader request = new BufferedReader(new InputStreamReader(held.getInputStream(), UTF_8));
+        assertEquals("POST /user/login HTTP/1.1", request.readLine());
+        while (!request.readLine().isEmpty()) {}
+        held.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\n"
+            + "Connection: close\r\n\r\n{\"code\":201}").getBytes(UTF_8));
+      }
+      assertTrue(StandIn.waitUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+    } finally {
+      Globle.LOGIN = route;
+    }
   }
 }
