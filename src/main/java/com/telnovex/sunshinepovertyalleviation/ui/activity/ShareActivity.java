@@ -81,14 +81,14 @@ public class ShareActivity extends MyBaseActivity implements View.OnLongClickLis
                 if (!TextUtils.isEmpty(imageUrl)) {
                     // The current time in milliseconds is passed as the saved image's name. Saves
                     // made in different milliseconds therefore get different names.
-                    Util.saveBmp2Gallery(ShareActivity.this, returnBitMap(imageUrl), System.currentTimeMillis() + "");
+                    saveInBackground(imageUrl, System.currentTimeMillis() + "");
                 } else {
                     Toast.makeText(ShareActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.iv_share1:
                 if (!TextUtils.isEmpty(iosappUrl)) {
-                    Util.saveBmp2Gallery(ShareActivity.this, returnBitMap(iosappUrl), System.currentTimeMillis() + "");
+                    saveInBackground(iosappUrl, System.currentTimeMillis() + "");
                 } else {
                     Toast.makeText(ShareActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                 }
@@ -99,6 +99,21 @@ public class ShareActivity extends MyBaseActivity implements View.OnLongClickLis
         }
         // Returning true consumes the long press, so no ordinary click is delivered after it.
         return true;
+    }
+
+    /** Downloads on a worker thread, as the main thread may not use the network, then saves. */
+    private void saveInBackground(final String url, final String name) {
+        new Thread() {
+            public void run() {
+                final Bitmap bitmap = returnBitMap(url);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Util.saveBmp2Gallery(ShareActivity.this, bitmap, name);
+                    }
+                });
+            }
+        }.start();
     }
 
     /**

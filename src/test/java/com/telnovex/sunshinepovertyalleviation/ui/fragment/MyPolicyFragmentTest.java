@@ -160,4 +160,14 @@ public class MyPolicyFragmentTest {
     assertEquals("", PreferenceManager.getDefaultSharedPreferences(host).getString("token", ""));
     assertEquals(203, StandIn.get("bfr/getBfdrxx", "token", token).getInt("code"));
   }
+
+  @Test
+  public void longPressOnAQrPictureDownloadsItOffTheMainThreadThenSaysSo() throws Exception {
+    host.findViewById(R.id.tv_ewm).performClick();
+    ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    int toasts = ShadowToast.shownToastCount();
+    share.findViewById(R.id.iv_share).performLongClick();
+    assertEquals(toasts, ShadowToast.shownToastCount());
+    assertTrue(StandIn.waitUntil(() -> ShadowToast.shownToastCount() > toasts));
+  }
 }
