@@ -111,9 +111,11 @@ public class newAdapter extends BaseAdapter {
                 // The dot is hidden at once, before any server reply.
                 holder.red.setVisibility(View.GONE);
 
-                // Only items whose isread is "0" send the read request.
+                // Only items whose isread is "0" send the read request; the item then counts as
+                // read, so a redraw keeps the dot hidden and a second tap sends nothing.
                 if ("0".equals(mlist.get(position).getIsread())) {
                     sendRedMessage(mlist.get(position).getId());
+                    mlist.get(position).setIsread("1");
                 }
 
                 Intent intent = new Intent(mContext, NewsDetailActivity.class);

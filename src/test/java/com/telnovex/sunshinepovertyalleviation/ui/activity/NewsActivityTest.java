@@ -55,4 +55,13 @@ public class NewsActivityTest {
       }
     }));
   }
+
+  @Test
+  public void aTappedMessageStaysReadWhenTheListIsRedrawn() {
+    NewsActivity news = Robolectric.setupActivity(NewsActivity.class);
+    ListView list = news.findViewById(R.id.lv_result);
+    assertTrue(StandIn.waitUntil(() -> list.getAdapter() != null));
+    list.getAdapter().getView(0, null, list).findViewById(R.id.ll_item).performClick();
+    assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.red).getVisibility());
+  }
 }
