@@ -213,6 +213,7 @@ public class WyztListActivity extends MyBaseActivity implements AdapterView.OnIt
                     Log.i("headers", headers + "");
                     Log.i("throwable", throwable + "");
                     mDialog.dismiss();
+                    lv_result.setLoadCompleted();
                     ll_error.setVisibility(View.VISIBLE);
                     Toast.makeText(WyztListActivity.this, "服务器异常，请重试...", Toast.LENGTH_SHORT).show();
                 }

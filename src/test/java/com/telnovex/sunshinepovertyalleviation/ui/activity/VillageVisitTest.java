@@ -9,11 +9,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.StandIn;
+import com.telnovex.sunshinepovertyalleviation.globle.Globle;
+import com.telnovex.sunshinepovertyalleviation.util.LoadMoreListView;
 import java.util.Calendar;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -254,5 +257,26 @@ public class VillageVisitTest {
       TextView visited = row.findViewById(R.id.tv_sfzf); // null while the reload shows its footer
       return visited != null && "已走访".equals(visited.getText().toString());
     }));
+  }
+
+  @Test
+  public void aFailedNextPageOfMarketPlayersCanBeAskedForAgain() {
+    WyztListActivity list = open(WyztListActivity.class, "cbh", CBH, "flag", "0",
+        "createDate", "2025-05-20 09:00:00");
+    assertTrue(StandIn.waitUntil(() -> shows(list, R.id.lv_result, 2)));
+    LoadMoreListView rows = list.findViewById(R.id.lv_result);
+    String route = Globle.getWyztList;
+    WyztListActivity.index = "2"; // as from a server with a second page
+    Globle.getWyztList = route + "-missing";
+    try {
+      rows.scrollListBy(50); // a drag to the bottom
+      rows.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+      assertTrue(StandIn.waitUntil(() -> "服务器异常，请重试...".equals(ShadowToast.getTextOfLatestToast())));
+    } finally {
+      Globle.getWyztList = route;
+    }
+    rows.scrollListBy(50);
+    rows.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    assertTrue(StandIn.waitUntil(() -> shows(list, R.id.lv_result, 4)));
   }
 }
