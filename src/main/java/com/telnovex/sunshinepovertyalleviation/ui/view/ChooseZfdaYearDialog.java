@@ -20,7 +20,8 @@ import com.telnovex.sunshinepovertyalleviation.ui.activity.ZfdaListActivity;
 import com.telnovex.sunshinepovertyalleviation.util.WheelView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
 
 /**
  * 选择年份对话框
@@ -41,9 +42,16 @@ public class ChooseZfdaYearDialog extends Dialog {
 
     private boolean ishd ;
     /**
-     * Fixed year choices. Their positions must match the indexes returned by getNd.
+     * Year choices from 2016 to the current year. Their positions must match the indexes returned
+     * by getNd.
      */
-    private final static String[] YEARS = new String[]{"2016", "2017","2018", "2019","2020","2021","2022"};
+    private final static List<String> YEARS = new ArrayList<String>();
+
+    static {
+        for (int year = 2016; year <= Calendar.getInstance().get(Calendar.YEAR); year++) {
+            YEARS.add(String.valueOf(year));
+        }
+    }
 
     public ChooseZfdaYearDialog(Context context, int theme, String title) {
         super(context, theme);
@@ -86,7 +94,7 @@ public class ChooseZfdaYearDialog extends Dialog {
 
         tv_title.setText(mtitle);
         //添加年份选项
-        wv.setItems(Arrays.asList(YEARS));
+        wv.setItems(YEARS);
 
         // Preselects the current year. substring(0,4) needs getStringDate to return at least four
         // characters, or it throws.
@@ -129,9 +137,9 @@ public class ChooseZfdaYearDialog extends Dialog {
             public void onClick(View v) {
                 // 未滑动时使用当前年份
                 if (!ishd){
-                    // Without a scroll, this confirms the year derived from today's date. The same
-                    // fallback as the preselection applies, so 2024 confirms "2019".
-                    inface.qddosn(Arrays.asList(YEARS).get(getNd(ZfdaListActivity.getStringDate().substring(0,4))));
+                    // Without a scroll, this confirms the year derived from today's date, the same
+                    // year as the preselection.
+                    inface.qddosn(YEARS.get(getNd(ZfdaListActivity.getStringDate().substring(0,4))));
                 }else {
                     inface.qddosn(indexStr);
                 }
@@ -144,7 +152,7 @@ public class ChooseZfdaYearDialog extends Dialog {
 
     /**
      * Maps a year string to its position in YEARS. Any year not listed falls back to 3, which is
-     * "2019", so "2015" and "2030" both select 2019.
+     * "2019", so "2015" selects 2019.
      */
     private int getNd(String nd){
         int index = 3;
@@ -168,6 +176,9 @@ public class ChooseZfdaYearDialog extends Dialog {
         }
         else   if (nd.equals("2022")){
             index = 6;
+        }
+        else   if (YEARS.contains(nd)){
+            index = YEARS.indexOf(nd);
         }
         return index;
     }

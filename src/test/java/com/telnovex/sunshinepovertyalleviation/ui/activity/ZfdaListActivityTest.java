@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.StandIn;
+import com.telnovex.sunshinepovertyalleviation.util.WheelView;
+import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,10 +50,19 @@ public class ZfdaListActivityTest {
 
   @Test
   public void householdVisitsOfThePickedYearByQuarterOpenTheVisit() {
-    ZfdaListActivity visits = open("0", "P001", ZfdaListActivity.getStringDate().substring(0, 4));
+    String year = ZfdaListActivity.getStringDate().substring(0, 4);
+    ZfdaListActivity visits = open("0", "P001", year);
     assertTrue(StandIn.waitUntil(
         () -> visits.findViewById(R.id.ll_error).getVisibility() == View.VISIBLE));
     visits.findViewById(R.id.tv_chooseyear).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_qd).performClick(); // unscrolled: this year
+    assertEquals(year + "年", ((TextView) visits.findViewById(R.id.tv_chooseyear)).getText().toString());
+    visits.findViewById(R.id.tv_chooseyear).performClick();
+    WheelView wheel = ShadowDialog.getLatestDialog().findViewById(R.id.wheel_view_wv);
+    shadowOf(Looper.getMainLooper()).idle();
+    wheel.scrollTo(0, 3 * ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight()); // to 2019
+    wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     ShadowDialog.getLatestDialog().findViewById(R.id.tv_qd).performClick();
     ListView list = visits.findViewById(R.id.lv_result);
     visits.findViewById(R.id.tv_time2).performClick();
