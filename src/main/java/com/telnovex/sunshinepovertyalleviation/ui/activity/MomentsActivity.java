@@ -159,7 +159,12 @@ public class MomentsActivity extends MyBaseActivity implements PullToRefreshView
             setData();
             break;
           case 2:
-            getData("0");
+            // Reloads from the first page, of the search when one is on.
+            if (isSearch) {
+              getSearchData("0", mkey, mvalue);
+            } else {
+              getData("0");
+            }
             break;
           case 3:
             // The entry is removed and redrawn before the delete request. A failed request only

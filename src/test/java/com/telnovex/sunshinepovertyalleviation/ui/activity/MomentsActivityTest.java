@@ -197,4 +197,24 @@ public class MomentsActivityTest {
     assertTrue(StandIn.waitUntil(() -> rows.getAdapter().getCount() == 4
         && text(1, R.id.tv_content).equals("新栽的果苗")));
   }
+
+  @Test
+  public void postingDuringASearchReloadsTheSearch() throws Exception {
+    row(0).findViewById(R.id.iv_search).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Dialog search = ShadowDialog.getLatestDialog();
+    ((EditText) search.findViewById(R.id.et_dw)).setText("镇政府");
+    search.findViewById(R.id.bt_ok).performClick();
+    assertTrue(StandIn.waitUntil(() -> rows.getAdapter().getCount() == 2));
+
+    feed.findViewById(R.id.release).performClick();
+    mMainActivity post = Robolectric.buildActivity(mMainActivity.class,
+        shadowOf(feed).getNextStartedActivity()).setup().get();
+    ((EditText) post.findViewById(R.id.et_content)).setText("县里开了培训会");
+    post.findViewById(R.id.release).performClick();
+    assertTrue(StandIn.waitUntil(post::isFinishing));
+    StandIn.settle(1500);
+    assertEquals(2, rows.getAdapter().getCount());
+    assertEquals("李娜", text(1, R.id.tv_nick));
+  }
 }
