@@ -266,6 +266,14 @@ public class NewWebViewActivity2 extends MyBaseActivity implements PullToRefresh
                     Log.i("statusCode", statusCode + "");
                     Log.i("headers", headers + "");
                     Log.i("throwable", throwable + "");
+                    Toast.makeText(NewWebViewActivity2.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+                    mPullToRefreshView.onFooterRefreshComplete();
+                    mPullToRefreshView.onHeaderRefreshComplete();
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    onFailure(statusCode, headers, (String) null, throwable);
                 }
             });
         }

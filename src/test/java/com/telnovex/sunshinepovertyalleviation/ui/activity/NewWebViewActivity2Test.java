@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.StandIn;
+import com.telnovex.sunshinepovertyalleviation.globle.Globle;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +72,17 @@ public class NewWebViewActivity2Test {
     list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
     assertEquals(before, ShadowDialog.getLatestDialog());
     assertEquals(2, stored());
+  }
+
+  @Test
+  public void aFailedCommentReloadSaysSo() {
+    String route = Globle.getTydlList;
+    Globle.getTydlList = route + "-missing";
+    try {
+      page.onHeaderRefresh(null);
+      assertTrue(StandIn.waitUntil(() -> "网络异常，请稍后重试！".equals(ShadowToast.getTextOfLatestToast())));
+    } finally {
+      Globle.getTydlList = route;
+    }
   }
 }
