@@ -733,10 +733,10 @@ public class AddGzjsActivity extends MyBaseActivity {
 		int be = 1;// be=1表示不缩放
 		// Only the longer side is scaled against its own limit: 480 for landscape, 800 for
 		// portrait. A 4000x3000 image gives be = 4000/480 = 8 (truncated), and a 3000x4000 image
-		// gives be = 4000/800 = 5. A square image matches neither branch and stays at 1. The
+		// gives be = 4000/800 = 5. A square image is scaled by its width. The
 		// decoder may round inSampleSize down to a power of two, so the result can be larger than
 		// be implies.
-		if (originalWidth > originalHeight && originalWidth > ww) {// 如果宽度大的话根据宽度固定大小缩放
+		if (originalWidth >= originalHeight && originalWidth > ww) {// 如果宽度大的话根据宽度固定大小缩放
 			be = (int) (originalWidth / (float) ww);
 		} else if (originalWidth < originalHeight && originalHeight > hh) {// 如果高度高的话根据高度固定大小缩放
 			be = (int) (originalHeight / (float) hh);

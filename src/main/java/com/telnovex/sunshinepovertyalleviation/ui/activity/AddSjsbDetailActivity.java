@@ -948,11 +948,11 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 				Uri uri = data.getData();
 				SavePhoto(uri, code);
 			}
-		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {// 相机拍照得到的图片
+		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK && tempFile != null) {// 相机拍照得到的图片
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
-				// Depends on tempFile having been set in changeHeadIcon before the camera was
-				// launched.
+				// tempFile was set in changeHeadIcon before the camera was launched; a screen
+				// made anew meanwhile has none, and the photo is dropped.
 				Uri uri = Uri.fromFile(tempFile);
 				SavePhoto(uri, code);
 			} else {
@@ -1094,8 +1094,8 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 		int be = 1;// be=1表示不缩放
 		// Example: 4000x3000 landscape gives be = (int)(4000/480) = 8, so the decode is 500x375.
 		// 3000x4000 portrait gives be = 5; BitmapFactory rounds that down to 4, giving 750x1000. A
-		// square image matches neither branch and is decoded at full size.
-		if (originalWidth > originalHeight && originalWidth > ww) {// 如果宽度大的话根据宽度固定大小缩放
+		// square image is scaled by its width.
+		if (originalWidth >= originalHeight && originalWidth > ww) {// 如果宽度大的话根据宽度固定大小缩放
 			be = (int) (originalWidth / ww);
 		} else if (originalWidth < originalHeight && originalHeight > hh) {// 如果高度高的话根据高度固定大小缩放
 			be = (int) (originalHeight / hh);

@@ -759,7 +759,7 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 
 		} else if (requestCode == PHOTO_REQUEST_CAREMA) {
 			// 调用照相机
-			if (resultCode != RESULT_OK)
+			if (resultCode != RESULT_OK || tempFile == null)
 				return;
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
@@ -913,9 +913,9 @@ public class AddXmsbDetailActivity extends MyBaseActivity {
 		// 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
 		int be = 1;// be=1表示不缩放
 		// The sample factor comes from the longer side only. For example, 3000x2000 gives 3000 /
-		// 480 = 6.25, truncated to 6, and 1200x2400 gives 2400 / 800 = 3. A square image matches
-		// neither branch and stays at 1 at any size. Widths under 960 also truncate to 1.
-		if (originalWidth > originalHeight && originalWidth > ww) {// 如果宽度大的话根据宽度固定大小缩放
+		// 480 = 6.25, truncated to 6, and 1200x2400 gives 2400 / 800 = 3. A square image is scaled
+		// by its width. Widths under 960 also truncate to 1.
+		if (originalWidth >= originalHeight && originalWidth > ww) {// 如果宽度大的话根据宽度固定大小缩放
 			be = (int) (originalWidth / ww);
 		} else if (originalWidth < originalHeight && originalHeight > hh) {// 如果高度高的话根据高度固定大小缩放
 			be = (int) (originalHeight / hh);

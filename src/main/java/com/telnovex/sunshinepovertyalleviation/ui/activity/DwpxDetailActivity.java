@@ -908,7 +908,7 @@ public class DwpxDetailActivity extends MyBaseActivity
 
 				}  
 
-			} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {  
+			} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK && tempFile != null) {  
 				// 从相机返回的数据
 
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {  
@@ -1054,10 +1054,10 @@ public class DwpxDetailActivity extends MyBaseActivity
 			float ww = 480f;//这里设置宽度为480f  
 			//缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可  
 			int be = 1;//be=1表示不缩放  
-			// Square images match neither branch, so be stays 1 and they are decoded at full size
-			// whatever their dimensions. Example: 3000x4000 portrait gives be = (int)(4000 / 800)
+			// Square images are scaled by their width. Example: 3000x4000 portrait gives
+			// be = (int)(4000 / 800)
 			// = 5; 4000x3000 landscape gives (int)(4000 / 480) = 8.
-			if (originalWidth > originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放  
+			if (originalWidth >= originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放  
 				be = (int) (originalWidth / ww);    
 			} else if (originalWidth < originalHeight && originalHeight > hh) {//如果高度高的话根据高度固定大小缩放  
 				be = (int) (originalHeight / hh);    

@@ -785,7 +785,7 @@ public class GzjsDetailActivity extends MyBaseActivity {
                 // The picked image Uri comes in the result Intent. A null Intent is ignored.
                 SavePhoto(data.getData(), code);
             }
-        } else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == Activity.RESULT_OK && tempFile != null) {
             // 判断存储卡是否可用，存储照片文件
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 // Storage is checked again because the camera result arrives later and the file is

@@ -748,7 +748,7 @@ public class SjsbDetailActivity extends MyBaseActivity{
 				Uri uri = data.getData();
 				SavePhoto(uri,code);
 			}
-		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {
+		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK && tempFile != null) {
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				SavePhoto(Uri.fromFile(tempFile),code);
@@ -856,8 +856,8 @@ public class SjsbDetailActivity extends MyBaseActivity{
 	/**
 	 * Decodes in two passes. The first reads only the bounds; the second decodes with a
 	 * whole-number inSampleSize that brings the long side near 480 for landscape or 800 for
-	 * portrait. Example: 3000x2000 gives 3000/480 = 6. A square image matches neither branch and
-	 * keeps be = 1. If the bounds cannot be read, it returns null.
+	 * portrait. Example: 3000x2000 gives 3000/480 = 6. A square image is scaled by its width. If
+	 * the bounds cannot be read, it returns null.
 	 */
 	public static Bitmap getBitmapFormUri(Activity ac, Uri uri) throws FileNotFoundException, IOException 
 	{
@@ -876,7 +876,7 @@ public class SjsbDetailActivity extends MyBaseActivity{
 		int hh = 800;
 		int ww = 480;
 		int be = 1;
-		if (originalWidth > originalHeight && originalWidth > ww) {
+		if (originalWidth >= originalHeight && originalWidth > ww) {
 			be = originalWidth / ww;
 		} else if (originalWidth < originalHeight && originalHeight > hh) {
 			be = originalHeight / hh;

@@ -938,14 +938,14 @@ public class XjxmDetailActivity2 extends MyBaseActivity {
         float ww = 720f;//这里设置宽度为720f
         //缩放比例
         int be = 1;//be=1表示不缩放
-        if (originalWidth > originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
+        if (originalWidth >= originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
             // Worked example: a 4000x3000 landscape image gives 4000 / 720 = 5.55, truncated to 5.
             // BitmapFactory rounds inSampleSize down to a power of two, so it actually decodes at
             // 1/4 size, 1000x750.
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {//如果高度高的话根据高度固定大小缩放
             // A 3000x4000 portrait image gives 4000 / 1080 = 3.7, truncated to 3, which decodes at
-            // 1/2 size. A square image matches neither branch and is decoded at full size.
+            // 1/2 size. A square image takes the width branch.
             be = (int) (originalHeight / hh);
         }
         if (be <= 0)

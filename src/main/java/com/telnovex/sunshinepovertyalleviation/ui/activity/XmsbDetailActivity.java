@@ -786,7 +786,7 @@ case R.id.iv_delete_three:
 				// it is passed on so the photo belongs to that slot.
 				SavePhoto(data.getData(), code);
 			}
-		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {
+		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK && tempFile != null) {
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				// The camera writes to tempFile, which changeHeadIcon set before starting the
@@ -946,9 +946,9 @@ case R.id.iv_delete_three:
 		// 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
 		int be = 1;// be=1表示不缩放
 		// Worked example: a 3000×2000 landscape photo gives 3000 / 480 = 6.25, so be = 6. A
-		// 1080×1920 portrait gives 1920 / 800 = 2.4, so be = 2. A square image matches neither
-		// branch and is decoded at full size.
-		if (originalWidth > originalHeight && originalWidth > ww) {// 如果宽度大的话根据宽度固定大小缩放
+		// 1080×1920 portrait gives 1920 / 800 = 2.4, so be = 2. A square image is scaled by its
+		// width.
+		if (originalWidth >= originalHeight && originalWidth > ww) {// 如果宽度大的话根据宽度固定大小缩放
 			be = (int) (originalWidth / ww);
 		} else if (originalWidth < originalHeight && originalHeight > hh) {// 如果高度高的话根据高度固定大小缩放
 			be = (int) (originalHeight / hh);

@@ -1122,11 +1122,11 @@ public class YyxmActivity extends MyBaseActivity {
 		}
 		// These caps set only the integer sample size, not an exact output size. A 4000x3000
 		// landscape gives 4000 / 720 = 5, and a 3000x4000 portrait gives 4000 / 1080 = 3. A square
-		// image matches neither branch and is decoded at full size.
+		// image is scaled by its width.
 		int hh = 1080;// 这里设置高度为1080f，可以根据实际需要调整
 		int ww = 720;// 这里设置宽度为720f，可以根据实际需要调整
 		int be = 1;
-		if ((originalWidth > originalHeight) && (originalWidth > ww)) {
+		if ((originalWidth >= originalHeight) && (originalWidth > ww)) {
 			be = originalWidth / ww;
 		} else if ((originalWidth < originalHeight) && (originalHeight > hh)) {
 			be = originalHeight / hh;

@@ -11,17 +11,23 @@ import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTe
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.startAdd;
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.DwpxActivityTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.StandIn;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Activity reports (and the evaluation list built on them): list, delete, add, edit, photos. */
@@ -125,5 +132,22 @@ public class SjsbActivityTest {
     shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(noFile));
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("无法读取该图片", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void aCameraPictureForAScreenMadeAnewMeanwhileIsDropped() {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    SjsbActivity listScreen = Robolectric.setupActivity(SjsbActivity.class);
+    AddSjsbDetailActivity add = startAdd(listScreen, AddSjsbDetailActivity.class);
+    add.onActivityResult(1, Activity.RESULT_OK, null); // the camera's code: this screen never opened it
+    assertFalse(add.isFinishing());
+  }
+
+  @Test
+  public void aLargeSquarePhotoIsScaledDownAsAWideOneIs() throws Exception {
+    File square = File.createTempFile("square", ".png");
+    ImageIO.write(new BufferedImage(2000, 2000, BufferedImage.TYPE_INT_RGB), "png", square);
+    Bitmap picture = AddSjsbDetailActivity.getBitmapFormUri(Robolectric.setupActivity(Activity.class), Uri.fromFile(square));
+    assertEquals(500, picture.getWidth());
   }
 }
