@@ -302,6 +302,10 @@ public class MomentsActivity extends MyBaseActivity implements PullToRefreshView
               mHandler.sendEmptyMessage(1);
             } else {
               mDialog.dismiss();
+              // The shown rows were cleared from list, so the list must be redrawn empty.
+              if (adapter != null) {
+                mHandler.sendEmptyMessage(1);
+              }
               Toast.makeText(MomentsActivity.this, "暂无信息", Toast.LENGTH_SHORT).show();
             }
             // Both indicators are closed whichever gesture started the request.
@@ -365,6 +369,10 @@ public class MomentsActivity extends MyBaseActivity implements PullToRefreshView
               mHandler.sendEmptyMessage(1);
             } else {
               mDialog.dismiss();
+              // The shown rows were cleared from list, so the list must be redrawn empty.
+              if (adapter != null) {
+                mHandler.sendEmptyMessage(1);
+              }
               Toast.makeText(MomentsActivity.this, "暂无信息", Toast.LENGTH_SHORT).show();
             }
             mPullToRefreshView.onFooterRefreshComplete();

@@ -217,4 +217,16 @@ public class MomentsActivityTest {
     assertEquals(2, rows.getAdapter().getCount());
     assertEquals("李娜", text(1, R.id.tv_nick));
   }
+
+  @Test
+  public void aSearchThatFindsNothingEmptiesTheFeed() {
+    row(0).findViewById(R.id.iv_search).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Dialog search = ShadowDialog.getLatestDialog();
+    ((EditText) search.findViewById(R.id.et_dw)).setText("市林业局");
+    search.findViewById(R.id.bt_ok).performClick();
+    assertTrue(StandIn.waitUntil(() -> "暂无信息".equals(ShadowToast.getTextOfLatestToast())));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, rows.getChildCount()); // no row of the old feed is left to tap
+  }
 }
