@@ -557,13 +557,18 @@ public class RateDetailActivity extends MyBaseActivity {
 
             }
 
-            // A failed request is only logged; the loading text stays on screen and no toast is
-            // shown.
+            // A failed request replaces the loading text, so the user learns that nothing loaded.
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Log.i("statusCode", statusCode + "");
                 Log.i("headers", headers + "");
                 Log.i("throwable", throwable + "");
+                tv_result.setText("获取数据失败");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }
@@ -725,8 +730,9 @@ public class RateDetailActivity extends MyBaseActivity {
                 finish();
                 break;
             case R.id.release:
-                // The upload starts only when verifyClickTime returns true.
-                if(verifyClickTime()) {//数据上传
+                // The upload starts only for a record loaded into the form, and only when
+                // verifyClickTime returns true.
+                if(ll_all.getVisibility() == View.VISIBLE && verifyClickTime()) {//数据上传
                     getJsonData();
                     sumbitNewTask();
                 }

@@ -5,14 +5,18 @@ import static com.telnovex.sunshinepovertyalleviation.ui.activity.TcddxmListActi
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.TcddxmListActivityTest.follow;
 import static com.telnovex.sunshinepovertyalleviation.ui.activity.TcddxmListActivityTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import com.telnovex.sunshinepovertyalleviation.R;
 import com.telnovex.sunshinepovertyalleviation.StandIn;
+import com.telnovex.sunshinepovertyalleviation.globle.Globle;
 import com.telnovex.sunshinepovertyalleviation.ui.activity.AddrateDetailActivity;
 import com.telnovex.sunshinepovertyalleviation.ui.activity.RateDetailActivity;
 import org.json.JSONArray;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The other projects' page: this quarter's progress record added, opened and edited, deleted. */
@@ -116,6 +121,25 @@ public class rateFragmentTest {
     lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
     ShadowDialog.getLatestDialog().findViewById(R.id.tv_qd).performClick();
     assertTrue(StandIn.waitUntil(() -> shows(host, R.id.lv_result, 0)));
+    assertEquals(0, records().length());
+  }
+
+  @Test
+  public void aDetailThatFailsToLoadSaysSoAndItsSubmitSavesNothing() throws Exception {
+    String route = Globle.GETQTXMDETAIL;
+    Globle.GETQTXMDETAIL = route + "-missing";
+    RateDetailActivity detail;
+    try {
+      detail = Robolectric.buildActivity(RateDetailActivity.class,
+          new Intent(RuntimeEnvironment.getApplication(), RateDetailActivity.class).putExtra("id", "1")).setup().get();
+      TextView result = detail.findViewById(R.id.tv_result);
+      assertTrue(StandIn.waitUntil(() -> "获取数据失败".equals(result.getText().toString())));
+    } finally {
+      Globle.GETQTXMDETAIL = route;
+    }
+    detail.findViewById(R.id.release).performClick();
+    StandIn.settle(1000);
+    assertFalse(detail.isFinishing());
     assertEquals(0, records().length());
   }
 }
