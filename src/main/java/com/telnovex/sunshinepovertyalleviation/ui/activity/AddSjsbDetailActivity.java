@@ -17,7 +17,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -39,6 +38,7 @@ import com.telnovex.sunshinepovertyalleviation.ui.view.ChooseYearDialog2;
 import com.telnovex.sunshinepovertyalleviation.ui.view.DeleteSelectDialog;
 import com.telnovex.sunshinepovertyalleviation.ui.view.LoadingDialog;
 import com.telnovex.sunshinepovertyalleviation.ui.view.SearchSelectDialog3;
+import com.telnovex.sunshinepovertyalleviation.util.GetUrlFile;
 import com.telnovex.sunshinepovertyalleviation.util.ParseJson;
 import com.telnovex.sunshinepovertyalleviation.util.getValue;
 
@@ -910,19 +910,16 @@ public class AddSjsbDetailActivity extends MyBaseActivity {
 							startActivityForResult(intent,
 									PHOTO_REQUEST_GALLERY);
 						} else {
-							Intent intent = new Intent(
-									MediaStore.ACTION_IMAGE_CAPTURE);
 							// 判断存储卡是否可以用，可用进行存储
 							if (Environment.getExternalStorageState().equals(
 									Environment.MEDIA_MOUNTED)) {
 								// 设置固定拍照图片文件位置名称
-								tempFile = new File(Environment
-										.getExternalStorageDirectory(),
+								// The camera gets it through the FileProvider, which serves the
+								// app's cache folders.
+								tempFile = new File(getExternalCacheDir(),
 										PHOTO_FILE_NAME);
-								intent.putExtra(MediaStore.EXTRA_OUTPUT,
-										Uri.fromFile(tempFile));
-								startActivityForResult(intent,
-										PHOTO_REQUEST_CAREMA);
+								GetUrlFile.startActionCapture(AddSjsbDetailActivity.this,
+										tempFile, PHOTO_REQUEST_CAREMA);
 							} else {
 								Toast.makeText(AddSjsbDetailActivity.this,
 										"未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT)

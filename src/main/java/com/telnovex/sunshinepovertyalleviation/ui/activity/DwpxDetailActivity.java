@@ -38,6 +38,7 @@ import com.telnovex.sunshinepovertyalleviation.ui.view.CheckPhotoDialog;
 import com.telnovex.sunshinepovertyalleviation.ui.view.DeleteSelectDialog;
 import com.telnovex.sunshinepovertyalleviation.ui.view.LoadingDialog;
 import com.telnovex.sunshinepovertyalleviation.ui.view.SearchSelectDialog3;
+import com.telnovex.sunshinepovertyalleviation.util.GetUrlFile;
 import com.telnovex.sunshinepovertyalleviation.util.ImageLoader2;
 import com.telnovex.sunshinepovertyalleviation.util.ParseJson;
 import com.telnovex.sunshinepovertyalleviation.util.getValue;
@@ -872,17 +873,15 @@ public class DwpxDetailActivity extends MyBaseActivity
 								startActivityForResult(intent, PHOTO_REQUEST_GALLERY);	
 							} else {
 								// 调用系统的相机；  
-								Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 								// 判断存储卡是否可用，存储照片文件  
 								if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {  
-									// The camera writes to one fixed file at the external storage
-									// root, and each capture replaces the previous one.
-									// onActivityResult reads the result from tempFile, not from
-									// the returned Intent.
-									tempFile = new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME);  
+									// The camera writes to one fixed file in the app's external
+									// cache, handed over through the FileProvider, and each capture
+									// replaces the previous one. onActivityResult reads the result
+									// from tempFile, not from the returned Intent.
+									tempFile = new File(getExternalCacheDir(), PHOTO_FILE_NAME);  
 									// 拍照结果写入该文件
-									intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));  
-									startActivityForResult(intent, PHOTO_REQUEST_CAREMA);
+									GetUrlFile.startActionCapture(DwpxDetailActivity.this, tempFile, PHOTO_REQUEST_CAREMA);
 								} else {  
 									Toast.makeText(DwpxDetailActivity.this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();  
 								}

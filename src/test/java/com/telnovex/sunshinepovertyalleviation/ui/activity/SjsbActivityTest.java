@@ -21,6 +21,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import com.telnovex.sunshinepovertyalleviation.R;
@@ -149,5 +150,17 @@ public class SjsbActivityTest {
     ImageIO.write(new BufferedImage(2000, 2000, BufferedImage.TYPE_INT_RGB), "png", square);
     Bitmap picture = AddSjsbDetailActivity.getBitmapFormUri(Robolectric.setupActivity(Activity.class), Uri.fromFile(square));
     assertEquals(500, picture.getWidth());
+  }
+
+  @Test
+  public void theCameraIsHandedItsFileThroughTheFileProvider() {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    SjsbActivity listScreen = Robolectric.setupActivity(SjsbActivity.class);
+    AddSjsbDetailActivity add = startAdd(listScreen, AddSjsbDetailActivity.class);
+    assertTrue(StandIn.waitUntil(() -> text(add, R.id.et_gb).equals("张伟")));
+    add.findViewById(R.id.im_gh_photo_first).performClick();
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+    Uri output = shadowOf(add).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+    assertEquals("content", output.getScheme());
   }
 }
